@@ -1,0 +1,6 @@
+package com.jetbrains.thinclient.flow
+
+internal class Helpers {
+    companion object {
+    }
+}

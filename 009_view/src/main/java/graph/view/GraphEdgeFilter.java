@@ -1,0 +1,22 @@
+package graph.view;
+
+import I.filter.ObjectFilter;
+
+class GraphEdgeFilter implements ObjectFilter
+{
+    private final Graph graph;
+
+    GraphEdgeFilter(Graph graph)
+    {
+        this.graph = graph;
+    }
+
+    /**
+     * Accepts only edges the graph contains. An object that is not an Edge throws
+     * ClassCastException.
+     */
+    public boolean accept(Object obj)
+    {
+        return graph.contains((Edge)obj);
+    }
+}
