@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
 
 import javax.swing.JComponent;
 
@@ -15,14 +16,14 @@ final class ComponentMouseHandler
     extends ComponentEventHandler
 {
     private final Router router;
-    private final Flags offset;
+    private final Point2D offset;
     private final JComponent root;
 
     ComponentMouseHandler(
         Router router,
         JComponent root,
         JComponent component,
-        Flags offset)
+        Point2D offset)
     {
         super(router, component);
         this.router = router;

@@ -10,4 +10,10 @@ final class Coordinates3D {
   private Coordinates3D() {
   }
 
+  static Coordinates3D of(double x, double y, double z) {
+    Coordinates3D c = new Coordinates3D();
+    c.x = x; c.y = y; c.z = z;
+    return c;
+  }
+
 }

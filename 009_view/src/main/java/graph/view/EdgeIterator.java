@@ -1,5 +1,7 @@
 package graph.view;
 
+import graph.base.Edge;
+
 /**
  * Iterates over all edges of a graph by walking the edges of each node.
  */
@@ -72,8 +74,8 @@ class EdgeIterator
     }
 
     /**
-     * Rewinds the node cursor and takes the edge given by a freshly reset edge cursor of the node
-     * it lands on, if that node has edges.
+     * Moves to the last edge: the node cursor goes to the last node and retreats past nodes with
+     * zero edges; the edge cursor of the node it lands on is reset to that node's last edge.
      */
     public void reset()
     {
@@ -146,8 +148,7 @@ class EdgeIterator
 
     /**
      * Works like advance() in reverse. On reaching an earlier node with edges, it resets that
-     * node's cursor and takes the edge it gives after reset(). If nothing remains, current becomes
-     * null.
+     * node's cursor to its last edge and takes it. If nothing remains, current becomes null.
      */
     public void retreat()
     {

@@ -21,6 +21,8 @@ public final class GenericNodeRealizerRegistry {
    */
   Set configNames = Collections.unmodifiableSet(configs.keySet());
 
+  public static final GenericNodeRealizerRegistry INSTANCE = new GenericNodeRealizerRegistry();
+
   private GenericNodeRealizerRegistry() {}
 
   public Map newConfigMap() {

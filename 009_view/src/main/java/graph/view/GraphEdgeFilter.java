@@ -1,6 +1,7 @@
 package graph.view;
 
 import I.filter.ObjectFilter;
+import graph.base.Edge;
 
 class GraphEdgeFilter implements ObjectFilter
 {

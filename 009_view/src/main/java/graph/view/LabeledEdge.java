@@ -27,10 +27,10 @@ class LabeledEdge extends Edge {
   public Edge createCopy(GraphItem context, Node sNode,
       Node tNode) {
     if (context instanceof NodeRealizer) {
-      // The copy gets its own copy of the data, no neighbouring edges and zero for both int
-      // arguments.
+      // The copy gets its own copy of the data (none if this edge has none), no neighbouring
+      // edges and zero for both int arguments.
       return new LabeledEdge((NodeRealizer) context, sNode, null, tNode, null,
-          0, 0, data.copy());
+          0, 0, data == null ? null : data.copy());
     } else {
       return super.createCopy(context, sNode, tNode);
     }

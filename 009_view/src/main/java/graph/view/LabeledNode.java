@@ -28,7 +28,7 @@ class LabeledNode extends Node {
    */
   public Node createCopy(GraphItem context) {
     if (context instanceof NodeRealizer) {
-      return ((NodeRealizer) context).createNode(data.getNodeInfo());
+      return ((NodeRealizer) context).createNode(data == null ? null : data.getNodeInfo());
     } else {
       return super.createCopy(context);
     }

@@ -1,5 +1,6 @@
 package graph.view;
 
+import I.v.*;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,6 +43,8 @@ public final class LayoutConfigs
     private LayoutConfigs()
     {
     }
+
+    public static final LayoutConfigs INSTANCE = new LayoutConfigs();
 
     /**
      * Creates a map holding a new default BendHandler and a new default

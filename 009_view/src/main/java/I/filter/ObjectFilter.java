@@ -1,0 +1,6 @@
+package I.filter;
+
+/** Decides whether an object passes. */
+public interface ObjectFilter {
+  boolean accept(Object obj);
+}

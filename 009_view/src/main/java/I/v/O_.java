@@ -1,0 +1,5 @@
+package I.v;
+
+/** Slot type of a layout configuration; LayoutConfigs keys the slot by this interface. */
+public interface O_ {
+}

@@ -1,0 +1,5 @@
+package graph.view;
+
+/** Constraint part of a realizer configuration. */
+public interface ConstraintConfig {
+}

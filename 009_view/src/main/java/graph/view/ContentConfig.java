@@ -1,0 +1,5 @@
+package graph.view;
+
+/** Content part of a realizer configuration. */
+public interface ContentConfig {
+}

@@ -1,0 +1,5 @@
+package graph.view;
+
+/** Decoration part of a realizer configuration. */
+public interface DecorationConfig {
+}

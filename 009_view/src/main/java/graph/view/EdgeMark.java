@@ -1,0 +1,6 @@
+package graph.view;
+
+/** Value stored for a marked edge. */
+public enum EdgeMark {
+  MARKED
+}

@@ -1,0 +1,5 @@
+package graph.view;
+
+/** Owner of a {@link MarkedEdgeFilter}. */
+public interface EdgeMarkerOwner {
+}

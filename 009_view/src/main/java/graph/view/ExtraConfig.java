@@ -1,0 +1,5 @@
+package graph.view;
+
+/** Extra part of a realizer configuration. */
+public interface ExtraConfig {
+}

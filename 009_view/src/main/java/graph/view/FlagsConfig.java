@@ -1,0 +1,5 @@
+package graph.view;
+
+/** Flags part of a realizer configuration. */
+public interface FlagsConfig {
+}

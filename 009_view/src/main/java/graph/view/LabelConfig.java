@@ -1,0 +1,5 @@
+package graph.view;
+
+/** Label part of a realizer configuration. */
+public interface LabelConfig {
+}

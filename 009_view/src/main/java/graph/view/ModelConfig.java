@@ -1,0 +1,5 @@
+package graph.view;
+
+/** Model part of a realizer configuration. */
+public interface ModelConfig {
+}

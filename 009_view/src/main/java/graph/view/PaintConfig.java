@@ -1,0 +1,5 @@
+package graph.view;
+
+/** Paint part of a realizer configuration. */
+public interface PaintConfig {
+}

@@ -1,0 +1,5 @@
+package graph.view;
+
+/** A paintable layer of the view. */
+public interface Painter extends Paintable {
+}

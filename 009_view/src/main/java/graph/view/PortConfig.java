@@ -1,0 +1,5 @@
+package graph.view;
+
+/** Port part of a realizer configuration. */
+public interface PortConfig {
+}

@@ -1,0 +1,5 @@
+package graph.view;
+
+/** Position part of a realizer configuration. */
+public interface PositionConfig {
+}

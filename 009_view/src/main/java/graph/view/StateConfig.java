@@ -1,0 +1,5 @@
+package graph.view;
+
+/** State part of a realizer configuration. */
+public interface StateConfig {
+}

@@ -1,0 +1,5 @@
+package graph.view;
+
+/** Style part of a realizer configuration. */
+public interface StyleConfig {
+}

@@ -1,0 +1,151 @@
+// Stand-in for the IDE host's application: reads the plug-in descriptors and holds what they register.
+package com.intellij.idea;
+
+import com.intellij.openapi.application.Application;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.application.ApplicationStarter;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.project.ProjectManager;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Path;
+import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class HostApplication extends ServiceContainer implements Application {
+  static final Map<String, String> applicationServices = new ConcurrentHashMap<>();
+  static final Map<String, String> projectServices = new ConcurrentHashMap<>();
+  private static final Map<String, String> starters = new ConcurrentHashMap<>();
+  private static final List<String> startupActivities = new ArrayList<>();
+  private static final Map<String, List<Map<String, String>>> extensions = new ConcurrentHashMap<>();
+
+  private final List<Project> openProjects = new ArrayList<>();
+  private final Project defaultProject = new HostProject(Path.of(System.getProperty("user.dir")), true);
+
+  private HostApplication() {
+    super(applicationServices);
+  }
+
+  /** Registers what every {@code META-INF/plugin.xml} on the class path names. */
+  public static void loadDescriptors() throws Exception {
+    ClassLoader loader = HostApplication.class.getClassLoader();
+    for (URL url : Collections.list(loader.getResources("META-INF/plugin.xml"))) {
+      try (InputStream in = url.openStream()) {
+        register(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement());
+      }
+    }
+    applicationServices.putIfAbsent(ProjectManager.class.getName(), HostProjectManager.class.getName());
+  }
+
+  /** Creates the application that hands out the registered services. */
+  public static HostApplication create() {
+    HostApplication application = new HostApplication();
+    ApplicationManager.setApplication(application);
+    return application;
+  }
+
+  private static void register(Element root) {
+    for (Node node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
+      if (!(node instanceof Element section) || !section.getTagName().equals("extensions")) continue;
+      for (Node child = section.getFirstChild(); child != null; child = child.getNextSibling()) {
+        if (!(child instanceof Element e)) continue;
+        switch (e.getTagName()) {
+          case "applicationService" -> applicationServices.put(serviceKey(e), e.getAttribute("serviceImplementation"));
+          case "projectService" -> projectServices.put(serviceKey(e), e.getAttribute("serviceImplementation"));
+          case "appStarter" -> starters.put(e.getAttribute("id"), e.getAttribute("implementation"));
+          case "postStartupActivity" -> startupActivities.add(e.getAttribute("implementation"));
+          default -> {
+            Map<String, String> attributes = new LinkedHashMap<>();
+            for (int i = 0; i < e.getAttributes().getLength(); i++) {
+              Node attribute = e.getAttributes().item(i);
+              attributes.put(attribute.getNodeName(), attribute.getNodeValue());
+            }
+            extensions.computeIfAbsent(e.getTagName(), k -> new ArrayList<>()).add(attributes);
+          }
+        }
+      }
+    }
+  }
+
+  private static String serviceKey(Element e) {
+    String key = e.getAttribute("serviceInterface");
+    return key.isEmpty() ? e.getAttribute("serviceImplementation") : key;
+  }
+
+  /** The attributes of each extension registered under the given element name. */
+  public static List<Map<String, String>> extensions(String name) {
+    return extensions.getOrDefault(name, List.of());
+  }
+
+  public static ApplicationStarter findStarter(String id) {
+    String implementation = starters.get(id);
+    return implementation == null ? null : (ApplicationStarter)newInstance(implementation);
+  }
+
+  public static List<Object> startupActivities() {
+    List<Object> result = new ArrayList<>();
+    for (String implementation : startupActivities) result.add(newInstance(implementation));
+    return result;
+  }
+
+  static Object newInstance(String implementation) {
+    try {
+      var ctor = Class.forName(implementation).getDeclaredConstructor();
+      ctor.setAccessible(true);
+      return ctor.newInstance();
+    }
+    catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot create " + implementation, e);
+    }
+  }
+
+  public Project openProject(Path path) {
+    Project project = new HostProject(path, false);
+    synchronized (openProjects) {
+      openProjects.add(project);
+    }
+    return project;
+  }
+
+  @Override
+  public boolean isHeadlessEnvironment() {
+    return GraphicsEnvironment.isHeadless();
+  }
+
+  @Override
+  public boolean isUnitTestMode() {
+    return false;
+  }
+
+  @Override
+  public boolean isDispatchThread() {
+    return EventQueue.isDispatchThread();
+  }
+
+  @Override
+  public void invokeLater(Runnable runnable) {
+    EventQueue.invokeLater(runnable);
+  }
+
+  static final class HostProjectManager extends ProjectManager {
+    private final HostApplication application = (HostApplication)ApplicationManager.getApplication();
+
+    @Override
+    public Project getDefaultProject() {
+      return application.defaultProject;
+    }
+
+    @Override
+    public Project[] getOpenProjects() {
+      synchronized (application.openProjects) {
+        return application.openProjects.toArray(new Project[0]);
+      }
+    }
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the IDE host's Application.
+package com.intellij.openapi.application;
+
+import com.intellij.openapi.components.ComponentManager;
+
+public interface Application extends ComponentManager {
+  boolean isHeadlessEnvironment();
+
+  boolean isUnitTestMode();
+
+  boolean isDispatchThread();
+
+  void invokeLater(Runnable runnable);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the IDE host's Project.
+package com.intellij.openapi.project;
+
+import com.intellij.openapi.components.ComponentManager;
+
+public interface Project extends ComponentManager {
+  String getName();
+
+  String getBasePath();
+
+  boolean isDefault();
+}
