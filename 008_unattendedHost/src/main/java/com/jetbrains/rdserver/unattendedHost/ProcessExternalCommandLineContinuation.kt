@@ -11,7 +11,7 @@ import com.intellij.openapi.ui.Messages
 import com.intellij.util.application
 import kotlinx.coroutines.CoroutineScope
 
-private class ProcessExternalCommandLineContinuation(
+internal class ProcessExternalCommandLineContinuation(
   private val requestedDialog: String?,
   private val showDialogStarter: ShowDialogStarter
 ) {

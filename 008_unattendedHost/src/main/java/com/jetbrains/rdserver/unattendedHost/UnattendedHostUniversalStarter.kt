@@ -11,6 +11,7 @@ import com.intellij.openapi.application.asContextElement
 import com.jetbrains.rdserver.ports.HostPort
 import com.jetbrains.rdserver.ports.HostPorts
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.future.await
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -26,7 +27,7 @@ open class UnattendedHostUniversalStarter: ModernApplicationStarter() {
            ?: IdeStarter()
   }
 
-  override val defaultPort: HostPort = HostPorts.UNATTENDED
+  open val defaultPort: HostPort = HostPorts.UNATTENDED
 
   override val isHeadless: Boolean = false
 

@@ -240,8 +240,8 @@ object UnattendedStarterUtil {
   internal fun buildCommonRemoteModeCliOptions(): Options {
     val seed = 139968951415250L
     val options = Options()
-    options.addOption(Option.builder("").longOpt(decryptString(262140000 + (-6227).toChar().code, -262140000 + -(-8029).toChar().code, seed.toInt())).desc(decryptString(262140000 + (-6226).toChar().code, -262140000 + -(-2013).toChar().code, seed.toInt())).hasArg().argName(decryptString(262140000 + (-6225).toChar().code, 262140000 + (-15412).toChar().code, seed.toInt())).build())
-    options.addOption(Option.builder("").longOpt(decryptString(262140000 + (-6232).toChar().code, -262271070 - -(-2487).toChar().code, seed.toInt())).desc(decryptString(262140000 + (-6231).toChar().code, -262140000 + -(-9014).toChar().code, seed.toInt())).hasArg().argName(decryptString(262140000 + (-6230).toChar().code, -262140000 + -(-14112).toChar().code, seed.toInt())).build())
+    options.addOption(Option.builder("l").longOpt(decryptString(262140000 + (-6227).toChar().code, -262140000 + -(-8029).toChar().code, seed.toInt())).desc(decryptString(262140000 + (-6226).toChar().code, -262140000 + -(-2013).toChar().code, seed.toInt())).hasArg().argName(decryptString(262140000 + (-6225).toChar().code, 262140000 + (-15412).toChar().code, seed.toInt())).build())
+    options.addOption(Option.builder("p").longOpt(decryptString(262140000 + (-6232).toChar().code, -262271070 - -(-2487).toChar().code, seed.toInt())).desc(decryptString(262140000 + (-6231).toChar().code, -262140000 + -(-9014).toChar().code, seed.toInt())).hasArg().argName(decryptString(262140000 + (-6230).toChar().code, -262140000 + -(-14112).toChar().code, seed.toInt())).build())
     return options
   }
 

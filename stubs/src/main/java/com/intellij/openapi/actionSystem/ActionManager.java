@@ -1,0 +1,26 @@
+// Stand-in for the IDE host's ActionManager: actions registered by id, run on request.
+package com.intellij.openapi.actionSystem;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ActionManager {
+  private static final ActionManager INSTANCE = new ActionManager();
+  private final Map<String, AnAction> actions = new ConcurrentHashMap<>();
+
+  public static ActionManager getInstance() {
+    return INSTANCE;
+  }
+
+  public AnAction getAction(String id) {
+    return actions.get(id);
+  }
+
+  public void registerAction(String id, AnAction action) {
+    actions.put(id, action);
+  }
+
+  public void tryToExecute(AnAction action) {
+    action.actionPerformed(new AnActionEvent(action));
+  }
+}

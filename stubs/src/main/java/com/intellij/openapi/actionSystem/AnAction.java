@@ -1,0 +1,6 @@
+// Stand-in for the IDE host's AnAction.
+package com.intellij.openapi.actionSystem;
+
+public abstract class AnAction {
+  public abstract void actionPerformed(AnActionEvent e);
+}
