@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.I.I
+
+/** Connection throttling settings. */
+interface I

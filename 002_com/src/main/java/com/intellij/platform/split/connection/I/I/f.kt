@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.I.I
+
+/** A throttling policy. */
+interface f

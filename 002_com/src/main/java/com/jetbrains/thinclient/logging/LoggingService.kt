@@ -1,0 +1,4 @@
+package com.jetbrains.thinclient.logging
+
+/** The thin client's logging service; its class names the package logger. */
+class LoggingService
