@@ -1,0 +1,179 @@
+package com.jetbrains.thinclient
+
+import com.intellij.ide.SaveAndSyncHandler
+import com.intellij.ide.SaveAndSyncHandlerListener
+import com.intellij.idea.HostApplication
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.util.LowMemoryWatcher
+import com.intellij.util.io.DataExternalizer
+import com.intellij.util.io.cache.ManagedCache
+import com.jetbrains.rd.ide.model.RdRefreshRequest
+import com.jetbrains.rd.ide.model.RdSaveAllRequest
+import com.jetbrains.rd.ide.model.RdSaveSettingsRequest
+import com.jetbrains.rdclient.requests.FrontendAsyncRequestExecutor
+import com.jetbrains.thinclient.document.requests.FrontendSaveAllRequest
+import com.jetbrains.thinclient.util.LocalRemoteCache
+import com.jetbrains.thinclient.util.managedCache.InMemoryPersistentManagedCache
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.toList
+import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.BeforeAll
+import org.junit.jupiter.api.Test
+import java.io.ByteArrayOutputStream
+import java.io.DataInput
+import java.io.DataOutput
+import java.io.PrintStream
+
+/** The thin-client jobs that hide no strings. */
+class ThinClientJobsTest {
+  companion object {
+    @JvmStatic
+    @BeforeAll
+    fun startHost() {
+      HostApplication.loadDescriptors()
+      HostApplication.create()
+    }
+  }
+
+  private class Session(var disposed: Boolean = false) : ClientAppSession {
+    override fun isDisposed() = disposed
+  }
+
+  private fun registeredSaveListener(): SaveAndSyncHandlerListener {
+    val name = HostApplication.extensions("listener")
+      .first { it["topic"] == SaveAndSyncHandlerListener::class.java.name }["class"]
+    val ctor = Class.forName(name).getDeclaredConstructor().apply { isAccessible = true }
+    return ctor.newInstance() as SaveAndSyncHandlerListener
+  }
+
+  @Test
+  fun saveAndRefreshAreForwardedToTheBackendSession() = runBlocking {
+    val listener = registeredSaveListener()
+    val session = Session()
+    ClientSessionsManager.registerAppSession(session)
+    try {
+      listener.beforeSave(SaveAndSyncHandler.SaveTask(forceSavingAllSettings = true), false)
+      listener.beforeRefresh()
+      val sent = FrontendAsyncRequestExecutor.getInstance(session).drainQueued()
+      assertEquals(listOf(1L, 2L), sent.map { it.first })
+      val save = sent[0].second as RdSaveSettingsRequest
+      assertTrue(save.forceSavingAllSettings)
+      assertFalse(save.forceExecuteImmediately)
+      assertTrue(sent[1].second is RdRefreshRequest)
+
+      // a closed session receives nothing
+      session.disposed = true
+      listener.beforeRefresh()
+      assertTrue(FrontendAsyncRequestExecutor.getInstance(session).drainQueued().isEmpty())
+    }
+    finally {
+      ClientSessionsManager.unregisterAppSession(session)
+    }
+  }
+
+  @Test
+  fun saveAllRequestMakesItsModel() {
+    assertTrue(FrontendSaveAllRequest().createModel() is RdSaveAllRequest)
+  }
+
+  @Test
+  fun packageLoggersAreNamedAfterTheirServices() {
+    val err = System.err
+    val out = ByteArrayOutputStream()
+    System.setErr(PrintStream(out, true))
+    try {
+      com.jetbrains.thinclient.diagnostics2.logger.info("d")
+      com.jetbrains.thinclient.logging.logger.info("l")
+    }
+    finally {
+      System.setErr(err)
+    }
+    val text = out.toString()
+    assertTrue(text.contains("[com.jetbrains.thinclient.diagnostics2.DiagnosticsService] d"), text)
+    assertTrue(text.contains("[com.jetbrains.thinclient.logging.LoggingService] l"), text)
+  }
+
+  @Test
+  fun inMemoryCacheHoldsEntriesUntilMemoryRunsLow() = runBlocking {
+    val scope = CoroutineScope(Dispatchers.Default)
+    try {
+      val cache = InMemoryPersistentManagedCache<String, Int>(scope)
+      cache.put("a", 1)
+      cache.put("b", 2)
+      cache.remove("b")
+      assertEquals(1, cache.get("a"))
+      assertEquals(listOf("a" to 1), cache.entries().toList())
+
+      LowMemoryWatcher.onLowMemorySignalReceived(true)
+      withTimeout(5000) { while (cache.get("a") != null) delay(20) }
+      assertTrue(cache.entries().toList().isEmpty())
+    }
+    finally {
+      scope.cancel()
+    }
+  }
+
+  @Test
+  fun inMemoryCacheDropsTheLeastRecentlyUsedEntry() = runBlocking {
+    val scope = CoroutineScope(Dispatchers.Default)
+    try {
+      val cache = InMemoryPersistentManagedCache<Int, Int>(scope)
+      for (i in 0 until 1024) cache.put(i, i)
+      cache.get(0)
+      cache.put(1024, 1024)
+      assertEquals(0, cache.get(0))
+      assertNull(cache.get(1))
+    }
+    finally {
+      scope.cancel()
+    }
+  }
+
+  private object StringExternalizer : DataExternalizer<String> {
+    override fun save(out: DataOutput, value: String) = out.writeUTF(value)
+    override fun read(input: DataInput): String = input.readUTF()
+  }
+
+  private class MapCache<K : Any, V : Any>(val map: MutableMap<K, V> = java.util.concurrent.ConcurrentHashMap()) : ManagedCache<K, V> {
+    override suspend fun put(key: K, value: V) { map[key] = value }
+    override suspend fun get(key: K): V? = map[key]
+    override suspend fun remove(key: K) { map.remove(key) }
+    override suspend fun entries() = map.entries.map { it.key to it.value }.let { kotlinx.coroutines.flow.flowOf(*it.toTypedArray()) }
+  }
+
+  private fun bytes(s: String) = ByteArrayOutputStream().also { StringExternalizer.save(java.io.DataOutputStream(it), s) }.toByteArray()
+
+  @Test
+  fun twoLevelCacheFillsLocallyOnStartAndReadsLocalFirst() = runBlocking {
+    val remote = object : ManagedCache<ByteArray, ByteArray> {
+      val map = LinkedHashMap<String, Pair<ByteArray, ByteArray>>()
+      override suspend fun put(key: ByteArray, value: ByteArray) { map[String(key)] = key to value }
+      override suspend fun get(key: ByteArray) = map[String(key)]?.second
+      override suspend fun remove(key: ByteArray) { map.remove(String(key)) }
+      override suspend fun entries() = kotlinx.coroutines.flow.flowOf(*map.values.toTypedArray())
+    }
+    remote.put(bytes("k1"), bytes("remote1"))
+    remote.put(bytes("k2"), bytes("remote2"))
+    val local = MapCache<String, String>()
+    local.put("k2", "local2")
+
+    val cache = LocalRemoteCache(local, remote, StringExternalizer, StringExternalizer, this)
+    yield()
+    // start: missing local entries come from the remote; present ones stay
+    assertEquals(mapOf("k1" to "remote1", "k2" to "local2"), local.map)
+    assertEquals("local2", cache.get("k2"))
+
+    // a remote-only value is read through the remote level
+    remote.put(bytes("k3"), bytes("remote3"))
+    assertEquals("remote3", cache.get("k3"))
+
+    // writes and removals reach both levels
+    cache.put("k4", "v4")
+    assertEquals("v4", local.map["k4"])
+    assertArrayEquals(bytes("v4"), remote.get(bytes("k4")))
+    cache.remove("k4")
+    assertNull(local.map["k4"])
+    assertNull(remote.get(bytes("k4")))
+  }
+}
