@@ -11,7 +11,7 @@ import com.intellij.ide.I.u.yC;
 import com.intellij.openapi.util.NlsSafe;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.u.u.c;
-import com.jetbrains.codeWithMe.model.t;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -88,8 +88,8 @@ public class uL implements Q {
       Object result = context;
       if (key > 0L) {
         if (result == null) {
-          Object[] args = t.a(1);
-          Method method = t.d(-6842187109938395777L, key);
+          Object[] args = ReflectionHelper.pack(1);
+          Method method = ReflectionHelper.findMethod(-6842187109938395777L, key);
           try {
             method.invoke(null, args);
           }
@@ -97,9 +97,9 @@ public class uL implements Q {
             throw exc.getTargetException();
           }
         }
-        Object target = t.c(-6841782227026858320L, key).get(this);
-        Object[] args = t.a(context);
-        Method method = t.d(-6867398676171041725L, key);
+        Object target = ReflectionHelper.findField(-6841782227026858320L, key).get(this);
+        Object[] args = ReflectionHelper.pack(context);
+        Method method = ReflectionHelper.findMethod(-6867398676171041725L, key);
         try {
           result = method.invoke(target, args);
         }
@@ -109,8 +109,8 @@ public class uL implements Q {
       }
       String text = (String)result;
       if (key >= 0L && text == null) {
-        Object[] args = t.a(2);
-        Method method = t.d(-6842187109938395777L, key);
+        Object[] args = ReflectionHelper.pack(2);
+        Method method = ReflectionHelper.findMethod(-6842187109938395777L, key);
         try {
           method.invoke(null, args);
         }
@@ -132,8 +132,8 @@ public class uL implements Q {
       long key = ((long)high << 32) | (((long)middle) << 48 >>> 32) | (((long)low) << 48 >>> 48);
       long contextKey = key ^ 0x4da6775751aaL;
       if (context == null) {
-        Object[] args = t.a(3);
-        Method method = t.d(483834342073443010L, key);
+        Object[] args = ReflectionHelper.pack(3);
+        Method method = ReflectionHelper.findMethod(483834342073443010L, key);
         try {
           method.invoke(null, args);
         }
@@ -141,9 +141,9 @@ public class uL implements Q {
           throw exc.getTargetException();
         }
       }
-      Object target = t.c(481986891517397261L, key).get(this);
-      Object[] args = t.a(context, contextKey);
-      Method method = t.d(481894079705162567L, key);
+      Object target = ReflectionHelper.findField(481986891517397261L, key).get(this);
+      Object[] args = ReflectionHelper.pack(context, contextKey);
+      Method method = ReflectionHelper.findMethod(481894079705162567L, key);
       try {
         return (String)method.invoke(target, args);
       }
@@ -172,8 +172,8 @@ public class uL implements Q {
       int matchLow = (int)(matchKey << 48 >>> 48);
       String state = a.u();
       if (item == null) {
-        Object[] args = t.a(4);
-        Method method = t.d(1520487413452714349L, key);
+        Object[] args = ReflectionHelper.pack(4);
+        Method method = ReflectionHelper.findMethod(1520487413452714349L, key);
         try {
           method.invoke(null, args);
         }
@@ -182,8 +182,8 @@ public class uL implements Q {
         }
       }
       int flag;
-      Object[] args = t.a(item, enabledKey);
-      Method method = t.d(1521658722948390842L, key);
+      Object[] args = ReflectionHelper.pack(item, enabledKey);
+      Method method = ReflectionHelper.findMethod(1521658722948390842L, key);
       try {
         flag = ((Boolean)method.invoke(this, args)).booleanValue() ? 1 : 0;
       }
@@ -203,8 +203,8 @@ public class uL implements Q {
         checkMatch = false;
       }
       else {
-        args = t.a(item, visibleKey);
-        method = t.d(1521902362623039992L, key);
+        args = ReflectionHelper.pack(item, visibleKey);
+        method = ReflectionHelper.findMethod(1521902362623039992L, key);
         try {
           flag = ((Boolean)method.invoke(this, args)).booleanValue() ? 1 : 0;
         }
@@ -218,8 +218,8 @@ public class uL implements Q {
           matched = true;
         }
         else {
-          args = t.a(matchHigh, (char)matchMiddle, matchLow, item);
-          method = t.d(1521833423537677058L, key);
+          args = ReflectionHelper.pack(matchHigh, (char)matchMiddle, matchLow, item);
+          method = ReflectionHelper.findMethod(1521833423537677058L, key);
           try {
             flag = ((Boolean)method.invoke(this, args)).booleanValue() ? 1 : 0;
           }
@@ -229,8 +229,8 @@ public class uL implements Q {
         }
       }
       if (matched) {
-        args = t.a(formatHigh, (char)formatMiddle, formatLow, decode(-105511350 - -24662, -105511350 - -6453, (int)key), new Object[0]);
-        method = t.d(1726653153818274628L, key);
+        args = ReflectionHelper.pack(formatHigh, (char)formatMiddle, formatLow, decode(-105511350 - -24662, -105511350 - -6453, (int)key), new Object[0]);
+        method = ReflectionHelper.findMethod(1726653153818274628L, key);
         try {
           return (String)method.invoke(null, args);
         }
@@ -244,8 +244,8 @@ public class uL implements Q {
         }
         flag = formatHigh;
       }
-      args = t.a(flag, (char)formatMiddle, formatLow, decode(-105511350 - -24663, -105511350 - -4593, (int)key), new Object[0]);
-      method = t.d(1726653153818274628L, key);
+      args = ReflectionHelper.pack(flag, (char)formatMiddle, formatLow, decode(-105511350 - -24663, -105511350 - -4593, (int)key), new Object[0]);
+      method = ReflectionHelper.findMethod(1726653153818274628L, key);
       try {
         return (String)method.invoke(null, args);
       }
@@ -266,8 +266,8 @@ public class uL implements Q {
       int low = (int)(argsKey << 48 >>> 48);
       String state = a.u();
       if ((state == null) && (item == null)) {
-        Object[] args = t.a(5);
-        Method method = t.d(-2216157333993831094L, key);
+        Object[] args = ReflectionHelper.pack(5);
+        Method method = ReflectionHelper.findMethod(-2216157333993831094L, key);
         try {
           method.invoke(null, args);
         }
@@ -275,8 +275,8 @@ public class uL implements Q {
           throw exc.getTargetException();
         }
       }
-      Object[] args = t.a(high, (char)middle, low);
-      Method method = t.d(-2259105134845885765L, key);
+      Object[] args = ReflectionHelper.pack(high, (char)middle, low);
+      Method method = ReflectionHelper.findMethod(-2259105134845885765L, key);
       try {
         return ((Boolean)method.invoke(item, args)).booleanValue();
       }
@@ -297,8 +297,8 @@ public class uL implements Q {
       int low = (int)(argsKey << 48 >>> 48);
       String state = a.u();
       if ((state == null) && (item == null)) {
-        Object[] args = t.a(6);
-        Method method = t.d(6078876059602219048L, key);
+        Object[] args = ReflectionHelper.pack(6);
+        Method method = ReflectionHelper.findMethod(6078876059602219048L, key);
         try {
           method.invoke(null, args);
         }
@@ -306,8 +306,8 @@ public class uL implements Q {
           throw exc.getTargetException();
         }
       }
-      Object[] args = t.a(high, (char)middle, low);
-      Method method = t.d(6180161301049633361L, key);
+      Object[] args = ReflectionHelper.pack(high, (char)middle, low);
+      Method method = ReflectionHelper.findMethod(6180161301049633361L, key);
       try {
         return ((Boolean)method.invoke(item, args)).booleanValue();
       }
@@ -327,8 +327,8 @@ public class uL implements Q {
       long queryKey = key ^ 0x21d57599d22cL;
       String state = a.u();
       if ((state == null) && (item == null)) {
-        Object[] args = t.a(7);
-        Method method = t.d(-963231545955526955L, key);
+        Object[] args = ReflectionHelper.pack(7);
+        Method method = ReflectionHelper.findMethod(-963231545955526955L, key);
         try {
           method.invoke(null, args);
         }
@@ -339,8 +339,8 @@ public class uL implements Q {
       if ((state != null) || (item instanceof u8)) {
         u8 entry = (u8)item;
         Boolean expected = Boolean.TRUE;
-        Object[] args = t.a(detailsKey);
-        Method method = t.d(-1130296371839593071L, key);
+        Object[] args = ReflectionHelper.pack(detailsKey);
+        Method method = ReflectionHelper.findMethod(-1130296371839593071L, key);
         Object details;
         try {
           details = method.invoke(entry, args);
@@ -348,8 +348,8 @@ public class uL implements Q {
         catch (InvocationTargetException exc) {
           throw exc.getTargetException();
         }
-        Object[] queryArgs = t.a(new p(), queryKey);
-        Method query = t.d(-1130364806993816993L, key);
+        Object[] queryArgs = ReflectionHelper.pack(new p(), queryKey);
+        Method query = ReflectionHelper.findMethod(-1130364806993816993L, key);
         Object found;
         try {
           found = query.invoke(details, queryArgs);
@@ -386,8 +386,8 @@ public class uL implements Q {
       int low = (int)(formatKey << 48 >>> 48);
       String state = a.u();
       if ((state == null) && (item == null)) {
-        Object[] args = t.a(8);
-        Method method = t.d(-5149392539549852419L, key);
+        Object[] args = ReflectionHelper.pack(8);
+        Method method = ReflectionHelper.findMethod(-5149392539549852419L, key);
         try {
           method.invoke(null, args);
         }
@@ -400,8 +400,8 @@ public class uL implements Q {
       String pattern;
       if ((key >= 0L) && (state == null) && (value instanceof u8)) {
         u8 entry = (u8)item;
-        Object[] args = t.a(detailsKey);
-        Method method = t.d(-5010213115319689287L, key);
+        Object[] args = ReflectionHelper.pack(detailsKey);
+        Method method = ReflectionHelper.findMethod(-5010213115319689287L, key);
         uT details;
         try {
           details = (uT)method.invoke(entry, args);
@@ -409,8 +409,8 @@ public class uL implements Q {
         catch (InvocationTargetException exc) {
           throw exc.getTargetException();
         }
-        Object[] firstArgs = t.a(new Iz(), partKey);
-        Method first = t.d(-5010140279973570441L, key);
+        Object[] firstArgs = ReflectionHelper.pack(new Iz(), partKey);
+        Method first = ReflectionHelper.findMethod(-5010140279973570441L, key);
         Object firstPart;
         try {
           firstPart = first.invoke(details, firstArgs);
@@ -419,8 +419,8 @@ public class uL implements Q {
           throw exc.getTargetException();
         }
         String firstText = String.valueOf(firstPart);
-        Object[] secondArgs = t.a(new IM(), partKey);
-        Method second = t.d(-5010140279973570441L, key);
+        Object[] secondArgs = ReflectionHelper.pack(new IM(), partKey);
+        Method second = ReflectionHelper.findMethod(-5010140279973570441L, key);
         Object secondPart;
         try {
           secondPart = second.invoke(details, secondArgs);
@@ -444,8 +444,8 @@ public class uL implements Q {
       }
       else {
         if (key >= 0L) {
-          Object[] args = t.a(nameKey);
-          Method method = t.d(-4999736012088793384L, key);
+          Object[] args = ReflectionHelper.pack(nameKey);
+          Method method = ReflectionHelper.findMethod(-4999736012088793384L, key);
           try {
             value = method.invoke(value, args);
           }
@@ -461,8 +461,8 @@ public class uL implements Q {
         if (state == null) {
           Object[] formatArgs = new Object[code];
           formatArgs[0] = text;
-          Object[] args = t.a(high, (char)middle, low, pattern, formatArgs);
-          Method method = t.d(-5015259430963525932L, key);
+          Object[] args = ReflectionHelper.pack(high, (char)middle, low, pattern, formatArgs);
+          Method method = ReflectionHelper.findMethod(-5015259430963525932L, key);
           try {
             pattern = (String)method.invoke(null, args);
           }
@@ -474,8 +474,8 @@ public class uL implements Q {
           }
           code = 9;
         }
-        Object[] args = t.a(code);
-        Method method = t.d(-5149392539549852419L, key);
+        Object[] args = ReflectionHelper.pack(code);
+        Method method = ReflectionHelper.findMethod(-5149392539549852419L, key);
         try {
           method.invoke(null, args);
         }
@@ -506,8 +506,8 @@ public class uL implements Q {
       int formatLow = (int)(formatKey << 48 >>> 48);
       String state = a.u();
       if (item == null) {
-        Object[] args = t.a(10);
-        Method method = t.d(7604587412998606332L, key);
+        Object[] args = ReflectionHelper.pack(10);
+        Method method = ReflectionHelper.findMethod(7604587412998606332L, key);
         try {
           method.invoke(null, args);
         }
@@ -515,8 +515,8 @@ public class uL implements Q {
           throw exc.getTargetException();
         }
       }
-      Object[] args = t.a(modifiedHigh, (char)modifiedMiddle, modifiedLow, item);
-      Method method = t.d(7604500627834249332L, key);
+      Object[] args = ReflectionHelper.pack(modifiedHigh, (char)modifiedMiddle, modifiedLow, item);
+      Method method = ReflectionHelper.findMethod(7604500627834249332L, key);
       Date modified;
       try {
         modified = (Date)method.invoke(this, args);
@@ -524,8 +524,8 @@ public class uL implements Q {
       catch (InvocationTargetException exc) {
         throw exc.getTargetException();
       }
-      Object[] dateArgs = t.a(dateKey, item);
-      Method dateMethod = t.d(7606390113465525960L, key);
+      Object[] dateArgs = ReflectionHelper.pack(dateKey, item);
+      Method dateMethod = ReflectionHelper.findMethod(7606390113465525960L, key);
       Date date;
       try {
         date = (Date)dateMethod.invoke(this, dateArgs);
@@ -546,8 +546,8 @@ public class uL implements Q {
         }
         value = new Date();
       }
-      Object[] compareArgs = t.a(date);
-      Method compare = t.d(7508217317970300276L, key);
+      Object[] compareArgs = ReflectionHelper.pack(date);
+      Method compare = ReflectionHelper.findMethod(7508217317970300276L, key);
       try {
         value = compare.invoke(value, compareArgs);
       }
@@ -557,9 +557,9 @@ public class uL implements Q {
       int flag = ((Boolean)value).booleanValue() ? 1 : 0;
       if (key > 0L) {
         if (flag != 0) {
-          Object[] formatArgs = t.a(formatHigh, (char)formatMiddle, formatLow,
+          Object[] formatArgs = ReflectionHelper.pack(formatHigh, (char)formatMiddle, formatLow,
                                     decode(-892717770 - -(char)-6913, 892717770 - (char)-4729, (int)key), new Object[]{});
-          Method format = t.d(7739292113008334805L, key);
+          Method format = ReflectionHelper.findMethod(7739292113008334805L, key);
           try {
             return (String)format.invoke(null, formatArgs);
           }
@@ -569,9 +569,9 @@ public class uL implements Q {
         }
         flag = formatHigh;
       }
-      Object[] formatArgs = t.a(flag, (char)formatMiddle, formatLow,
+      Object[] formatArgs = ReflectionHelper.pack(flag, (char)formatMiddle, formatLow,
                                 decode(-892717770 - -(char)-6914, -892586700 + -(char)-11116, (int)key), new Object[]{});
-      Method format = t.d(7739292113008334805L, key);
+      Method format = ReflectionHelper.findMethod(7739292113008334805L, key);
       try {
         return (String)format.invoke(null, formatArgs);
       }
@@ -591,8 +591,8 @@ public class uL implements Q {
       long dateKey = key ^ 0xc4fde2ef328L;
       String state = a.u();
       if ((state == null) && (item == null)) {
-        Object[] args = t.a(11);
-        Method method = t.d(-7606867307857923558L, key);
+        Object[] args = ReflectionHelper.pack(11);
+        Method method = ReflectionHelper.findMethod(-7606867307857923558L, key);
         try {
           method.invoke(null, args);
         }
@@ -600,8 +600,8 @@ public class uL implements Q {
           throw exc.getTargetException();
         }
       }
-      Object[] args = t.a(dateKey);
-      Method method = t.d(-7500271301995192335L, key);
+      Object[] args = ReflectionHelper.pack(dateKey);
+      Method method = ReflectionHelper.findMethod(-7500271301995192335L, key);
       try {
         return (Date)method.invoke(item, args);
       }
@@ -623,8 +623,8 @@ public class uL implements Q {
       long valueKey = key ^ 0x78bc7970eb72L;
       String state = a.u();
       if (item == null) {
-        Object[] args = t.a(12);
-        Method method = t.d(-3747079096459858037L, key);
+        Object[] args = ReflectionHelper.pack(12);
+        Method method = ReflectionHelper.findMethod(-3747079096459858037L, key);
         try {
           method.invoke(null, args);
         }
@@ -637,8 +637,8 @@ public class uL implements Q {
         return date;
       }
       u8 entry = (u8)item;
-      Object[] args = t.a(detailsKey);
-      Method method = t.d(-3959165341489189681L, key);
+      Object[] args = ReflectionHelper.pack(detailsKey);
+      Method method = ReflectionHelper.findMethod(-3959165341489189681L, key);
       uT details;
       try {
         details = (uT)method.invoke(entry, args);
@@ -646,8 +646,8 @@ public class uL implements Q {
       catch (InvocationTargetException exc) {
         throw exc.getTargetException();
       }
-      Object[] nameArgs = t.a(nameKey);
-      Method nameMethod = t.d(-3960066027317542239L, key);
+      Object[] nameArgs = ReflectionHelper.pack(nameKey);
+      Method nameMethod = ReflectionHelper.findMethod(-3960066027317542239L, key);
       String name;
       try {
         name = (String)nameMethod.invoke(entry, nameArgs);
@@ -655,8 +655,8 @@ public class uL implements Q {
       catch (InvocationTargetException exc) {
         throw exc.getTargetException();
       }
-      Object[] valueArgs = t.a(new C(name, rangeKey), valueKey);
-      Method valueMethod = t.d(-3959092489533592831L, key);
+      Object[] valueArgs = ReflectionHelper.pack(new C(name, rangeKey), valueKey);
+      Method valueMethod = ReflectionHelper.findMethod(-3959092489533592831L, key);
       Object value;
       try {
         value = valueMethod.invoke(details, valueArgs);
@@ -680,8 +680,8 @@ public class uL implements Q {
       long textKey = key ^ 0x33cb2f0781b0L;
       String state = a.u();
       if ((state == null) && (item == null)) {
-        Object[] args = t.a(13);
-        Method method = t.d(5155737684739908600L, key);
+        Object[] args = ReflectionHelper.pack(13);
+        Method method = ReflectionHelper.findMethod(5155737684739908600L, key);
         try {
           method.invoke(null, args);
         }
@@ -689,8 +689,8 @@ public class uL implements Q {
           throw exc.getTargetException();
         }
       }
-      Object[] args = t.a(textKey);
-      Method method = t.d(5058951923385267550L, key);
+      Object[] args = ReflectionHelper.pack(textKey);
+      Method method = ReflectionHelper.findMethod(5058951923385267550L, key);
       try {
         return (String)method.invoke(item, args);
       }
@@ -716,8 +716,8 @@ public class uL implements Q {
       int low = (int)(formatKey << 48 >>> 48);
       String state = a.u();
       if ((state == null) && (item == null)) {
-        Object[] args = t.a(14);
-        Method method = t.d(-862742209005957006L, key);
+        Object[] args = ReflectionHelper.pack(14);
+        Method method = ReflectionHelper.findMethod(-862742209005957006L, key);
         try {
           method.invoke(null, args);
         }
@@ -729,8 +729,8 @@ public class uL implements Q {
       String pattern;
       if ((state != null) || (item instanceof u8)) {
         u8 entry = (u8)item;
-        Object[] args = t.a(detailsKey);
-        Method method = t.d(-650937292453670090L, key);
+        Object[] args = ReflectionHelper.pack(detailsKey);
+        Method method = ReflectionHelper.findMethod(-650937292453670090L, key);
         uT details;
         try {
           details = (uT)method.invoke(entry, args);
@@ -738,8 +738,8 @@ public class uL implements Q {
         catch (InvocationTargetException exc) {
           throw exc.getTargetException();
         }
-        Object[] sortArgs = t.a(new yC(), sortKey);
-        Method sortMethod = t.d(-651010142800718600L, key);
+        Object[] sortArgs = ReflectionHelper.pack(new yC(), sortKey);
+        Method sortMethod = ReflectionHelper.findMethod(-651010142800718600L, key);
         Object value;
         try {
           value = sortMethod.invoke(details, sortArgs);
@@ -777,8 +777,8 @@ public class uL implements Q {
         pattern = decode(-158463630 + -(char)-32327, -158463630 - 22737, (int)key);
       }
       Object[] formatArgs = { text };
-      Object[] args = t.a(high, (char)middle, low, pattern, formatArgs);
-      Method method = t.d(-654857777585419685L, key);
+      Object[] args = ReflectionHelper.pack(high, (char)middle, low, pattern, formatArgs);
+      Method method = ReflectionHelper.findMethod(-654857777585419685L, key);
       try {
         return (String)method.invoke(null, args);
       }
@@ -807,8 +807,8 @@ public class uL implements Q {
       int formatMiddle = (int)(formatKey << 32 >>> 48);
       int formatLow = (int)(formatKey << 48 >>> 48);
       if (item == null) {
-        Object[] args = t.a(15);
-        Method method = t.d(3877193431993618874L, key);
+        Object[] args = ReflectionHelper.pack(15);
+        Method method = ReflectionHelper.findMethod(3877193431993618874L, key);
         try {
           method.invoke(null, args);
         }
@@ -819,8 +819,8 @@ public class uL implements Q {
       Object value = context;
       if (key > 0L) {
         if (value == null) {
-          Object[] args = t.a(16);
-          Method method = t.d(3877193431993618874L, key);
+          Object[] args = ReflectionHelper.pack(16);
+          Method method = ReflectionHelper.findMethod(3877193431993618874L, key);
           try {
             method.invoke(null, args);
           }
@@ -828,8 +828,8 @@ public class uL implements Q {
             throw exc.getTargetException();
           }
         }
-        Object[] args = t.a(item, enabledKey);
-        Method method = t.d(3875831263826901295L, key);
+        Object[] args = ReflectionHelper.pack(item, enabledKey);
+        Method method = ReflectionHelper.findMethod(3875831263826901295L, key);
         try {
           value = method.invoke(this, args);
         }
@@ -839,8 +839,8 @@ public class uL implements Q {
       }
       boolean enabled = (Boolean)value;
       if (enabled) {
-        Object[] serviceArgs = t.a(serviceKey);
-        Method serviceMethod = t.d(3977220725034509120L, key);
+        Object[] serviceArgs = ReflectionHelper.pack(serviceKey);
+        Method serviceMethod = ReflectionHelper.findMethod(3977220725034509120L, key);
         Object service;
         try {
           service = serviceMethod.invoke(null, serviceArgs);
@@ -848,8 +848,8 @@ public class uL implements Q {
         catch (InvocationTargetException exc) {
           throw exc.getTargetException();
         }
-        Object[] providerArgs = t.a(providerKey);
-        Method providerMethod = t.d(4017538669698763204L, key);
+        Object[] providerArgs = ReflectionHelper.pack(providerKey);
+        Method providerMethod = ReflectionHelper.findMethod(4017538669698763204L, key);
         Object provider;
         try {
           provider = providerMethod.invoke(service, providerArgs);
@@ -857,8 +857,8 @@ public class uL implements Q {
         catch (InvocationTargetException exc) {
           throw exc.getTargetException();
         }
-        Object[] labelArgs = t.a(context, false, high, (char)middle, low);
-        Method labelMethod = t.d(4018307842179604204L, key);
+        Object[] labelArgs = ReflectionHelper.pack(context, false, high, (char)middle, low);
+        Method labelMethod = ReflectionHelper.findMethod(4018307842179604204L, key);
         String label;
         try {
           label = (String)labelMethod.invoke(provider, labelArgs);
@@ -866,9 +866,9 @@ public class uL implements Q {
         catch (InvocationTargetException exc) {
           throw exc.getTargetException();
         }
-        Object[] formatArgs = t.a(formatHigh, (char)formatMiddle, formatLow,
+        Object[] formatArgs = ReflectionHelper.pack(formatHigh, (char)formatMiddle, formatLow,
                                   decode(-1970375310 - 12034, 1970375310 + 12599, (int)key), new Object[]{});
-        Method format = t.d(3972482976601426835L, key);
+        Method format = ReflectionHelper.findMethod(3972482976601426835L, key);
         try {
           return (String)format.invoke(null, formatArgs);
         }

@@ -124,8 +124,8 @@ public class uU {
             I = context;
             u = connection;
             c = channel;
-            Object[] componentsArgs = com.jetbrains.codeWithMe.model.t.a(componentsKey, channel);
-            Method componentsMethod = com.jetbrains.codeWithMe.model.t.d(6362834693812883969L, key);
+            Object[] componentsArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(componentsKey, channel);
+            Method componentsMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6362834693812883969L, key);
             Collection components;
             try {
                 components = (Collection) componentsMethod.invoke(connection, componentsArgs);
@@ -154,12 +154,12 @@ public class uU {
             long runKey = key ^ 0x246d3ea63b61L;
             String guard = a.u();
             if (guard == null) {
-                Object accepted = (Ik) com.jetbrains.codeWithMe.model.t.c(-1941391981231666029L, key).get(this);
+                Object accepted = (Ik) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1941391981231666029L, key).get(this);
                 if (key < 0L || accepted != null) {
                     if (key >= 0L) {
-                        Object[] acceptArgs = com.jetbrains.codeWithMe.model.t.a(decodeString(-1911262740 - 2228,
+                        Object[] acceptArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(decodeString(-1911262740 - 2228,
                                 -1911262740 - 28275, (int) key));
-                        Method acceptMethod = com.jetbrains.codeWithMe.model.t.d(-1893809765942196545L, key);
+                        Method acceptMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1893809765942196545L, key);
                         try {
                             accepted = acceptMethod.invoke(list, acceptArgs);
                         } catch (InvocationTargetException e) {
@@ -167,56 +167,56 @@ public class uU {
                         }
                     }
                     if (!(Boolean) accepted) {
-                        Object[] messageArgs = com.jetbrains.codeWithMe.model.t.a(messageKeyHigh, (char) messageKeyMid,
+                        Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid,
                                 messageKeyLow, decodeString(-1911262740 - 2225, -1911262740 - 18832, (int) key),
                                 new Object[0]);
-                        Method messageMethod = com.jetbrains.codeWithMe.model.t.d(-1812327822220813717L, key);
+                        Method messageMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1812327822220813717L, key);
                         String message;
                         try {
                             message = (String) messageMethod.invoke(null, messageArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] failureArgs = com.jetbrains.codeWithMe.model.t.a(new IllegalStateException(message));
-                        Method failedMethod = com.jetbrains.codeWithMe.model.t.d(-1932141287995974228L, key);
+                        Object[] failureArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new IllegalStateException(message));
+                        Method failedMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1932141287995974228L, key);
                         try {
                             return (CompletableFuture) failedMethod.invoke(null, failureArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     }
-                    Object stateOwner = com.jetbrains.codeWithMe.model.t.c(-1941199413827652997L, key).get(this);
-                    Object[] stateArgs = com.jetbrains.codeWithMe.model.t.a(stateKey);
-                    Method stateMethod = com.jetbrains.codeWithMe.model.t.d(-1877209753437840323L, key);
+                    Object stateOwner = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1941199413827652997L, key).get(this);
+                    Object[] stateArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(stateKey);
+                    Method stateMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1877209753437840323L, key);
                     com.intellij.ide.I.v.v state;
                     try {
                         state = (com.intellij.ide.I.v.v) stateMethod.invoke(stateOwner, stateArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    if (state != (com.intellij.ide.I.v.v) com.jetbrains.codeWithMe.model.t.c(-1875301870268052457L, key)
+                    if (state != (com.intellij.ide.I.v.v) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1875301870268052457L, key)
                             .get(null)) {
-                        Object[] messageArgs = com.jetbrains.codeWithMe.model.t.a(messageKeyHigh, (char) messageKeyMid,
+                        Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid,
                                 messageKeyLow, decodeString(-1911262740 - 2226, -1911262740 - 18875, (int) key),
                                 new Object[0]);
-                        Method messageMethod = com.jetbrains.codeWithMe.model.t.d(-1812327822220813717L, key);
+                        Method messageMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1812327822220813717L, key);
                         String message;
                         try {
                             message = (String) messageMethod.invoke(null, messageArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] failureArgs = com.jetbrains.codeWithMe.model.t.a(new IllegalStateException(message));
-                        Method failedMethod = com.jetbrains.codeWithMe.model.t.d(-1932141287995974228L, key);
+                        Object[] failureArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new IllegalStateException(message));
+                        Method failedMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1932141287995974228L, key);
                         try {
                             return (CompletableFuture) failedMethod.invoke(null, failureArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     }
-                    Object sessionOwner = com.jetbrains.codeWithMe.model.t.c(-1941199413827652997L, key).get(this);
-                    Object[] sessionArgs = com.jetbrains.codeWithMe.model.t.a(sessionKey);
-                    Method sessionMethod = com.jetbrains.codeWithMe.model.t.d(-1904219242734592706L, key);
+                    Object sessionOwner = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1941199413827652997L, key).get(this);
+                    Object[] sessionArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(sessionKey);
+                    Method sessionMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1904219242734592706L, key);
                     uD session;
                     try {
                         session = (uD) sessionMethod.invoke(sessionOwner, sessionArgs);
@@ -224,45 +224,45 @@ public class uU {
                         throw e.getTargetException();
                     }
                     y2 request = new y2(session, requestKey,
-                            (ub) com.jetbrains.codeWithMe.model.t.c(-1876990978420515446L, key).get(null), list);
-                    Object[] runArgs = com.jetbrains.codeWithMe.model.t.a(runKey, (ThrowableComputable) () -> {
+                            (ub) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1876990978420515446L, key).get(null), list);
+                    Object[] runArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(runKey, (ThrowableComputable) () -> {
                         long taskKey = 104408391101177L;
                         long sendKey = taskKey ^ 0x73bfbfef6542L;
                         long resultKey = taskKey ^ 0x5fcdfee2984bL;
                         int resultKeyHigh = (int) (resultKey >>> 32);
                         int resultKeyMid = (int) (resultKey << 32 >>> 48);
                         int resultKeyLow = (int) (resultKey << 48 >>> 48);
-                        Object sender = com.jetbrains.codeWithMe.model.t.c(2903370577783734743L, taskKey).get(this);
-                        Object[] sendArgs = com.jetbrains.codeWithMe.model.t.a(request, sendKey);
-                        Method sendMethod = com.jetbrains.codeWithMe.model.t.d(3127866167312354887L, taskKey);
+                        Object sender = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(2903370577783734743L, taskKey).get(this);
+                        Object[] sendArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(request, sendKey);
+                        Method sendMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(3127866167312354887L, taskKey);
                         try {
                             sendMethod.invoke(sender, sendArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] resultArgs = com.jetbrains.codeWithMe.model.t.a(
-                                com.jetbrains.codeWithMe.model.t.c(2903370577783734743L, taskKey).get(this),
+                        Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(
+                                com.jetbrains.codeWithMe.model.ReflectionHelper.findField(2903370577783734743L, taskKey).get(this),
                                 resultKeyHigh, (char) resultKeyMid, resultKeyLow);
-                        Method resultMethod = com.jetbrains.codeWithMe.model.t.d(2903236219660838360L, taskKey);
+                        Method resultMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2903236219660838360L, taskKey);
                         try {
                             return (com.intellij.u.u.c) resultMethod.invoke(this, resultArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     });
-                    Method runMethod = com.jetbrains.codeWithMe.model.t.d(-1941075675315661702L, key);
+                    Method runMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1941075675315661702L, key);
                     try {
                         return (CompletableFuture) runMethod.invoke(this, runArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                ((Logger) com.jetbrains.codeWithMe.model.t.c(-1941445343682638346L, key).get(null))
+                ((Logger) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1941445343682638346L, key).get(null))
                         .error(new IllegalStateException(decodeString(-1911262740 - 2227, 1911262740 + 26715,
                                 (int) key)));
             }
-            Object[] failureArgs = com.jetbrains.codeWithMe.model.t.a(new N());
-            Method failedMethod = com.jetbrains.codeWithMe.model.t.d(-1932141287995974228L, key);
+            Object[] failureArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new N());
+            Method failedMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1932141287995974228L, key);
             try {
                 return (CompletableFuture) failedMethod.invoke(null, failureArgs);
             } catch (InvocationTargetException e) {
@@ -277,19 +277,19 @@ public class uU {
         try {
             long runKey = key ^ 0x7b185b5d5c4cL;
             String guard = a.u();
-            if (guard == null && (Iw) com.jetbrains.codeWithMe.model.t.c(-9069440863688386100L, key).get(this) == null) {
-                ((Logger) com.jetbrains.codeWithMe.model.t.c(-9069186651979339045L, key).get(null))
+            if (guard == null && (Iw) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-9069440863688386100L, key).get(this) == null) {
+                ((Logger) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-9069186651979339045L, key).get(null))
                         .error(new IllegalStateException(decodeString(-336718830 - -(char) -1538,
                                 -336587760 + -(char) -14832, (int) key)));
-                Object[] failureArgs = com.jetbrains.codeWithMe.model.t.a(new N());
-                Method failedMethod = com.jetbrains.codeWithMe.model.t.d(-9078420355900949887L, key);
+                Object[] failureArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new N());
+                Method failedMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-9078420355900949887L, key);
                 try {
                     return (CompletableFuture) failedMethod.invoke(null, failureArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] runArgs = com.jetbrains.codeWithMe.model.t.a(runKey, (ThrowableComputable) () -> {
+            Object[] runArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(runKey, (ThrowableComputable) () -> {
                 long taskKey = 40283637274503L;
                 long readKey = taskKey ^ 0x794bccff8fc6L;
                 long writeKey = taskKey ^ 0x781745b6d9b1L;
@@ -298,36 +298,36 @@ public class uU {
                 int resultKeyMid = (int) (resultKey << 32 >>> 48);
                 int resultKeyLow = (int) (resultKey << 48 >>> 48);
                 long browseKey = taskKey ^ 0x261d71df6b22L;
-                Object target = com.jetbrains.codeWithMe.model.t.c(-3083302344859693349L, taskKey).get(this);
-                Object source = com.jetbrains.codeWithMe.model.t.c(-3083302344859693349L, taskKey).get(this);
-                Object[] readArgs = com.jetbrains.codeWithMe.model.t.a(readKey);
-                Method readMethod = com.jetbrains.codeWithMe.model.t.d(-3023173303923430924L, taskKey);
+                Object target = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3083302344859693349L, taskKey).get(this);
+                Object source = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3083302344859693349L, taskKey).get(this);
+                Object[] readArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(readKey);
+                Method readMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3023173303923430924L, taskKey);
                 Object value;
                 try {
                     value = readMethod.invoke(source, readArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] writeArgs = com.jetbrains.codeWithMe.model.t.a(writeKey, value);
-                Method writeMethod = com.jetbrains.codeWithMe.model.t.d(-3023064087467097304L, taskKey);
+                Object[] writeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(writeKey, value);
+                Method writeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3023064087467097304L, taskKey);
                 try {
                     writeMethod.invoke(target, writeArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] resultArgs = com.jetbrains.codeWithMe.model.t.a(
-                        com.jetbrains.codeWithMe.model.t.c(-3083302344859693349L, taskKey).get(this),
+                Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(
+                        com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3083302344859693349L, taskKey).get(this),
                         resultKeyHigh, (char) resultKeyMid, resultKeyLow);
-                Method resultMethod = com.jetbrains.codeWithMe.model.t.d(-3083796261508392794L, taskKey);
+                Method resultMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3083796261508392794L, taskKey);
                 com.intellij.u.u.c result;
                 try {
                     result = (com.intellij.u.u.c) resultMethod.invoke(this, resultArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] browseArgs = com.jetbrains.codeWithMe.model.t.a(
-                        com.jetbrains.codeWithMe.model.t.c(-3083302344859693349L, taskKey).get(this), browseKey);
-                Method browseMethod = com.jetbrains.codeWithMe.model.t.d(-3083961084103144244L, taskKey);
+                Object[] browseArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(
+                        com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3083302344859693349L, taskKey).get(this), browseKey);
+                Method browseMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3083961084103144244L, taskKey);
                 try {
                     browseMethod.invoke(this, browseArgs);
                     return result;
@@ -335,7 +335,7 @@ public class uU {
                     throw e.getTargetException();
                 }
             });
-            Method runMethod = com.jetbrains.codeWithMe.model.t.d(-9069486037502004393L, key);
+            Method runMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-9069486037502004393L, key);
             try {
                 return (CompletableFuture) runMethod.invoke(this, runArgs);
             } catch (InvocationTargetException e) {
@@ -348,19 +348,19 @@ public class uU {
 
     private void u(Iw handle, long key) {
         try {
-            Object[] sourceArgs = com.jetbrains.codeWithMe.model.t.a(handle);
-            Method sourceMethod = com.jetbrains.codeWithMe.model.t.d(-4687649803555043502L, key);
+            Object[] sourceArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(handle);
+            Method sourceMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4687649803555043502L, key);
             Object source;
             try {
                 source = sourceMethod.invoke(null, sourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.t.a((Function<Iw, com.intellij.u.u.c>) entry -> {
+            Object[] mapArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((Function<Iw, com.intellij.u.u.c>) entry -> {
                 try {
                     long mapKey = 109852575525766L;
-                    Object[] componentArgs = com.jetbrains.codeWithMe.model.t.d();
-                    Method componentMethod = com.jetbrains.codeWithMe.model.t.d(-1582425339847546660L, mapKey);
+                    Object[] componentArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                    Method componentMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1582425339847546660L, mapKey);
                     try {
                         return (com.intellij.u.u.c) componentMethod.invoke(entry, componentArgs);
                     } catch (InvocationTargetException e) {
@@ -370,14 +370,14 @@ public class uU {
                     throw rethrow(thrown);
                 }
             });
-            Method mapMethod = com.jetbrains.codeWithMe.model.t.d(-4687554634880168429L, key);
+            Method mapMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4687554634880168429L, key);
             Object mapped;
             try {
                 mapped = mapMethod.invoke(source, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = com.jetbrains.codeWithMe.model.t.a((Predicate<com.intellij.u.u.c>) component -> {
+            Object[] filterArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((Predicate<com.intellij.u.u.c>) component -> {
                 try {
                     long filterKey = 34273214554265L;
                     long valueKey = filterKey ^ 0x7deb0f8e8667L;
@@ -387,16 +387,16 @@ public class uU {
                         return false;
                     }
                     com.intellij.ide.I.u.u8 candidate = (com.intellij.ide.I.u.u8) component;
-                    Object[] valueArgs = com.jetbrains.codeWithMe.model.t.a(valueKey);
-                    Method valueMethod = com.jetbrains.codeWithMe.model.t.d(7053515981862470690L, filterKey);
+                    Object[] valueArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(valueKey);
+                    Method valueMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(7053515981862470690L, filterKey);
                     Object value;
                     try {
                         value = valueMethod.invoke(candidate, valueArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] matchArgs = com.jetbrains.codeWithMe.model.t.a(new com.intellij.ide.I.u.p(), matchKey);
-                    Method matchMethod = com.jetbrains.codeWithMe.model.t.d(7053583868869559276L, filterKey);
+                    Object[] matchArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new com.intellij.ide.I.u.p(), matchKey);
+                    Method matchMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(7053583868869559276L, filterKey);
                     Object matched;
                     try {
                         matched = matchMethod.invoke(value, matchArgs);
@@ -408,14 +408,14 @@ public class uU {
                     throw rethrow(thrown);
                 }
             });
-            Method filterMethod = com.jetbrains.codeWithMe.model.t.d(-4687414149884194183L, key);
+            Method filterMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4687414149884194183L, key);
             Object filtered;
             try {
                 filtered = filterMethod.invoke(mapped, filterArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] browseArgs = com.jetbrains.codeWithMe.model.t.a((Consumer<com.intellij.u.u.c>) component -> {
+            Object[] browseArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((Consumer<com.intellij.u.u.c>) component -> {
                 try {
                     long browseKey = 86626739572788L;
                     long sourceKey = browseKey ^ 0xebbc92b5b8L;
@@ -429,16 +429,16 @@ public class uU {
                     int selectKeyLow = (int) (selectKey << 48 >>> 48);
                     long urlKey = browseKey ^ 0x67dd7d53e219L;
                     String browseGuard = a.u();
-                    Object[] numberSourceArgs = com.jetbrains.codeWithMe.model.t.a(sourceKey);
-                    Method numberSourceMethod = com.jetbrains.codeWithMe.model.t.d(5936889431826285309L, browseKey);
+                    Object[] numberSourceArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(sourceKey);
+                    Method numberSourceMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5936889431826285309L, browseKey);
                     Object numberSource;
                     try {
                         numberSource = numberSourceMethod.invoke(handle, numberSourceArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] numberArgs = com.jetbrains.codeWithMe.model.t.a(numberKey);
-                    Method numberMethod = com.jetbrains.codeWithMe.model.t.d(5877476284245204977L, browseKey);
+                    Object[] numberArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(numberKey);
+                    Method numberMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5877476284245204977L, browseKey);
                     int number;
                     try {
                         number = (Integer) numberMethod.invoke(numberSource, numberArgs);
@@ -446,42 +446,42 @@ public class uU {
                         throw e.getTargetException();
                     }
                     String numberText = Integer.toString(number);
-                    Object nameOwner = com.jetbrains.codeWithMe.model.t.c(5944803567473236809L, browseKey).get(this);
-                    Object[] nameArgs = com.jetbrains.codeWithMe.model.t.a(nameKey);
-                    Method nameMethod = com.jetbrains.codeWithMe.model.t.d(5854689808259066661L, browseKey);
+                    Object nameOwner = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5944803567473236809L, browseKey).get(this);
+                    Object[] nameArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(nameKey);
+                    Method nameMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5854689808259066661L, browseKey);
                     String name;
                     try {
                         name = (String) nameMethod.invoke(nameOwner, nameArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] factoryArgs = com.jetbrains.codeWithMe.model.t.a(factoryKey);
-                    Method factoryMethod = com.jetbrains.codeWithMe.model.t.d(5854862260190872881L, browseKey);
+                    Object[] factoryArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(factoryKey);
+                    Method factoryMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5854862260190872881L, browseKey);
                     Object factory;
                     try {
                         factory = factoryMethod.invoke(null, factoryArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] configureArgs = com.jetbrains.codeWithMe.model.t.a(configureKey);
-                    Method configureMethod = com.jetbrains.codeWithMe.model.t.d(5886311621291028405L, browseKey);
+                    Object[] configureArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(configureKey);
+                    Method configureMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5886311621291028405L, browseKey);
                     Object configured;
                     try {
                         configured = configureMethod.invoke(factory, configureArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] selectArgs = com.jetbrains.codeWithMe.model.t.a(selectKeyHigh, (char) selectKeyMid,
+                    Object[] selectArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(selectKeyHigh, (char) selectKeyMid,
                             selectKeyLow);
-                    Method selectMethod = com.jetbrains.codeWithMe.model.t.d(5912696355900904400L, browseKey);
+                    Method selectMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5912696355900904400L, browseKey);
                     Object selected;
                     try {
                         selected = selectMethod.invoke(configured, selectArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] urlArgs = com.jetbrains.codeWithMe.model.t.a(urlKey, name, numberText, null);
-                    Method urlMethod = com.jetbrains.codeWithMe.model.t.d(5937124541193215463L, browseKey);
+                    Object[] urlArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(urlKey, name, numberText, null);
+                    Method urlMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5937124541193215463L, browseKey);
                     String url;
                     try {
                         url = (String) urlMethod.invoke(selected, urlArgs);
@@ -496,7 +496,7 @@ public class uU {
                     throw rethrow(thrown);
                 }
             });
-            Method eachMethod = com.jetbrains.codeWithMe.model.t.d(-4687538516138598842L, key);
+            Method eachMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4687538516138598842L, key);
             try {
                 eachMethod.invoke(filtered, browseArgs);
             } catch (InvocationTargetException e) {
@@ -515,10 +515,10 @@ public class uU {
             long runKey = key ^ 0x6be8bcb8a93cL;
             String guard = a.u();
             if (guard == null) {
-                if ((Ik) com.jetbrains.codeWithMe.model.t.c(8598363185860026062L, key).get(this) != null) {
-                    Object sessionOwner = com.jetbrains.codeWithMe.model.t.c(8597995036690718758L, key).get(this);
-                    Object[] sessionArgs = com.jetbrains.codeWithMe.model.t.a(sessionKey);
-                    Method sessionMethod = com.jetbrains.codeWithMe.model.t.d(8633283067911982947L, key);
+                if ((Ik) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(8598363185860026062L, key).get(this) != null) {
+                    Object sessionOwner = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(8597995036690718758L, key).get(this);
+                    Object[] sessionArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(sessionKey);
+                    Method sessionMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8633283067911982947L, key);
                     uD session;
                     try {
                         session = (uD) sessionMethod.invoke(sessionOwner, sessionArgs);
@@ -526,45 +526,45 @@ public class uU {
                         throw e.getTargetException();
                     }
                     y2 request = new y2(session, requestKey,
-                            (ub) com.jetbrains.codeWithMe.model.t.c(8390389630163488349L, key).get(null), list);
-                    Object[] runArgs = com.jetbrains.codeWithMe.model.t.a(runKey, (ThrowableComputable) () -> {
+                            (ub) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(8390389630163488349L, key).get(null), list);
+                    Object[] runArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(runKey, (ThrowableComputable) () -> {
                         long taskKey = 138766055404648L;
                         long sendKey = taskKey ^ 0x537e3b8f3bd3L;
                         long resultKey = taskKey ^ 0x7f0c7a82c6daL;
                         int resultKeyHigh = (int) (resultKey >>> 32);
                         int resultKeyMid = (int) (resultKey << 32 >>> 48);
                         int resultKeyLow = (int) (resultKey << 48 >>> 48);
-                        Object sender = com.jetbrains.codeWithMe.model.t.c(8564712799752593222L, taskKey).get(this);
-                        Object[] sendArgs = com.jetbrains.codeWithMe.model.t.a(request, sendKey);
-                        Method sendMethod = com.jetbrains.codeWithMe.model.t.d(8500906540578754774L, taskKey);
+                        Object sender = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(8564712799752593222L, taskKey).get(this);
+                        Object[] sendArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(request, sendKey);
+                        Method sendMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8500906540578754774L, taskKey);
                         try {
                             sendMethod.invoke(sender, sendArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] resultArgs = com.jetbrains.codeWithMe.model.t.a(
-                                com.jetbrains.codeWithMe.model.t.c(8564712799752593222L, taskKey).get(this),
+                        Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(
+                                com.jetbrains.codeWithMe.model.ReflectionHelper.findField(8564712799752593222L, taskKey).get(this),
                                 resultKeyHigh, (char) resultKeyMid, resultKeyLow);
-                        Method resultMethod = com.jetbrains.codeWithMe.model.t.d(8564576779599018825L, taskKey);
+                        Method resultMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8564576779599018825L, taskKey);
                         try {
                             return (com.intellij.u.u.c) resultMethod.invoke(this, resultArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     });
-                    Method runMethod = com.jetbrains.codeWithMe.model.t.d(8598117641266529831L, key);
+                    Method runMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8598117641266529831L, key);
                     try {
                         return (CompletableFuture) runMethod.invoke(this, runArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                ((Logger) com.jetbrains.codeWithMe.model.t.c(8598451660339765163L, key).get(null))
+                ((Logger) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(8598451660339765163L, key).get(null))
                         .error(new IllegalStateException(decodeString(202109940 - (char) -1900,
                                 201978870 + (char) -14470, (int) key)));
             }
-            Object[] failureArgs = com.jetbrains.codeWithMe.model.t.a(new N());
-            Method failedMethod = com.jetbrains.codeWithMe.model.t.d(8607197172778979313L, key);
+            Object[] failureArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new N());
+            Method failedMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8607197172778979313L, key);
             try {
                 return (CompletableFuture) failedMethod.invoke(null, failureArgs);
             } catch (InvocationTargetException e) {
@@ -584,37 +584,37 @@ public class uU {
             if (keyHigh <= 0) {
                 return (CompletableFuture) receiver;
             }
-            if (guard == null && (Ik) com.jetbrains.codeWithMe.model.t.c(4021143533273341520L, key).get(receiver) == null) {
-                ((Logger) com.jetbrains.codeWithMe.model.t.c(4021058357259214645L, key).get(null))
+            if (guard == null && (Ik) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(4021143533273341520L, key).get(receiver) == null) {
+                ((Logger) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(4021058357259214645L, key).get(null))
                         .error(new IllegalStateException(decodeString(-244576620 - -(char) -21142,
                                 -244576620 - -(char) -4774, (int) key)));
-                Object[] failureArgs = com.jetbrains.codeWithMe.model.t.a(new N());
-                Method failedMethod = com.jetbrains.codeWithMe.model.t.d(4029759895381905263L, key);
+                Object[] failureArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new N());
+                Method failedMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(4029759895381905263L, key);
                 try {
                     return (CompletableFuture) failedMethod.invoke(null, failureArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] runArgs = com.jetbrains.codeWithMe.model.t.a(runKey, (ThrowableComputable) () -> {
+            Object[] runArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(runKey, (ThrowableComputable) () -> {
                 long taskKey = 94678395969186L;
                 long sendKey = taskKey ^ 0x6904d32b87c7L;
                 long resultKey = taskKey ^ 0x57248fda6c10L;
                 int resultKeyHigh = (int) (resultKey >>> 32);
                 int resultKeyMid = (int) (resultKey << 32 >>> 48);
                 int resultKeyLow = (int) (resultKey << 48 >>> 48);
-                Object sender = com.jetbrains.codeWithMe.model.t.c(-2589058783059233396L, taskKey).get(this);
-                Object[] sendArgs = com.jetbrains.codeWithMe.model.t.a(sendKey, request);
-                Method sendMethod = com.jetbrains.codeWithMe.model.t.d(-2347084128022087391L, taskKey);
+                Object sender = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-2589058783059233396L, taskKey).get(this);
+                Object[] sendArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(sendKey, request);
+                Method sendMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2347084128022087391L, taskKey);
                 try {
                     sendMethod.invoke(sender, sendArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] resultArgs = com.jetbrains.codeWithMe.model.t.a(
-                        com.jetbrains.codeWithMe.model.t.c(-2589058783059233396L, taskKey).get(this),
+                Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(
+                        com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-2589058783059233396L, taskKey).get(this),
                         resultKeyHigh, (char) resultKeyMid, resultKeyLow);
-                Method resultMethod = com.jetbrains.codeWithMe.model.t.d(-2589194728745053821L, taskKey);
+                Method resultMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2589194728745053821L, taskKey);
                 Object result;
                 try {
                     result = resultMethod.invoke(this, resultArgs);
@@ -623,7 +623,7 @@ public class uU {
                 }
                 return (uZ) result;
             });
-            Method runMethod = com.jetbrains.codeWithMe.model.t.d(4020829426379933369L, key);
+            Method runMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(4020829426379933369L, key);
             try {
                 return (CompletableFuture) runMethod.invoke(receiver, runArgs);
             } catch (InvocationTargetException e) {
@@ -643,19 +643,19 @@ public class uU {
             if (keyLow <= 0) {
                 return (CompletableFuture) receiver;
             }
-            if (guard == null && (Iw) com.jetbrains.codeWithMe.model.t.c(-1136354040107996204L, key).get(receiver) == null) {
-                ((Logger) com.jetbrains.codeWithMe.model.t.c(-1136097494213076797L, key).get(null))
+            if (guard == null && (Iw) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1136354040107996204L, key).get(receiver) == null) {
+                ((Logger) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1136097494213076797L, key).get(null))
                         .error(new IllegalStateException(decodeString(-1479124950 - -9182, -1479124950 - 7186,
                                 (int) key)));
-                Object[] failureArgs = com.jetbrains.codeWithMe.model.t.a(new N());
-                Method failedMethod = com.jetbrains.codeWithMe.model.t.d(-1145326789621430119L, key);
+                Object[] failureArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new N());
+                Method failedMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1145326789621430119L, key);
                 try {
                     return (CompletableFuture) failedMethod.invoke(null, failureArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] runArgs = com.jetbrains.codeWithMe.model.t.a(runKey, (ThrowableComputable) () -> {
+            Object[] runArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(runKey, (ThrowableComputable) () -> {
                 long taskKey = 117387367569244L;
                 long submitKey = taskKey ^ 0x3677660d596aL;
                 long valueKey = taskKey ^ 0x803b511b1a2L;
@@ -666,9 +666,9 @@ public class uU {
                 int resultKeyMid = (int) (resultKey << 32 >>> 48);
                 int resultKeyLow = (int) (resultKey << 48 >>> 48);
                 String taskGuard = a.u();
-                Object target = com.jetbrains.codeWithMe.model.t.c(6192069856888212992L, taskKey).get(this);
-                Object[] submitArgs = com.jetbrains.codeWithMe.model.t.a(submitKey, text.trim());
-                Method submitMethod = com.jetbrains.codeWithMe.model.t.d(6255681690915767283L, taskKey);
+                Object target = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(6192069856888212992L, taskKey).get(this);
+                Object[] submitArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(submitKey, text.trim());
+                Method submitMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6255681690915767283L, taskKey);
                 try {
                     submitMethod.invoke(target, submitArgs);
                 } catch (InvocationTargetException e) {
@@ -676,9 +676,9 @@ public class uU {
                 }
                 com.intellij.ide.I.B failure = null;
                 try {
-                    Object owner = com.jetbrains.codeWithMe.model.t.c(6192069856888212992L, taskKey).get(this);
-                    Object[] componentArgs = com.jetbrains.codeWithMe.model.t.d();
-                    Method componentMethod = com.jetbrains.codeWithMe.model.t.d(6255519278442402822L, taskKey);
+                    Object owner = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(6192069856888212992L, taskKey).get(this);
+                    Object[] componentArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                    Method componentMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6255519278442402822L, taskKey);
                     com.intellij.u.u.c component;
                     try {
                         component = (com.intellij.u.u.c) componentMethod.invoke(owner, componentArgs);
@@ -690,17 +690,17 @@ public class uU {
                     if (taskGuard == null) {
                         if (component instanceof com.intellij.ide.I.u.u8) {
                             com.intellij.ide.I.u.u8 candidate = (com.intellij.ide.I.u.u8) component;
-                            Object[] valueArgs = com.jetbrains.codeWithMe.model.t.a(valueKey);
-                            Method valueMethod = com.jetbrains.codeWithMe.model.t.d(6207766245889749991L, taskKey);
+                            Object[] valueArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(valueKey);
+                            Method valueMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6207766245889749991L, taskKey);
                             Object value;
                             try {
                                 value = valueMethod.invoke(candidate, valueArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] matchArgs = com.jetbrains.codeWithMe.model.t.a(new com.intellij.ide.I.u.p(),
+                            Object[] matchArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new com.intellij.ide.I.u.p(),
                                     matchKey);
-                            Method matchMethod = com.jetbrains.codeWithMe.model.t.d(6207693945703134249L, taskKey);
+                            Method matchMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6207693945703134249L, taskKey);
                             Object matched;
                             try {
                                 matched = matchMethod.invoke(value, matchArgs);
@@ -710,7 +710,7 @@ public class uU {
                             confirmed = Boolean.TRUE.equals(matched);
                         }
                         if (!confirmed) {
-                            Object[] checkArgs = com.jetbrains.codeWithMe.model.t.a(checkKey,
+                            Object[] checkArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(checkKey,
                                     (ThrowableComputable) () -> {
                                         long verifyTaskKey = 59234412686874L;
                                         long verifyKey = verifyTaskKey ^ 0x36f151d81318L;
@@ -718,11 +718,11 @@ public class uU {
                                         int verifyKeyMid = (int) (verifyKey << 32 >>> 48);
                                         int verifyKeyLow = (int) (verifyKey << 48 >>> 48);
                                         try {
-                                            Object verifier = com.jetbrains.codeWithMe.model.t.c(7829782446265726790L,
+                                            Object verifier = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(7829782446265726790L,
                                                     verifyTaskKey).get(this);
-                                            Object[] verifyArgs = com.jetbrains.codeWithMe.model.t.a(verifyKeyHigh,
+                                            Object[] verifyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(verifyKeyHigh,
                                                     (char) verifyKeyMid, verifyKeyLow);
-                                            Method verifyMethod = com.jetbrains.codeWithMe.model.t.d(
+                                            Method verifyMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(
                                                     7831679400589039092L, verifyTaskKey);
                                             try {
                                                 verifyMethod.invoke(verifier, verifyArgs);
@@ -734,15 +734,15 @@ public class uU {
                                             return rejection;
                                         }
                                     });
-                            Method checkMethod = com.jetbrains.codeWithMe.model.t.d(6192114876179752091L, taskKey);
+                            Method checkMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6192114876179752091L, taskKey);
                             Object pending;
                             try {
                                 pending = checkMethod.invoke(this, checkArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] waitArgs = com.jetbrains.codeWithMe.model.t.a(5000L, TimeUnit.MILLISECONDS);
-                            Method waitMethod = com.jetbrains.codeWithMe.model.t.d(6191944232402051555L, taskKey);
+                            Object[] waitArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(5000L, TimeUnit.MILLISECONDS);
+                            Method waitMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6191944232402051555L, taskKey);
                             try {
                                 outcome = waitMethod.invoke(pending, waitArgs);
                             } catch (InvocationTargetException e) {
@@ -757,10 +757,10 @@ public class uU {
                     // a check that fails or times out leaves no failure to report
                 }
                 if (taskGuard == null && failure == null) {
-                    Object[] resultArgs = com.jetbrains.codeWithMe.model.t.a(
-                            com.jetbrains.codeWithMe.model.t.c(6192069856888212992L, taskKey).get(this),
+                    Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(
+                            com.jetbrains.codeWithMe.model.ReflectionHelper.findField(6192069856888212992L, taskKey).get(this),
                             resultKeyHigh, (char) resultKeyMid, resultKeyLow);
-                    Method resultMethod = com.jetbrains.codeWithMe.model.t.d(6192284301760321661L, taskKey);
+                    Method resultMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6192284301760321661L, taskKey);
                     try {
                         return (com.intellij.u.u.c) resultMethod.invoke(this, resultArgs);
                     } catch (InvocationTargetException e) {
@@ -769,7 +769,7 @@ public class uU {
                 }
                 throw failure;
             });
-            Method runMethod = com.jetbrains.codeWithMe.model.t.d(-1136396862557093553L, key);
+            Method runMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1136396862557093553L, key);
             try {
                 return (CompletableFuture) runMethod.invoke(receiver, runArgs);
             } catch (InvocationTargetException e) {
@@ -784,19 +784,19 @@ public class uU {
         try {
             long runKey = key ^ 0x34ae304fde79L;
             String guard = a.u();
-            if (guard == null && (Ik) com.jetbrains.codeWithMe.model.t.c(6432711603186059L, key).get(this) == null) {
-                ((Logger) com.jetbrains.codeWithMe.model.t.c(6343615359756526L, key).get(null))
+            if (guard == null && (Ik) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(6432711603186059L, key).get(this) == null) {
+                ((Logger) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(6343615359756526L, key).get(null))
                         .error(new IllegalStateException(decodeString(-2130804990 + -(char) -3363,
                                 -2130804990 + -(char) -19763, (int) key)));
-                Object[] failureArgs = com.jetbrains.codeWithMe.model.t.a(new N());
-                Method failedMethod = com.jetbrains.codeWithMe.model.t.d(15682881012349108L, key);
+                Object[] failureArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new N());
+                Method failedMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(15682881012349108L, key);
                 try {
                     return (CompletableFuture) failedMethod.invoke(null, failureArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] runArgs = com.jetbrains.codeWithMe.model.t.a(runKey, (ThrowableComputable) () -> {
+            Object[] runArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(runKey, (ThrowableComputable) () -> {
                 long taskKey = 99410461695626L;
                 long openKey = taskKey ^ 0x1c194a8a1644L;
                 int openKeyHigh = (int) (openKey >>> 32);
@@ -810,9 +810,9 @@ public class uU {
                 int readKeyMid = (int) (readKey << 32 >>> 48);
                 int readKeyLow = (int) (readKey << 48 >>> 48);
                 long closeKey = taskKey ^ 0x65711642c7efL;
-                Object owner = com.jetbrains.codeWithMe.model.t.c(-7189472660973193820L, taskKey).get(this);
-                Object[] openArgs = com.jetbrains.codeWithMe.model.t.a(openKeyHigh, (char) openKeyMid, openKeyLow);
-                Method openMethod = com.jetbrains.codeWithMe.model.t.d(-6981960535874036869L, taskKey);
+                Object owner = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7189472660973193820L, taskKey).get(this);
+                Object[] openArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(openKeyHigh, (char) openKeyMid, openKeyLow);
+                Method openMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-6981960535874036869L, taskKey);
                 uZ opened;
                 try {
                     opened = (uZ) openMethod.invoke(owner, openArgs);
@@ -820,43 +820,43 @@ public class uU {
                     throw e.getTargetException();
                 }
                 try {
-                    Object sender = com.jetbrains.codeWithMe.model.t.c(-7189472660973193820L, taskKey).get(this);
-                    Object sessionOwner = com.jetbrains.codeWithMe.model.t.c(-7189874103381046452L, taskKey).get(this);
-                    Object[] sessionArgs = com.jetbrains.codeWithMe.model.t.a(sessionKey);
-                    Method sessionMethod = com.jetbrains.codeWithMe.model.t.d(-7159091441497725943L, taskKey);
+                    Object sender = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7189472660973193820L, taskKey).get(this);
+                    Object sessionOwner = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7189874103381046452L, taskKey).get(this);
+                    Object[] sessionArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(sessionKey);
+                    Method sessionMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7159091441497725943L, taskKey);
                     uD session;
                     try {
                         session = (uD) sessionMethod.invoke(sessionOwner, sessionArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] sendArgs = com.jetbrains.codeWithMe.model.t.a(new y2(session, requestKey), sendKey);
-                    Method sendMethod = com.jetbrains.codeWithMe.model.t.d(-6981866777470027212L, taskKey);
+                    Object[] sendArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new y2(session, requestKey), sendKey);
+                    Method sendMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-6981866777470027212L, taskKey);
                     try {
                         sendMethod.invoke(sender, sendArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object reader = com.jetbrains.codeWithMe.model.t.c(-7189472660973193820L, taskKey).get(this);
-                    Object[] readArgs = com.jetbrains.codeWithMe.model.t.a(readKeyHigh, (char) readKeyMid, readKeyLow);
-                    Method readMethod = com.jetbrains.codeWithMe.model.t.d(-7160663935749835096L, taskKey);
+                    Object reader = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7189472660973193820L, taskKey).get(this);
+                    Object[] readArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(readKeyHigh, (char) readKeyMid, readKeyLow);
+                    Method readMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7160663935749835096L, taskKey);
                     try {
                         return (List) readMethod.invoke(reader, readArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 } catch (com.intellij.ide.I.Q ignored) {
-                    Object[] emptyArgs = com.jetbrains.codeWithMe.model.t.d();
-                    Method emptyMethod = com.jetbrains.codeWithMe.model.t.d(-6978030515192278979L, taskKey);
+                    Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                    Method emptyMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-6978030515192278979L, taskKey);
                     try {
                         return (List) emptyMethod.invoke(null, emptyArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 } finally {
-                    Object closer = com.jetbrains.codeWithMe.model.t.c(-7189472660973193820L, taskKey).get(this);
-                    Object[] closeArgs = com.jetbrains.codeWithMe.model.t.a(closeKey, opened);
-                    Method closeMethod = com.jetbrains.codeWithMe.model.t.d(-6970033877450458871L, taskKey);
+                    Object closer = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7189472660973193820L, taskKey).get(this);
+                    Object[] closeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(closeKey, opened);
+                    Method closeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-6970033877450458871L, taskKey);
                     try {
                         closeMethod.invoke(closer, closeArgs);
                     } catch (InvocationTargetException e) {
@@ -864,7 +864,7 @@ public class uU {
                     }
                 }
             });
-            Method runMethod = com.jetbrains.codeWithMe.model.t.d(6747935530381666L, key);
+            Method runMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6747935530381666L, key);
             try {
                 return (CompletableFuture) runMethod.invoke(this, runArgs);
             } catch (InvocationTargetException e) {
@@ -883,19 +883,19 @@ public class uU {
             if (key <= 0L) {
                 return (CompletableFuture) receiver;
             }
-            if (guard == null && (IS) com.jetbrains.codeWithMe.model.t.c(6955226659256816285L, key).get(receiver) == null) {
-                ((Logger) com.jetbrains.codeWithMe.model.t.c(6954338053831870586L, key).get(null))
+            if (guard == null && (IS) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(6955226659256816285L, key).get(receiver) == null) {
+                ((Logger) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(6954338053831870586L, key).get(null))
                         .error(new IllegalStateException(decodeString(-834653760 - -(char) -17679, -834653760 - -31457,
                                 (int) key)));
-                Object[] failureArgs = com.jetbrains.codeWithMe.model.t.a(new N());
-                Method failedMethod = com.jetbrains.codeWithMe.model.t.d(6963686105027106848L, key);
+                Object[] failureArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new N());
+                Method failedMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6963686105027106848L, key);
                 try {
                     return (CompletableFuture) failedMethod.invoke(null, failureArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] runArgs = com.jetbrains.codeWithMe.model.t.a(runKey, (ThrowableComputable) () -> {
+            Object[] runArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(runKey, (ThrowableComputable) () -> {
                 long taskKey = 55775383748272L;
                 long openKey = taskKey ^ 0x18763c730938L;
                 int openKeyHigh = (int) (openKey >>> 32);
@@ -918,16 +918,16 @@ public class uU {
                 long closeKey = taskKey ^ 0x30b5b08a4091L;
                 String taskGuard = a.u();
                 try {
-                    Object owner = com.jetbrains.codeWithMe.model.t.c(8936496026345557532L, taskKey).get(this);
-                    Object[] openArgs = com.jetbrains.codeWithMe.model.t.a(openKeyHigh, (char) openKeyMid, openKeyLow);
-                    Method openMethod = com.jetbrains.codeWithMe.model.t.d(9180846024295659623L, taskKey);
+                    Object owner = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(8936496026345557532L, taskKey).get(this);
+                    Object[] openArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(openKeyHigh, (char) openKeyMid, openKeyLow);
+                    Method openMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(9180846024295659623L, taskKey);
                     try {
                         openMethod.invoke(owner, openArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object registrar = com.jetbrains.codeWithMe.model.t.c(8936496026345557532L, taskKey).get(this);
-                    Object[] registerArgs = com.jetbrains.codeWithMe.model.t.a(registerKeyHigh,
+                    Object registrar = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(8936496026345557532L, taskKey).get(this);
+                    Object[] registerArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(registerKeyHigh,
                             new I4(text, listenerKey, (Consumer<If>) outcome -> {
                                 String listenerGuard = a.u();
                                 if (outcome == null) {
@@ -938,16 +938,16 @@ public class uU {
                                 }
                                 runnable.run();
                             }), (char) registerKeyMid, registerKeyLow);
-                    Method registerMethod = com.jetbrains.codeWithMe.model.t.d(9172308808713797765L, taskKey);
+                    Method registerMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(9172308808713797765L, taskKey);
                     try {
                         registerMethod.invoke(registrar, registerArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] resultArgs = com.jetbrains.codeWithMe.model.t.a(
-                            com.jetbrains.codeWithMe.model.t.c(8936496026345557532L, taskKey).get(this),
+                    Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(
+                            com.jetbrains.codeWithMe.model.ReflectionHelper.findField(8936496026345557532L, taskKey).get(this),
                             resultKeyHigh, (char) resultKeyMid, resultKeyLow);
-                    Method resultMethod = com.jetbrains.codeWithMe.model.t.d(8936040764812685713L, taskKey);
+                    Method resultMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8936040764812685713L, taskKey);
                     Object result;
                     try {
                         result = resultMethod.invoke(this, resultArgs);
@@ -957,8 +957,8 @@ public class uU {
                     return (uy) result;
                 } catch (com.intellij.ide.I.m failure) {
                     if (taskGuard == null) {
-                        Object[] checkArgs = com.jetbrains.codeWithMe.model.t.a(checkKey);
-                        Method checkMethod = com.jetbrains.codeWithMe.model.t.d(9006261007737846193L, taskKey);
+                        Object[] checkArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(checkKey);
+                        Method checkMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(9006261007737846193L, taskKey);
                         boolean close;
                         try {
                             close = (Boolean) checkMethod.invoke(failure, checkArgs);
@@ -966,9 +966,9 @@ public class uU {
                             throw e.getTargetException();
                         }
                         if (!close) {
-                            Object[] messageArgs = com.jetbrains.codeWithMe.model.t.a(messageKeyHigh,
+                            Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(messageKeyHigh,
                                     (char) messageKeyMid, messageKeyLow);
-                            Method messageMethod = com.jetbrains.codeWithMe.model.t.d(9006293601674348180L, taskKey);
+                            Method messageMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(9006293601674348180L, taskKey);
                             String message;
                             try {
                                 message = (String) messageMethod.invoke(failure, messageArgs);
@@ -978,9 +978,9 @@ public class uU {
                             close = message == null;
                         }
                         if (close) {
-                            Object closer = com.jetbrains.codeWithMe.model.t.c(8936496026345557532L, taskKey).get(this);
-                            Object[] closeArgs = com.jetbrains.codeWithMe.model.t.a(closeKey);
-                            Method closeMethod = com.jetbrains.codeWithMe.model.t.d(9006394703303004519L, taskKey);
+                            Object closer = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(8936496026345557532L, taskKey).get(this);
+                            Object[] closeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(closeKey);
+                            Method closeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(9006394703303004519L, taskKey);
                             try {
                                 closeMethod.invoke(closer, closeArgs);
                             } catch (InvocationTargetException e) {
@@ -990,9 +990,9 @@ public class uU {
                     }
                     throw failure;
                 } catch (Throwable failure) {
-                    Object closer = com.jetbrains.codeWithMe.model.t.c(8936496026345557532L, taskKey).get(this);
-                    Object[] closeArgs = com.jetbrains.codeWithMe.model.t.a(closeKey);
-                    Method closeMethod = com.jetbrains.codeWithMe.model.t.d(9006394703303004519L, taskKey);
+                    Object closer = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(8936496026345557532L, taskKey).get(this);
+                    Object[] closeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(closeKey);
+                    Method closeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(9006394703303004519L, taskKey);
                     try {
                         closeMethod.invoke(closer, closeArgs);
                     } catch (InvocationTargetException e) {
@@ -1001,7 +1001,7 @@ public class uU {
                     throw failure;
                 }
             });
-            Method runMethod = com.jetbrains.codeWithMe.model.t.d(6954602186273460726L, key);
+            Method runMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6954602186273460726L, key);
             try {
                 return (CompletableFuture) runMethod.invoke(receiver, runArgs);
             } catch (InvocationTargetException e) {
@@ -1016,33 +1016,33 @@ public class uU {
         try {
             long runKey = key ^ 0x7232037108dbL;
             String guard = a.u();
-            if (guard == null && (I0) com.jetbrains.codeWithMe.model.t.c(-2976231066553099551L, key).get(this) == null) {
-                ((Logger) com.jetbrains.codeWithMe.model.t.c(-2975524891746173364L, key).get(null))
+            if (guard == null && (I0) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-2976231066553099551L, key).get(this) == null) {
+                ((Logger) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-2975524891746173364L, key).get(null))
                         .error(new IllegalStateException(decodeString(-1278981060 + -(char) -3658,
                                 1279112130 - (char) -3676, (int) key)));
-                Object[] failureArgs = com.jetbrains.codeWithMe.model.t.a(new N());
-                Method failedMethod = com.jetbrains.codeWithMe.model.t.d(-2984213218840973802L, key);
+                Object[] failureArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new N());
+                Method failedMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2984213218840973802L, key);
                 try {
                     return (CompletableFuture) failedMethod.invoke(null, failureArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] runArgs = com.jetbrains.codeWithMe.model.t.a(runKey, (ThrowableComputable) () -> {
+            Object[] runArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(runKey, (ThrowableComputable) () -> {
                 long taskKey = 49574244245045L;
                 long resultKey = taskKey ^ 0x2c2ee0c56c87L;
-                Object[] resultArgs = com.jetbrains.codeWithMe.model.t.a(
-                        com.jetbrains.codeWithMe.model.t.c(-2557910111987838765L, taskKey).get(this),
+                Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(
+                        com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-2557910111987838765L, taskKey).get(this),
                         (int) (resultKey >>> 32), (char) (int) (resultKey << 32 >>> 48),
                         (int) (resultKey << 48 >>> 48));
-                Method resultMethod = com.jetbrains.codeWithMe.model.t.d(-2556305063546367724L, taskKey);
+                Method resultMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2556305063546367724L, taskKey);
                 try {
                     return (com.intellij.u.u.c) resultMethod.invoke(this, resultArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             });
-            Method runMethod = com.jetbrains.codeWithMe.model.t.d(-2975261241414539328L, key);
+            Method runMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2975261241414539328L, key);
             try {
                 return (CompletableFuture) runMethod.invoke(this, runArgs);
             } catch (InvocationTargetException e) {
@@ -1063,21 +1063,21 @@ public class uU {
             int registerKeyLow = (int) (registerKey << 48 >>> 48);
             long lookupKey = key ^ 0xe86afdc526cL;
             long resolveKey = key ^ 0x4056ea11901L;
-            Object registry = com.jetbrains.codeWithMe.model.t.c(-5762873721756678331L, key).get(this);
-            Object[] registerArgs = com.jetbrains.codeWithMe.model.t.a(
-                    com.jetbrains.codeWithMe.model.t.c(-5762812394857334321L, key).get(this), component,
+            Object registry = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5762873721756678331L, key).get(this);
+            Object[] registerArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(
+                    com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5762812394857334321L, key).get(this), component,
                     registerKeyHigh, (char) registerKeyMid, registerKeyLow);
-            Method registerMethod = com.jetbrains.codeWithMe.model.t.d(-5513509929987826111L, key);
+            Method registerMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5513509929987826111L, key);
             try {
                 registerMethod.invoke(registry, registerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             String guard = a.u();
-            Object lookupOwner = com.jetbrains.codeWithMe.model.t.c(-5762873721756678331L, key).get(this);
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.t.a(lookupKey,
-                    com.jetbrains.codeWithMe.model.t.c(-5762812394857334321L, key).get(this));
-            Method lookupMethod = com.jetbrains.codeWithMe.model.t.d(-5717303576230590858L, key);
+            Object lookupOwner = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5762873721756678331L, key).get(this);
+            Object[] lookupArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(lookupKey,
+                    com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5762812394857334321L, key).get(this));
+            Method lookupMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5717303576230590858L, key);
             com.intellij.ide.I.N entry;
             try {
                 entry = (com.intellij.ide.I.N) lookupMethod.invoke(lookupOwner, lookupArgs);
@@ -1091,8 +1091,8 @@ public class uU {
             if (guard == null && entry == null) {
                 return null;
             }
-            Object[] resolveArgs = com.jetbrains.codeWithMe.model.t.a(resolveKey);
-            Method resolveMethod = com.jetbrains.codeWithMe.model.t.d(-5491037284247440134L, key);
+            Object[] resolveArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(resolveKey);
+            Method resolveMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5491037284247440134L, key);
             try {
                 result = resolveMethod.invoke(entry, resolveArgs);
             } catch (InvocationTargetException e) {
@@ -1107,38 +1107,38 @@ public class uU {
     private CompletableFuture u(long key, ThrowableComputable computable) {
         try {
             CompletableFuture future = new CompletableFuture<>();
-            Object executor = com.jetbrains.codeWithMe.model.t.c(-2418665117355471546L, key).get(this);
-            Object[] executeArgs = com.jetbrains.codeWithMe.model.t.a((Runnable) () -> {
+            Object executor = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-2418665117355471546L, key).get(this);
+            Object[] executeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((Runnable) () -> {
                 try {
                     long taskKey = 103409439957705L;
                     long cancelKey = taskKey ^ 0x42dabdf5aed5L;
                     try {
-                        Object[] completeArgs = com.jetbrains.codeWithMe.model.t.a(computable.compute());
-                        Method completeMethod = com.jetbrains.codeWithMe.model.t.d(7178532406030507869L, taskKey);
+                        Object[] completeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(computable.compute());
+                        Method completeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(7178532406030507869L, taskKey);
                         try {
                             completeMethod.invoke(future, completeArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     } catch (com.intellij.ide.I.Y failure) {
-                        Object owner = com.jetbrains.codeWithMe.model.t.c(6952269186691217167L, taskKey).get(this);
-                        Object[] cancelArgs = com.jetbrains.codeWithMe.model.t.a(cancelKey);
-                        Method cancelMethod = com.jetbrains.codeWithMe.model.t.d(6961182902945948307L, taskKey);
+                        Object owner = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(6952269186691217167L, taskKey).get(this);
+                        Object[] cancelArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(cancelKey);
+                        Method cancelMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6961182902945948307L, taskKey);
                         try {
                             cancelMethod.invoke(owner, cancelArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] failArgs = com.jetbrains.codeWithMe.model.t.a(failure);
-                        Method failMethod = com.jetbrains.codeWithMe.model.t.d(6951421628037420838L, taskKey);
+                        Object[] failArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(failure);
+                        Method failMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6951421628037420838L, taskKey);
                         try {
                             failMethod.invoke(future, failArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     } catch (Throwable error) {
-                        Object[] failArgs = com.jetbrains.codeWithMe.model.t.a(error);
-                        Method failMethod = com.jetbrains.codeWithMe.model.t.d(6951421628037420838L, taskKey);
+                        Object[] failArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(error);
+                        Method failMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6951421628037420838L, taskKey);
                         try {
                             failMethod.invoke(future, failArgs);
                         } catch (InvocationTargetException e) {
@@ -1149,7 +1149,7 @@ public class uU {
                     throw rethrow(thrown);
                 }
             });
-            Method executeMethod = com.jetbrains.codeWithMe.model.t.d(-2514902043347593537L, key);
+            Method executeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2514902043347593537L, key);
             try {
                 executeMethod.invoke(executor, executeArgs);
                 return future;

@@ -10,7 +10,7 @@ import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.platform.ide.bootstrap.StartupUtil;
 import com.intellij.util.containers.ContainerUtil;
-import com.jetbrains.codeWithMe.model.t;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.awt.Frame;
 import java.awt.Window;
@@ -197,15 +197,15 @@ public final class v {
       Object current = mainMethodKey;
       if (mainMethodUniqueKey > 0L) {
         if (mainMethodKey == null && service == null) {
-          Object[] args = t.a(0);
-          Method method = t.d(2434228564214051512L, mainMethodUniqueKey);
+          Object[] args = ReflectionHelper.pack(0);
+          Method method = ReflectionHelper.findMethod(2434228564214051512L, mainMethodUniqueKey);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        current = t.c(2433546756249153859L, mainMethodUniqueKey).get(null);
+        current = ReflectionHelper.findField(2433546756249153859L, mainMethodUniqueKey).get(null);
       }
       return service == (com.intellij.ide.I.n) current;
     }
@@ -227,8 +227,8 @@ public final class v {
       Object[] args;
       Method method;
       if (service == null) {
-        args = t.a(1);
-        method = t.d(3272249022328176153L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(1);
+        method = ReflectionHelper.findMethod(3272249022328176153L, mainMethodUniqueKey);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -236,8 +236,8 @@ public final class v {
         }
       }
       if (mainMethodUniqueKey > 0L && handler == null) {
-        args = t.a(2);
-        method = t.d(3272249022328176153L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(2);
+        method = ReflectionHelper.findMethod(3272249022328176153L, mainMethodUniqueKey);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -245,8 +245,8 @@ public final class v {
         }
       }
       String expected = decodeString(1246999980 - (char) -2796, 1246999980 - (char) -686, (int) mainMethodUniqueKey);
-      args = t.a(decodeString(1246999980 - (char) -2797, -1246999980 - -(char) -14056, (int) mainMethodUniqueKey));
-      method = t.d(3347677037175373742L, mainMethodUniqueKey);
+      args = ReflectionHelper.pack(decodeString(1246999980 - (char) -2797, -1246999980 - -(char) -14056, (int) mainMethodUniqueKey));
+      method = ReflectionHelper.findMethod(3347677037175373742L, mainMethodUniqueKey);
       String actual;
       try {
         actual = (String) method.invoke(null, args);
@@ -260,8 +260,8 @@ public final class v {
       if (matches) {
         return true;
       }
-      args = t.a(checkKeyHigh, service, (char) checkKeyMiddle, checkKeyLow, handler);
-      method = t.d(3309358856347373649L, mainMethodUniqueKey);
+      args = ReflectionHelper.pack(checkKeyHigh, service, (char) checkKeyMiddle, checkKeyLow, handler);
+      method = ReflectionHelper.findMethod(3309358856347373649L, mainMethodUniqueKey);
       try {
         return (Boolean) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -290,8 +290,8 @@ public final class v {
       Object[] args;
       Method method;
       if (service == null) {
-        args = t.a(3);
-        method = t.d(-6033381053839507659L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(3);
+        method = ReflectionHelper.findMethod(-6033381053839507659L, mainMethodUniqueKey);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -299,16 +299,16 @@ public final class v {
         }
       }
       if (mainMethodEffectiveReason >= 0 && handler == null) {
-        args = t.a(4);
-        method = t.d(-6033381053839507659L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(4);
+        method = ReflectionHelper.findMethod(-6033381053839507659L, mainMethodUniqueKey);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      args = t.a(serviceKey);
-      method = t.d(-6014278711198179823L, mainMethodUniqueKey);
+      args = ReflectionHelper.pack(serviceKey);
+      method = ReflectionHelper.findMethod(-6014278711198179823L, mainMethodUniqueKey);
       com.intellij.ide.I.n current;
       try {
         current = (com.intellij.ide.I.n) method.invoke(handler, args);
@@ -320,8 +320,8 @@ public final class v {
         if (mainMethodEffectiveResult) {
           return false;
         }
-        args = t.a(checkKeyHigh, (char) checkKeyMiddle, checkKeyLow, service);
-        method = t.d(-6032473292548680357L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(checkKeyHigh, (char) checkKeyMiddle, checkKeyLow, service);
+        method = ReflectionHelper.findMethod(-6032473292548680357L, mainMethodUniqueKey);
         try {
           mainMethodEffectiveResult = (Boolean) method.invoke(handler, args);
         } catch (InvocationTargetException e) {
@@ -349,8 +349,8 @@ public final class v {
       Object[] args;
       Method method;
       if (service == null) {
-        args = t.a(5);
-        method = t.d(-2685135494739818036L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(5);
+        method = ReflectionHelper.findMethod(-2685135494739818036L, mainMethodUniqueKey);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -360,16 +360,16 @@ public final class v {
       Object value = handler;
       if (mainMethodUniqueKey > 0L) {
         if (mainMethodKey == null && handler == null) {
-          args = t.a(6);
-          method = t.d(-2685135494739818036L, mainMethodUniqueKey);
+          args = ReflectionHelper.pack(6);
+          method = ReflectionHelper.findMethod(-2685135494739818036L, mainMethodUniqueKey);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        args = t.a(serviceKey, service);
-        method = t.d(-2705679003004703571L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(serviceKey, service);
+        method = ReflectionHelper.findMethod(-2705679003004703571L, mainMethodUniqueKey);
         try {
           value = method.invoke(handler, args);
         } catch (InvocationTargetException e) {
@@ -382,8 +382,8 @@ public final class v {
         if (mainMethodKey == null && consentState == null) {
           return false;
         }
-        args = t.a(flagKey);
-        method = t.d(-2744743076057411971L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(flagKey);
+        method = ReflectionHelper.findMethod(-2744743076057411971L, mainMethodUniqueKey);
         try {
           flag = method.invoke(consentState, args);
         } catch (InvocationTargetException e) {
@@ -422,16 +422,16 @@ public final class v {
       Object[] args;
       Method method;
       if (mainMethodKey == null && handler == null) {
-        args = t.a(7);
-        method = t.d(-6045109613175832725L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(7);
+        method = ReflectionHelper.findMethod(-6045109613175832725L, mainMethodUniqueKey);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      args = t.a(serviceKey);
-      method = t.d(-5992436981347475889L, mainMethodUniqueKey);
+      args = ReflectionHelper.pack(serviceKey);
+      method = ReflectionHelper.findMethod(-5992436981347475889L, mainMethodUniqueKey);
       com.intellij.ide.I.n obtainedService;
       try {
         obtainedService = (com.intellij.ide.I.n) method.invoke(handler, args);
@@ -441,12 +441,12 @@ public final class v {
       Object value = obtainedService;
       if (mainMethodUniqueKey > 0L) {
         if (obtainedService == null) {
-          com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) t.c(-6044957225101047575L, mainMethodUniqueKey).get(null);
+          com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) ReflectionHelper.findField(-6044957225101047575L, mainMethodUniqueKey).get(null);
           if (record != null) {
             return record;
           }
-          args = t.a(8);
-          method = t.d(-6045109613175832725L, mainMethodUniqueKey);
+          args = ReflectionHelper.pack(8);
+          method = ReflectionHelper.findMethod(-6045109613175832725L, mainMethodUniqueKey);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -454,8 +454,8 @@ public final class v {
           }
           return record;
         }
-        args = t.a(stateKey, obtainedService);
-        method = t.d(-5993041081484404214L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(stateKey, obtainedService);
+        method = ReflectionHelper.findMethod(-5993041081484404214L, mainMethodUniqueKey);
         try {
           value = method.invoke(handler, args);
         } catch (InvocationTargetException e) {
@@ -464,12 +464,12 @@ public final class v {
       }
       com.intellij.ide.I.N consentState = (com.intellij.ide.I.N) value;
       if (mainMethodUniqueKey > 0L && mainMethodKey == null && consentState == null) {
-        com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) t.c(-6044957225101047575L, mainMethodUniqueKey).get(null);
+        com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) ReflectionHelper.findField(-6044957225101047575L, mainMethodUniqueKey).get(null);
         if (record != null) {
           return record;
         }
-        args = t.a(9);
-        method = t.d(-6045109613175832725L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(9);
+        method = ReflectionHelper.findMethod(-6045109613175832725L, mainMethodUniqueKey);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -478,8 +478,8 @@ public final class v {
         return record;
       }
       if (mainMethodKey == null) {
-        args = t.a(stateFlagKey);
-        method = t.d(-5815655725025709521L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(stateFlagKey);
+        method = ReflectionHelper.findMethod(-5815655725025709521L, mainMethodUniqueKey);
         boolean stateFlag;
         try {
           stateFlag = (Boolean) method.invoke(consentState, args);
@@ -487,12 +487,12 @@ public final class v {
           throw e.getTargetException();
         }
         if (stateFlag) {
-          com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) t.c(-6045061649252039999L, mainMethodUniqueKey).get(null);
+          com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) ReflectionHelper.findField(-6045061649252039999L, mainMethodUniqueKey).get(null);
           if (record != null) {
             return record;
           }
-          args = t.a(10);
-          method = t.d(-6045109613175832725L, mainMethodUniqueKey);
+          args = ReflectionHelper.pack(10);
+          method = ReflectionHelper.findMethod(-6045109613175832725L, mainMethodUniqueKey);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -501,8 +501,8 @@ public final class v {
           return record;
         }
       }
-      args = t.a(detailsKey);
-      method = t.d(-5784991381374539642L, mainMethodUniqueKey);
+      args = ReflectionHelper.pack(detailsKey);
+      method = ReflectionHelper.findMethod(-5784991381374539642L, mainMethodUniqueKey);
       Object detailsValue;
       try {
         detailsValue = method.invoke(consentState, args);
@@ -513,12 +513,12 @@ public final class v {
       Object checkValue = details;
       if (mainMethodUniqueKey > 0L) {
         if (mainMethodKey == null && details == null) {
-          com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) t.c(-6044957225101047575L, mainMethodUniqueKey).get(null);
+          com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) ReflectionHelper.findField(-6044957225101047575L, mainMethodUniqueKey).get(null);
           if (record != null) {
             return record;
           }
-          args = t.a(11);
-          method = t.d(-6045109613175832725L, mainMethodUniqueKey);
+          args = ReflectionHelper.pack(11);
+          method = ReflectionHelper.findMethod(-6045109613175832725L, mainMethodUniqueKey);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -526,8 +526,8 @@ public final class v {
           }
           return record;
         }
-        args = t.a(firstCheckKeyHigh, (char) firstCheckKeyMiddle, firstCheckKeyLow);
-        method = t.d(-5990527314300350784L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(firstCheckKeyHigh, (char) firstCheckKeyMiddle, firstCheckKeyLow);
+        method = ReflectionHelper.findMethod(-5990527314300350784L, mainMethodUniqueKey);
         try {
           checkValue = method.invoke(details, args);
         } catch (InvocationTargetException e) {
@@ -537,12 +537,12 @@ public final class v {
       boolean matches = (Boolean) checkValue;
       if (mainMethodUniqueKey > 0L && mainMethodKey == null) {
         if (matches) {
-          com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) t.c(-6045944212628248254L, mainMethodUniqueKey).get(null);
+          com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) ReflectionHelper.findField(-6045944212628248254L, mainMethodUniqueKey).get(null);
           if (record != null) {
             return record;
           }
-          args = t.a(12);
-          method = t.d(-6045109613175832725L, mainMethodUniqueKey);
+          args = ReflectionHelper.pack(12);
+          method = ReflectionHelper.findMethod(-6045109613175832725L, mainMethodUniqueKey);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -550,8 +550,8 @@ public final class v {
           }
           return record;
         }
-        args = t.a(secondCheckKey);
-        method = t.d(-5990691080296739446L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(secondCheckKey);
+        method = ReflectionHelper.findMethod(-5990691080296739446L, mainMethodUniqueKey);
         try {
           matches = (Boolean) method.invoke(details, args);
         } catch (InvocationTargetException e) {
@@ -560,12 +560,12 @@ public final class v {
       }
       if (mainMethodUniqueKey > 0L && mainMethodKey == null) {
         if (matches) {
-          com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) t.c(-6045900509870257969L, mainMethodUniqueKey).get(null);
+          com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) ReflectionHelper.findField(-6045900509870257969L, mainMethodUniqueKey).get(null);
           if (record != null) {
             return record;
           }
-          args = t.a(13);
-          method = t.d(-6045109613175832725L, mainMethodUniqueKey);
+          args = ReflectionHelper.pack(13);
+          method = ReflectionHelper.findMethod(-6045109613175832725L, mainMethodUniqueKey);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -573,8 +573,8 @@ public final class v {
           }
           return record;
         }
-        args = t.a(thirdCheckKey);
-        method = t.d(-5990768410512432685L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(thirdCheckKey);
+        method = ReflectionHelper.findMethod(-5990768410512432685L, mainMethodUniqueKey);
         try {
           matches = (Boolean) method.invoke(details, args);
         } catch (InvocationTargetException e) {
@@ -583,12 +583,12 @@ public final class v {
       }
       if (mainMethodUniqueKey >= 0L && mainMethodKey == null) {
         if (matches) {
-          com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) t.c(-6045849533004002709L, mainMethodUniqueKey).get(null);
+          com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) ReflectionHelper.findField(-6045849533004002709L, mainMethodUniqueKey).get(null);
           if (record != null) {
             return record;
           }
-          args = t.a(14);
-          method = t.d(-6045109613175832725L, mainMethodUniqueKey);
+          args = ReflectionHelper.pack(14);
+          method = ReflectionHelper.findMethod(-6045109613175832725L, mainMethodUniqueKey);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -596,8 +596,8 @@ public final class v {
           }
           return record;
         }
-        args = t.a(fourthCheckKey);
-        method = t.d(-5990159037611378829L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(fourthCheckKey);
+        method = ReflectionHelper.findMethod(-5990159037611378829L, mainMethodUniqueKey);
         try {
           matches = (Boolean) method.invoke(details, args);
         } catch (InvocationTargetException e) {
@@ -606,12 +606,12 @@ public final class v {
       }
       if (mainMethodUniqueKey != 0L && mainMethodKey == null) {
         if (matches) {
-          com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) t.c(-6045688999365544195L, mainMethodUniqueKey).get(null);
+          com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) ReflectionHelper.findField(-6045688999365544195L, mainMethodUniqueKey).get(null);
           if (record != null) {
             return record;
           }
-          args = t.a(15);
-          method = t.d(-6045109613175832725L, mainMethodUniqueKey);
+          args = ReflectionHelper.pack(15);
+          method = ReflectionHelper.findMethod(-6045109613175832725L, mainMethodUniqueKey);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -619,8 +619,8 @@ public final class v {
           }
           return record;
         }
-        args = t.a(lastCheckKeyHigh, (char) lastCheckKeyMiddle, lastCheckKeyLow);
-        method = t.d(-5990594281597103288L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(lastCheckKeyHigh, (char) lastCheckKeyMiddle, lastCheckKeyLow);
+        method = ReflectionHelper.findMethod(-5990594281597103288L, mainMethodUniqueKey);
         try {
           matches = (Boolean) method.invoke(details, args);
         } catch (InvocationTargetException e) {
@@ -628,12 +628,12 @@ public final class v {
         }
       }
       if (matches) {
-        com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) t.c(-6045760254306220421L, mainMethodUniqueKey).get(null);
+        com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) ReflectionHelper.findField(-6045760254306220421L, mainMethodUniqueKey).get(null);
         if (record != null) {
           return record;
         }
-        args = t.a(16);
-        method = t.d(-6045109613175832725L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(16);
+        method = ReflectionHelper.findMethod(-6045109613175832725L, mainMethodUniqueKey);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -641,10 +641,10 @@ public final class v {
         }
         return record;
       }
-      com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) t.c(-6046056720857348892L, mainMethodUniqueKey).get(null);
+      com.intellij.ide.I.I.b record = (com.intellij.ide.I.I.b) ReflectionHelper.findField(-6046056720857348892L, mainMethodUniqueKey).get(null);
       if (mainMethodUniqueKey > 0L && record == null) {
-        args = t.a(17);
-        method = t.d(-6045109613175832725L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(17);
+        method = ReflectionHelper.findMethod(-6045109613175832725L, mainMethodUniqueKey);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -666,8 +666,8 @@ public final class v {
       long countKey = uniqueKey ^ 0x1c893d8a02baL;
       String mainMethodKey = a.u();
       Application application = ApplicationManager.getApplication();
-      Object[] args = t.d();
-      Method method = t.d(-661246901168731655L, uniqueKey);
+      Object[] args = ReflectionHelper.findMethod();
+      Method method = ReflectionHelper.findMethod(-661246901168731655L, uniqueKey);
       boolean enabled;
       try {
         enabled = (Boolean) method.invoke(application, args);
@@ -680,8 +680,8 @@ public final class v {
       if (!enabled) {
         return true;
       }
-      args = t.a(countKey);
-      method = t.d(-749370874982649936L, uniqueKey);
+      args = ReflectionHelper.pack(countKey);
+      method = ReflectionHelper.findMethod(-749370874982649936L, uniqueKey);
       int count;
       try {
         count = (Integer) method.invoke(null, args);
@@ -705,24 +705,24 @@ public final class v {
       Object[] args;
       Method method;
       if (service == null) {
-        args = t.a(18);
-        method = t.d(-6545081368020781477L, uniqueKey);
+        args = ReflectionHelper.pack(18);
+        method = ReflectionHelper.findMethod(-6545081368020781477L, uniqueKey);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      args = t.a(sourceKey);
-      method = t.d(-6446110740875480325L, uniqueKey);
+      args = ReflectionHelper.pack(sourceKey);
+      method = ReflectionHelper.findMethod(-6446110740875480325L, uniqueKey);
       Object source;
       try {
         source = method.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = t.a(checkKey, source, service);
-      method = t.d(-6525008425660044648L, uniqueKey);
+      args = ReflectionHelper.pack(checkKey, source, service);
+      method = ReflectionHelper.findMethod(-6525008425660044648L, uniqueKey);
       try {
         return (Boolean) method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -749,16 +749,16 @@ public final class v {
       Object[] args;
       Method method;
       if (mainMethodKey == null && service == null) {
-        args = t.a(19);
-        method = t.d(-8037403832168889595L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(19);
+        method = ReflectionHelper.findMethod(-8037403832168889595L, mainMethodUniqueKey);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      args = t.a(checkKeyHigh, (char) checkKeyMiddle, checkKeyLow);
-      method = t.d(-8036591888481977755L, mainMethodUniqueKey);
+      args = ReflectionHelper.pack(checkKeyHigh, (char) checkKeyMiddle, checkKeyLow);
+      method = ReflectionHelper.findMethod(-8036591888481977755L, mainMethodUniqueKey);
       boolean allowed;
       try {
         allowed = (Boolean) method.invoke(service, args);
@@ -776,8 +776,8 @@ public final class v {
         if (mainMethodOptionalResult == null) {
           return false;
         }
-        args = t.a(optionKey);
-        method = t.d(-7842693077593274360L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(optionKey);
+        method = ReflectionHelper.findMethod(-7842693077593274360L, mainMethodUniqueKey);
         try {
           value = method.invoke(mainMethodOptionalResult, args);
         } catch (InvocationTargetException e) {
@@ -805,8 +805,8 @@ public final class v {
       int applyKeyMiddle = (int) (applyKey << 32 >>> 48);
       int applyKeyLow = (int) (applyKey << 48 >>> 48);
       long finishKey = syntheticId ^ 0x50f030b7e5c5L;
-      Object[] args = t.a(prepareKey);
-      Method method = t.d(7951296403898668538L, syntheticId);
+      Object[] args = ReflectionHelper.pack(prepareKey);
+      Method method = ReflectionHelper.findMethod(7951296403898668538L, syntheticId);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
@@ -814,8 +814,8 @@ public final class v {
       }
       try {
         String expected = decodeString(-2122809720 + -(char) -592, 2122809720 + (char) -25866, (int) syntheticId);
-        args = t.a(decodeString(-2122809720 + -(char) -593, -2122809720 + -(char) -12180, (int) syntheticId));
-        method = t.d(7941885193889300460L, syntheticId);
+        args = ReflectionHelper.pack(decodeString(-2122809720 + -(char) -593, -2122809720 + -(char) -12180, (int) syntheticId));
+        method = ReflectionHelper.findMethod(7941885193889300460L, syntheticId);
         String actual;
         try {
           actual = (String) method.invoke(null, args);
@@ -823,24 +823,24 @@ public final class v {
           throw e.getTargetException();
         }
         Object applier = expected.equalsIgnoreCase(actual) ? new u4() : new E();
-        args = t.a(mainMethodHandler, applyKeyHigh, (char) applyKeyMiddle, applyKeyLow);
-        method = t.d(7866335207235884225L, syntheticId);
+        args = ReflectionHelper.pack(mainMethodHandler, applyKeyHigh, (char) applyKeyMiddle, applyKeyLow);
+        method = ReflectionHelper.findMethod(7866335207235884225L, syntheticId);
         try {
           method.invoke(applier, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } finally {
-        args = t.a(prepareKey);
-        method = t.d(7951296403898668538L, syntheticId);
+        args = ReflectionHelper.pack(prepareKey);
+        method = ReflectionHelper.findMethod(7951296403898668538L, syntheticId);
         Object prepared;
         try {
           prepared = method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        args = t.a(finishKey);
-        method = t.d(7951512294978693409L, syntheticId);
+        args = ReflectionHelper.pack(finishKey);
+        method = ReflectionHelper.findMethod(7951512294978693409L, syntheticId);
         try {
           method.invoke(prepared, args);
         } catch (InvocationTargetException e) {
@@ -868,35 +868,35 @@ public final class v {
       Object value = handler;
       if (mainMethodKey == null) {
         if (handler == null) {
-          args = t.a(20);
-          method = t.d(3103113692760537184L, mainMethodUniqueKey);
+          args = ReflectionHelper.pack(20);
+          method = ReflectionHelper.findMethod(3103113692760537184L, mainMethodUniqueKey);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        args = t.a(nameKey);
-        method = t.d(3160853982388164932L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(nameKey);
+        method = ReflectionHelper.findMethod(3160853982388164932L, mainMethodUniqueKey);
         Object source;
         try {
           source = method.invoke(handler, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        args = t.a(source);
-        method = t.d(3139694082031653426L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(source);
+        method = ReflectionHelper.findMethod(3139694082031653426L, mainMethodUniqueKey);
         Object wrapped;
         try {
           wrapped = method.invoke(null, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        args = t.a((Function<com.intellij.ide.I.n, String>) item -> {
+        args = ReflectionHelper.pack((Function<com.intellij.ide.I.n, String>) item -> {
           try {
             long lambdaKey = 69269225496879L;
-            Object[] itemArgs = t.a(item);
-            Method itemMethod = t.d(7141872933175334892L, lambdaKey);
+            Object[] itemArgs = ReflectionHelper.pack(item);
+            Method itemMethod = ReflectionHelper.findMethod(7141872933175334892L, lambdaKey);
             try {
               return (String) itemMethod.invoke(handler, itemArgs);
             } catch (InvocationTargetException e) {
@@ -906,15 +906,15 @@ public final class v {
             throw rethrowUnchecked(ex);
           }
         });
-        method = t.d(3139578022637853555L, mainMethodUniqueKey);
+        method = ReflectionHelper.findMethod(3139578022637853555L, mainMethodUniqueKey);
         Object mapped;
         try {
           mapped = method.invoke(wrapped, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        args = t.a((Supplier<String>) () -> ApplicationInfoImpl.getShadowInstance().getVersionName());
-        method = t.d(3102987114810906763L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack((Supplier<String>) () -> ApplicationInfoImpl.getShadowInstance().getVersionName());
+        method = ReflectionHelper.findMethod(3102987114810906763L, mainMethodUniqueKey);
         try {
           value = method.invoke(mapped, args);
         } catch (InvocationTargetException e) {
@@ -929,8 +929,8 @@ public final class v {
           if (mainMethodUniqueKey < 0L) {
             return message;
           }
-          args = t.a(messageKeyHigh, (char) messageKeyMiddle, messageKeyLow, message, new Object[0]);
-          method = t.d(2927743416490480659L, mainMethodUniqueKey);
+          args = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMiddle, messageKeyLow, message, new Object[0]);
+          method = ReflectionHelper.findMethod(2927743416490480659L, mainMethodUniqueKey);
           try {
             message = (String) method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -939,8 +939,8 @@ public final class v {
           if (message != null) {
             return message;
           }
-          args = t.a(21);
-          method = t.d(3103113692760537184L, mainMethodUniqueKey);
+          args = ReflectionHelper.pack(21);
+          method = ReflectionHelper.findMethod(3103113692760537184L, mainMethodUniqueKey);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -949,8 +949,8 @@ public final class v {
           return message;
         }
         if (mainMethodUniqueKey <= 0L) {
-          args = t.a(22);
-          method = t.d(3103113692760537184L, mainMethodUniqueKey);
+          args = ReflectionHelper.pack(22);
+          method = ReflectionHelper.findMethod(3103113692760537184L, mainMethodUniqueKey);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -974,8 +974,8 @@ public final class v {
         return message;
       }
       if (mainMethodKey != null) {
-        args = t.a(1);
-        method = t.d(3103113692760537184L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(1);
+        method = ReflectionHelper.findMethod(3103113692760537184L, mainMethodUniqueKey);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -983,16 +983,16 @@ public final class v {
         }
         return message;
       }
-      args = t.a(messageKeyHigh, (char) messageKeyMiddle, messageKeyLow, message, new Object[] { mainMethodEffectiveResult });
-      method = t.d(2927743416490480659L, mainMethodUniqueKey);
+      args = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMiddle, messageKeyLow, message, new Object[] { mainMethodEffectiveResult });
+      method = ReflectionHelper.findMethod(2927743416490480659L, mainMethodUniqueKey);
       try {
         message = (String) method.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       if (message == null) {
-        args = t.a(22);
-        method = t.d(3103113692760537184L, mainMethodUniqueKey);
+        args = ReflectionHelper.pack(22);
+        method = ReflectionHelper.findMethod(3103113692760537184L, mainMethodUniqueKey);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -1020,8 +1020,8 @@ public final class v {
         return it.getProductCode() != null;
       });
       if (uniqueKey >= 0L && plugins == null) {
-        Object[] args = t.a(23);
-        Method method = t.d(-6186121455259944618L, uniqueKey);
+        Object[] args = ReflectionHelper.pack(23);
+        Method method = ReflectionHelper.findMethod(-6186121455259944618L, uniqueKey);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -2178,10 +2178,10 @@ public final class v {
       }
       decodedStrings = table;
       decodedCache = new String[26];
-      final Object[] args = t.a(instanceKey,
+      final Object[] args = ReflectionHelper.pack(instanceKey,
                                 decodeString(-662689920 + -(char) -12263, -662689920 + -(char) -3158, (int) l),
                                 decodeString(-662689920 + -(char) -12264, -662820990 - -(char) -5933, (int) l));
-      final Method method = t.d(-5003058785486908331L, l);
+      final Method method = ReflectionHelper.findMethod(-5003058785486908331L, l);
       com.intellij.ide.I.n instance;
       try {
         instance = (com.intellij.ide.I.n) method.invoke(null, args);

@@ -7,7 +7,7 @@ import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.project.Project;
 import com.intellij.ui.LicensingFacade;
 import com.intellij.util.SmartList;
-import com.jetbrains.codeWithMe.model.t;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -96,10 +96,10 @@ public class F extends r {
                       }
                       p = decoded;
                       x = new String[14];
-                      Object obj = t.c(6392157323568182808L, key)
+                      Object obj = ReflectionHelper.findField(6392157323568182808L, key)
                           .get(null);
-                      Object[] args = t.a(lookupKey);
-                      Method call = t.d(6352088972728508994L, key);
+                      Object[] args = ReflectionHelper.pack(lookupKey);
+                      Method call = ReflectionHelper.findMethod(6352088972728508994L, key);
                       String suffix;
                       try {
                         suffix = (String) call.invoke(obj, args);
@@ -195,7 +195,7 @@ public class F extends r {
     }
     super(key2, new uo(name, source));
     try {
-      t.c(2954020882642731106L, key1).setBoolean(this, true);
+      ReflectionHelper.findField(2954020882642731106L, key1).setBoolean(this, true);
       r = source;
       Date createdAt = date;
       if (flag == 0) {
@@ -206,8 +206,8 @@ public class F extends r {
       Q = name;
       this.q = description;
       this.l = label;
-      Object[] copyArgs = t.a(entries);
-      Method copyCall = t.d(2933004479531112000L, key1);
+      Object[] copyArgs = ReflectionHelper.pack(entries);
+      Method copyCall = ReflectionHelper.findMethod(2933004479531112000L, key1);
       Collection copied;
       try {
         copied = (Collection) copyCall.invoke(null, copyArgs);
@@ -216,16 +216,16 @@ public class F extends r {
       }
       Y = copied;
       this.z_2 = projectFuture;
-      Object[] idArgs = t.a(key3);
-      Method idCall = t.d(2926101544780181748L, key1);
+      Object[] idArgs = ReflectionHelper.pack(key3);
+      Method idCall = ReflectionHelper.findMethod(2926101544780181748L, key1);
       String sourceId;
       try {
         sourceId = (String) idCall.invoke(source, idArgs);
       } catch (InvocationTargetException e1) {
         throw e1.getTargetException();
       }
-      Object[] sessionArgs = t.a(new com.intellij.ide.I.c.s(sourceId, key4), key5);
-      Method sessionCall = t.d(2954212670208374507L, key1);
+      Object[] sessionArgs = ReflectionHelper.pack(new com.intellij.ide.I.c.s(sourceId, key4), key5);
+      Method sessionCall = ReflectionHelper.findMethod(2954212670208374507L, key1);
       com.intellij.ide.I.H session;
       try {
         session = (com.intellij.ide.I.H) sessionCall.invoke(this, sessionArgs);
@@ -235,7 +235,7 @@ public class F extends r {
       a = session;
       F = projectCallback;
       this.w = licensingCallback;
-      t.c(2954093406843013459L, key1).set(this, file);
+      ReflectionHelper.findField(2954093406843013459L, key1).set(this, file);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -244,7 +244,7 @@ public class F extends r {
   @Override
   protected boolean o(long key) {
     try {
-      return t.c(7661890714221855432L, key).getBoolean(this);
+      return ReflectionHelper.findField(7661890714221855432L, key).getBoolean(this);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -253,7 +253,7 @@ public class F extends r {
   @Override
   public com.intellij.ide.I.H u_4(long key) {
     try {
-      return (com.intellij.ide.I.H) t.c(5708409555027495028L, key).get(this);
+      return (com.intellij.ide.I.H) ReflectionHelper.findField(5708409555027495028L, key).get(this);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -268,11 +268,11 @@ public class F extends r {
   protected com.intellij.ide.I.X I_3(long key) {
     try {
       return new ui(this,
-          (com.intellij.ide.I.n) t.c(3329554262033993174L, key).get(this),
-          t.c(3329481030653499868L, key).getInt(this), key ^ 0x359aba743913L,
-          String.valueOf(t.c(3329481030653499868L, key).getInt(this)),
-          (String) t.c(3330250087161390951L, key).get(this), this,
-          (File) t.c(3330997534449176470L, key).get(this));
+          (com.intellij.ide.I.n) ReflectionHelper.findField(3329554262033993174L, key).get(this),
+          ReflectionHelper.findField(3329481030653499868L, key).getInt(this), key ^ 0x359aba743913L,
+          String.valueOf(ReflectionHelper.findField(3329481030653499868L, key).getInt(this)),
+          (String) ReflectionHelper.findField(3330250087161390951L, key).get(this), this,
+          (File) ReflectionHelper.findField(3330997534449176470L, key).get(this));
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
     }
@@ -289,8 +289,8 @@ public class F extends r {
       int part3 = (int) (key1 << 48 >>> 48);
       try {
         if (kind == null) {
-          Object[] args = t.a(1);
-          Method call = t.d(317832274648093691L, key);
+          Object[] args = ReflectionHelper.pack(1);
+          Method call = ReflectionHelper.findMethod(317832274648093691L, key);
           try {
             call.invoke(null, args);
           } catch (InvocationTargetException e1) {
@@ -302,8 +302,8 @@ public class F extends r {
       }
       try {
         if (key >= 0L && progress == null) {
-          Object[] args = t.a(2);
-          Method call = t.d(317832274648093691L, key);
+          Object[] args = ReflectionHelper.pack(2);
+          Method call = ReflectionHelper.findMethod(317832274648093691L, key);
           try {
             call.invoke(null, args);
           } catch (InvocationTargetException e1) {
@@ -313,7 +313,7 @@ public class F extends r {
       } catch (IllegalArgumentException e1) {
         throw d(e1);
       }
-      return new u4(this, (String) t.c(317575959791340427L, key).get(this), part1,
+      return new u4(this, (String) ReflectionHelper.findField(317575959791340427L, key).get(this), part1,
           (char) part2, part3, source, kind, progress, plan, message);
     } catch (Throwable undeclared$) {
       throw rethrow$(undeclared$);
@@ -361,8 +361,8 @@ public class F extends r {
             }
             try {
               if (current == null) {
-                Object[] args = t.a(3);
-                Method call = t.d(6868059271570819266L, key);
+                Object[] args = ReflectionHelper.pack(3);
+                Method call = ReflectionHelper.findMethod(6868059271570819266L, key);
                 try {
                   call.invoke(null, args);
                 } catch (InvocationTargetException e2) {
@@ -382,8 +382,8 @@ public class F extends r {
           }
           throw d(e1);
         }
-        Object[] args = t.a(key1);
-        Method call = t.d(6861275016907178567L, key);
+        Object[] args = ReflectionHelper.pack(key1);
+        Method call = ReflectionHelper.findMethod(6861275016907178567L, key);
         com.intellij.ide.I.X settings;
         try {
           settings = (com.intellij.ide.I.X) call.invoke(this, args);
@@ -391,12 +391,12 @@ public class F extends r {
           throw e1.getTargetException();
         }
         I1 wrapper = new I1(key2, this, settings);
-        t.c(6862530182710773346L, key).set(this, wrapper);
+        ReflectionHelper.findField(6862530182710773346L, key).set(this, wrapper);
         current = plan;
       }
       try {
-        Object[] args = t.d();
-        Method call = t.d(6858024709337278117L, key);
+        Object[] args = ReflectionHelper.findMethod();
+        Method call = ReflectionHelper.findMethod(6858024709337278117L, key);
         com.intellij.ide.I.j planRef = current;
         try {
           call.invoke(planRef, args);
@@ -404,31 +404,31 @@ public class F extends r {
           throw e1.getTargetException();
         }
       } catch (Throwable e1) {
-        Object[] args = t.a(part1, (char) part2, part3, (Iterable<Object>) () -> {
+        Object[] args = ReflectionHelper.pack(part1, (char) part2, part3, (Iterable<Object>) () -> {
           try {
             long key12 = 79604742683258L;
-            Object[] args6 = t.a(key12 ^ 0x2040964e0497L,
-                t.c(-318789267968198091L, key12).get(this));
-            Method call6 = t.d(-319018077169928200L, key12);
+            Object[] args6 = ReflectionHelper.pack(key12 ^ 0x2040964e0497L,
+                ReflectionHelper.findField(-318789267968198091L, key12).get(this));
+            Method call6 = ReflectionHelper.findMethod(-319018077169928200L, key12);
             Object obj5;
             try {
               obj5 = call6.invoke(null, args6);
             } catch (InvocationTargetException e8) {
               throw e8.getTargetException();
             }
-            Object[] args7 = t.a(obj5,
+            Object[] args7 = ReflectionHelper.pack(obj5,
                 (Function<com.intellij.ide.I.c.v, Ia>) entry -> {
                   try {
                     long key13 = 24901925336714L;
                     return new Ia(key13 ^ 0x1fd3e2abf8d3L, this, entry,
                         new com.intellij.ide.I.c.I(key13 ^ 0x5762e1ee70caL, entry,
-                            (String) t.c(-621447864592417232L, key13).get(this),
-                            (File) t.c(-617745072792316223L, key13).get(this)));
+                            (String) ReflectionHelper.findField(-621447864592417232L, key13).get(this),
+                            (File) ReflectionHelper.findField(-617745072792316223L, key13).get(this)));
                   } catch (Throwable undeclared$) {
                     throw rethrow$(undeclared$);
                   }
                 });
-            Method call7 = t.d(-299055254045301098L, key12);
+            Method call7 = ReflectionHelper.findMethod(-299055254045301098L, key12);
             try {
               return (Iterator) call7.invoke(null, args7);
             } catch (InvocationTargetException e8) {
@@ -438,7 +438,7 @@ public class F extends r {
             throw rethrow$(undeclared$);
           }
         });
-        Method call = t.d(6858679388164410226L, key);
+        Method call = ReflectionHelper.findMethod(6858679388164410226L, key);
         x result;
         try {
           result = (x) call.invoke(this, args);
@@ -446,8 +446,8 @@ public class F extends r {
           throw e2.getTargetException();
         }
         x outcome = result;
-        Object[] args1 = t.a(part4, (char) part5, true, part6, null);
-        Method call1 = t.d(6858095678458897467L, key);
+        Object[] args1 = ReflectionHelper.pack(part4, (char) part5, true, part6, null);
+        Method call1 = ReflectionHelper.findMethod(6858095678458897467L, key);
         Collection collected;
         try {
           collected = (Collection) call1.invoke(this, args1);
@@ -455,10 +455,10 @@ public class F extends r {
           throw e2.getTargetException();
         }
         Collection items = collected;
-        t.c(6857978389973605735L, key).setBoolean(this, true);
-        Object obj = t.c(6862530182710773346L, key).get(this);
-        Object[] args2 = t.a(key5);
-        Method call2 = t.d(6862623450818260161L, key);
+        ReflectionHelper.findField(6857978389973605735L, key).setBoolean(this, true);
+        Object obj = ReflectionHelper.findField(6862530182710773346L, key).get(this);
+        Object[] args2 = ReflectionHelper.pack(key5);
+        Method call2 = ReflectionHelper.findMethod(6862623450818260161L, key);
         com.intellij.u.u.c state;
         try {
           state = (com.intellij.u.u.c) call2.invoke(obj, args2);
@@ -482,7 +482,7 @@ public class F extends r {
                     if (flag == 0) {
                       break block6;
                     }
-                    if (obj1 != (x) t.c(6857057284516506741L, key)
+                    if (obj1 != (x) ReflectionHelper.findField(6857057284516506741L, key)
                         .get(null) || state == null) {
                       break block7;
                     }
@@ -493,19 +493,19 @@ public class F extends r {
                       throw d(e6);
                     }
                   }
-                  Object obj2 = t.c(6858754510659789187L, key).get(this);
-                  Object obj3 = t.c(6862530182710773346L, key).get(this);
-                  Object[] args3 = t.d();
-                  Method call3 = t.d(6863250759733330268L, key);
+                  Object obj2 = ReflectionHelper.findField(6858754510659789187L, key).get(this);
+                  Object obj3 = ReflectionHelper.findField(6862530182710773346L, key).get(this);
+                  Object[] args3 = ReflectionHelper.findMethod();
+                  Method call3 = ReflectionHelper.findMethod(6863250759733330268L, key);
                   String id;
                   try {
                     id = (String) call3.invoke(obj3, args3);
                   } catch (InvocationTargetException e5) {
                     throw e5.getTargetException();
                   }
-                  Object[] args4 = t.a(part7, id, state, (char) part8, new Date(),
+                  Object[] args4 = ReflectionHelper.pack(part7, id, state, (char) part8, new Date(),
                       part9);
-                  Method call4 = t.d(6902848902169637268L, key);
+                  Method call4 = ReflectionHelper.findMethod(6902848902169637268L, key);
                   try {
                     call4.invoke(obj2, args4);
                   } catch (InvocationTargetException e5) {
@@ -515,8 +515,8 @@ public class F extends r {
                 obj1 = outcome;
               }
               try {
-                Object[] args3 = t.a(key7);
-                Method call3 = t.d(6863318447590094544L, key);
+                Object[] args3 = ReflectionHelper.pack(key7);
+                Method call3 = ReflectionHelper.findMethod(6863318447590094544L, key);
                 Object obj2 = obj1;
                 try {
                   obj1 = call3.invoke(obj2, args3);
@@ -555,8 +555,8 @@ public class F extends r {
                     break block3;
                   }
                   try {
-                    Object[] args3 = t.d();
-                    Method call3 = t.d(6862388914221463061L, key);
+                    Object[] args3 = ReflectionHelper.findMethod();
+                    Method call3 = ReflectionHelper.findMethod(6862388914221463061L, key);
                     try {
                       booleanValue = (Boolean) call3.invoke(items, args3);
                     } catch (InvocationTargetException e6) {
@@ -569,15 +569,15 @@ public class F extends r {
                 }
                 try {
                   if (booleanValue) {
-                    Object[] args3 = t.a(key8,
-                        t.c(6854763963857644067L, key).get(null));
-                    Method call3 = t.d(6854965783644159105L, key);
+                    Object[] args3 = ReflectionHelper.pack(key8,
+                        ReflectionHelper.findField(6854763963857644067L, key).get(null));
+                    Method call3 = ReflectionHelper.findMethod(6854965783644159105L, key);
                     try {
                       call3.invoke(this, args3);
                     } catch (InvocationTargetException e6) {
                       throw e6.getTargetException();
                     }
-                    Object[] args4 = t.a(t.c(6868079775767682261L,
+                    Object[] args4 = ReflectionHelper.pack(ReflectionHelper.findField(6868079775767682261L,
                         key).get(this), (com.intellij.ide.I.f.uI) application -> {
                       try {
                         long key12 = 14311025725873L;
@@ -603,8 +603,8 @@ public class F extends r {
                                         break block20;
                                       }
                                       try {
-                                        Object[] args6 = t.a(key13);
-                                        Method call6 = t.d(-3442921358200403175L,
+                                        Object[] args6 = ReflectionHelper.pack(key13);
+                                        Method call6 = ReflectionHelper.findMethod(-3442921358200403175L,
                                             key12);
                                         F selfRef = self;
                                         boolean booleanValue1;
@@ -619,8 +619,8 @@ public class F extends r {
                                             self = this;
                                             if (innerFlag == 0) {
                                               try {
-                                                Object[] args7 = t.a(key14);
-                                                Method call7 = t.d(-3442015957771235869L,
+                                                Object[] args7 = ReflectionHelper.pack(key14);
+                                                Method call7 = ReflectionHelper.findMethod(-3442015957771235869L,
                                                     key12);
                                                 F owner = self;
                                                 Object obj5;
@@ -629,8 +629,8 @@ public class F extends r {
                                                 } catch (InvocationTargetException e12) {
                                                   throw e12.getTargetException();
                                                 }
-                                                Object[] args8 = t.a(key15);
-                                                Method call8 = t.d(-3441883948180051803L,
+                                                Object[] args8 = ReflectionHelper.pack(key15);
+                                                Method call8 = ReflectionHelper.findMethod(-3441883948180051803L,
                                                     key12);
                                                 boolean booleanValue2;
                                                 try {
@@ -644,12 +644,12 @@ public class F extends r {
                                                       && (Boolean) ConsentOptions.getInstance()
                                                           .getConsents(ConsentOptions.condEAPFeedbackConsent())
                                                           .getSecond()) {
-                                                    Object[] args9 = t.a((Runnable) () -> {
+                                                    Object[] args9 = ReflectionHelper.pack((Runnable) () -> {
                                                       try {
                                                         long key17 = 90329982028573L;
-                                                        Object[] args10 = t.a(true,
+                                                        Object[] args10 = ReflectionHelper.pack(true,
                                                             key17 ^ 0x29631003561bL);
-                                                        Method call10 = t.d(-3848846040585905746L,
+                                                        Method call10 = ReflectionHelper.findMethod(-3848846040585905746L,
                                                             key17);
                                                         try {
                                                           call10.invoke(this, args10);
@@ -661,7 +661,7 @@ public class F extends r {
                                                         throw rethrow$(undeclared$);
                                                       }
                                                     }, ModalityState.nonModal());
-                                                    Method call9 = t.d(-3446004704011605090L,
+                                                    Method call9 = ReflectionHelper.findMethod(-3446004704011605090L,
                                                         key12);
                                                     try {
                                                       call9.invoke(application, args9);
@@ -716,8 +716,8 @@ public class F extends r {
                               }
                               throw d(e8);
                             } catch (Throwable e8) {
-                              Object[] args6 = t.a(key16);
-                              Method call6 = t.d(-3434236913244411364L,
+                              Object[] args6 = ReflectionHelper.pack(key16);
+                              Method call6 = ReflectionHelper.findMethod(-3434236913244411364L,
                                   key12);
                               try {
                                 call6.invoke(this, args6);
@@ -729,8 +729,8 @@ public class F extends r {
                           }
                           self = this;
                         }
-                        Object[] args6 = t.a(key16);
-                        Method call6 = t.d(-3434236913244411364L,
+                        Object[] args6 = ReflectionHelper.pack(key16);
+                        Method call6 = ReflectionHelper.findMethod(-3434236913244411364L,
                             key12);
                         F selfRef = self;
                         try {
@@ -743,7 +743,7 @@ public class F extends r {
                         throw rethrow$(undeclared$);
                       }
                     }, key9);
-                    Method call4 = t.d(6868519278117365269L, key);
+                    Method call4 = ReflectionHelper.findMethod(6868519278117365269L, key);
                     try {
                       call4.invoke(null, args4);
                     } catch (InvocationTargetException e6) {
@@ -763,24 +763,24 @@ public class F extends r {
                 }
               }
               try {
-                Object obj2 = t.c(6858754510659789187L, key).get(this);
-                Object[] args3 = t.a(part10, (char) part11, part12);
-                Method call3 = t.d(6858780675351135544L, key);
+                Object obj2 = ReflectionHelper.findField(6858754510659789187L, key).get(this);
+                Object[] args3 = ReflectionHelper.pack(part10, (char) part11, part12);
+                Method call3 = ReflectionHelper.findMethod(6858780675351135544L, key);
                 long longValue;
                 try {
                   longValue = (Long) call3.invoke(null, args3);
                 } catch (InvocationTargetException e6) {
                   throw e6.getTargetException();
                 }
-                Object[] args4 = t.a(Math.min(Math.max(5000L, longValue),
+                Object[] args4 = ReflectionHelper.pack(Math.min(Math.max(5000L, longValue),
                     900000L), this, part13, (char) part14, part15);
-                Method call4 = t.d(6860507545622797534L, key);
+                Method call4 = ReflectionHelper.findMethod(6860507545622797534L, key);
                 try {
                   call4.invoke(obj2, args4);
                 } catch (InvocationTargetException e6) {
                   throw e6.getTargetException();
                 }
-                Object[] args5 = t.a(t.c(6868079775767682261L,
+                Object[] args5 = ReflectionHelper.pack(ReflectionHelper.findField(6868079775767682261L,
                     key).get(this), (com.intellij.ide.I.f.uI) application -> {
                   try {
                     long key12 = 24847766853707L;
@@ -813,7 +813,7 @@ public class F extends r {
                             IllegalArgumentException e12;
                             block24: {
                               try {
-                                if (outcome != (x) t.c(1862284638948171846L,
+                                if (outcome != (x) ReflectionHelper.findField(1862284638948171846L,
                                     key12).get(null)) {
                                   break block22;
                                 }
@@ -831,8 +831,8 @@ public class F extends r {
                               }
                               try {
                                 try {
-                                  Object[] args6 = t.a(key13);
-                                  Method call6 = t.d(1856137089584186083L,
+                                  Object[] args6 = ReflectionHelper.pack(key13);
+                                  Method call6 = ReflectionHelper.findMethod(1856137089584186083L,
                                       key12);
                                   F selfRef = self;
                                   boolean booleanValue1;
@@ -863,9 +863,9 @@ public class F extends r {
                             throw d(e12);
                           }
                           try {
-                            Object[] args6 = t.a(application,
+                            Object[] args6 = ReflectionHelper.pack(application,
                                 key14);
-                            Method call6 = t.d(1864087682328953529L,
+                            Method call6 = ReflectionHelper.findMethod(1864087682328953529L,
                                 key12);
                             F selfRef = self;
                             try {
@@ -894,9 +894,9 @@ public class F extends r {
                                 e10 = e11;
                                 break block21;
                               }
-                              Object[] args6 = t.a(key15, outcome,
+                              Object[] args6 = ReflectionHelper.pack(key15, outcome,
                                   items);
-                              Method call6 = t.d(1864172820416705873L,
+                              Method call6 = ReflectionHelper.findMethod(1864172820416705873L,
                                   key12);
                               F selfRef = self;
                               boolean booleanValue1;
@@ -919,10 +919,10 @@ public class F extends r {
                               throw d(e9);
                             }
                           }
-                          Object[] args6 = t.a(key16,
-                              t.c(1864261872934939869L,
+                          Object[] args6 = ReflectionHelper.pack(key16,
+                              ReflectionHelper.findField(1864261872934939869L,
                                   key12).get(null));
-                          Method call6 = t.d(1864359153630476927L,
+                          Method call6 = ReflectionHelper.findMethod(1864359153630476927L,
                               key12);
                           F selfRef = self;
                           try {
@@ -940,8 +940,8 @@ public class F extends r {
                           block28: {
                             IllegalArgumentException e11;
                             try {
-                              Object[] args6 = t.a(key17);
-                              Method call6 = t.d(1855856922784919598L,
+                              Object[] args6 = ReflectionHelper.pack(key17);
+                              Method call6 = ReflectionHelper.findMethod(1855856922784919598L,
                                   key12);
                               try {
                                 booleanValue1 = (Boolean) call6.invoke(outcome, args6);
@@ -990,8 +990,8 @@ public class F extends r {
                               }
                               try {
                                 uy status = (uy) state;
-                                Object[] args6 = t.a(key18);
-                                Method call6 = t.d(1862514537317876055L,
+                                Object[] args6 = ReflectionHelper.pack(key18);
+                                Method call6 = ReflectionHelper.findMethod(1862514537317876055L,
                                     key12);
                                 try {
                                   booleanValue1 = (Boolean) call6.invoke(status, args6);
@@ -1008,8 +1008,8 @@ public class F extends r {
                               break block27;
                             }
                           }
-                          Object[] args6 = t.d();
-                          Method call6 = t.d(1807150175034391493L,
+                          Object[] args6 = ReflectionHelper.findMethod();
+                          Method call6 = ReflectionHelper.findMethod(1807150175034391493L,
                               key12);
                           Iterator iterator;
                           try {
@@ -1018,8 +1018,8 @@ public class F extends r {
                             throw e11.getTargetException();
                           }
                           while (true) {
-                            Object[] args7 = t.d();
-                            Method call7 = t.d(1810026530557395638L,
+                            Object[] args7 = ReflectionHelper.findMethod();
+                            Method call7 = ReflectionHelper.findMethod(1810026530557395638L,
                                 key12);
                             boolean booleanValue2;
                             try {
@@ -1030,8 +1030,8 @@ public class F extends r {
                             if (!booleanValue2) {
                               break;
                             }
-                            Object[] args8 = t.d();
-                            Method call8 = t.d(1810119250050076217L,
+                            Object[] args8 = ReflectionHelper.findMethod();
+                            Method call8 = ReflectionHelper.findMethod(1810119250050076217L,
                                 key12);
                             Object obj5;
                             try {
@@ -1063,8 +1063,8 @@ public class F extends r {
                                 }
                                 try {
                                   try {
-                                    Object[] args9 = t.a(key19);
-                                    Method call9 = t.d(1856288306291862079L,
+                                    Object[] args9 = ReflectionHelper.pack(key19);
+                                    Method call9 = ReflectionHelper.findMethod(1856288306291862079L,
                                         key12);
                                     Ia candidate = match;
                                     com.intellij.u.u.c entryState;
@@ -1094,9 +1094,9 @@ public class F extends r {
                               }
                               throw d(e12);
                             }
-                            Object[] args9 = t.a(part18,
+                            Object[] args9 = ReflectionHelper.pack(part18,
                                 (char) part19, part20);
-                            Method call9 = t.d(1864329539041334555L,
+                            Method call9 = ReflectionHelper.findMethod(1864329539041334555L,
                                 key12);
                             Ia candidate = match;
                             try {
@@ -1116,7 +1116,7 @@ public class F extends r {
                               IllegalArgumentException e11;
                               try {
                                 actual = outcome;
-                                expected = (x) t.c(1862540082622026952L,
+                                expected = (x) ReflectionHelper.findField(1862540082622026952L,
                                     key12).get(null);
                                 if (innerFlag != 0) {
                                   break block35;
@@ -1133,7 +1133,7 @@ public class F extends r {
                                 }
                               }
                               try {
-                                progress = (com.intellij.ide.I.f.uV) t.c(1863681665028236118L,
+                                progress = (com.intellij.ide.I.f.uV) ReflectionHelper.findField(1863681665028236118L,
                                     key12).get(null);
                                 break block34;
                               } catch (IllegalArgumentException e12) {
@@ -1142,19 +1142,19 @@ public class F extends r {
                               throw d(e11);
                             }
                             actual = outcome;
-                            expected = (x) t.c(1863939031209047740L,
+                            expected = (x) ReflectionHelper.findField(1863939031209047740L,
                                 key12).get(null);
                           }
                           try {
                             if (actual == expected) {
-                              progress = (com.intellij.ide.I.f.uV) t.c(1859594057879926299L,
+                              progress = (com.intellij.ide.I.f.uV) ReflectionHelper.findField(1859594057879926299L,
                                   key12).get(null);
                               break block34;
                             }
                           } catch (IllegalArgumentException e11) {
                             throw d(e11);
                           }
-                          progress = (com.intellij.ide.I.f.uV) t.c(1859689666562857949L,
+                          progress = (com.intellij.ide.I.f.uV) ReflectionHelper.findField(1859689666562857949L,
                               key12).get(null);
                         }
                         com.intellij.ide.I.f.uV chosenProgress = progress;
@@ -1168,10 +1168,10 @@ public class F extends r {
                               IllegalArgumentException e11;
                               try {
                                 foundSource = found;
-                                kind = (com.intellij.ide.I.f.uJ) t.c(1859187847386438239L,
+                                kind = (com.intellij.ide.I.f.uJ) ReflectionHelper.findField(1859187847386438239L,
                                     key12).get(null);
-                                Object[] args6 = t.a(key17);
-                                Method call6 = t.d(1855856922784919598L,
+                                Object[] args6 = ReflectionHelper.pack(key17);
+                                Method call6 = ReflectionHelper.findMethod(1855856922784919598L,
                                     key12);
                                 try {
                                   booleanValue1 = (Boolean) call6.invoke(outcome, args6);
@@ -1193,8 +1193,8 @@ public class F extends r {
                                 }
                               }
                               try {
-                                Object[] args6 = t.a(key13);
-                                Method call6 = t.d(1856137089584186083L,
+                                Object[] args6 = ReflectionHelper.pack(key13);
+                                Method call6 = ReflectionHelper.findMethod(1856137089584186083L,
                                     key12);
                                 try {
                                   booleanValue1 = (Boolean) call6.invoke(this, args6);
@@ -1209,12 +1209,12 @@ public class F extends r {
                             }
                             try {
                               if (booleanValue1) {
-                                Object[] args6 = t.a(part21,
+                                Object[] args6 = ReflectionHelper.pack(part21,
                                     (char) part22, part23,
                                     d(1381084590 - 12839,
                                         1381084590 - (char) -23850, (int) key12),
                                     new Object[]{});
-                                Method call6 = t.d(1814681756964644253L,
+                                Method call6 = ReflectionHelper.findMethod(1814681756964644253L,
                                     key12);
                                 String message;
                                 try {
@@ -1231,9 +1231,9 @@ public class F extends r {
                           }
                           hint = null;
                         }
-                        Object[] args6 = t.a(application, foundSource, kind,
+                        Object[] args6 = ReflectionHelper.pack(application, foundSource, kind,
                             chosenProgress, key22, hint);
-                        Method call6 = t.d(1863851604443235134L,
+                        Method call6 = ReflectionHelper.findMethod(1863851604443235134L,
                             key12);
                         try {
                           call6.invoke(this, args6);
@@ -1258,7 +1258,7 @@ public class F extends r {
                     throw rethrow$(undeclared$);
                   }
                 }, key9);
-                Method call5 = t.d(6868519278117365269L, key);
+                Method call5 = ReflectionHelper.findMethod(6868519278117365269L, key);
                 try {
                   call5.invoke(null, args5);
                   break block8;
@@ -1285,31 +1285,31 @@ public class F extends r {
         }
         throw d(e3);
       }
-      Object[] args = t.a(part1, (char) part2, part3, (Iterable<Object>) () -> {
+      Object[] args = ReflectionHelper.pack(part1, (char) part2, part3, (Iterable<Object>) () -> {
         try {
           long key12 = 79604742683258L;
-          Object[] args6 = t.a(key12 ^ 0x2040964e0497L,
-              t.c(-318789267968198091L, key12).get(this));
-          Method call6 = t.d(-319018077169928200L, key12);
+          Object[] args6 = ReflectionHelper.pack(key12 ^ 0x2040964e0497L,
+              ReflectionHelper.findField(-318789267968198091L, key12).get(this));
+          Method call6 = ReflectionHelper.findMethod(-319018077169928200L, key12);
           Object obj5;
           try {
             obj5 = call6.invoke(null, args6);
           } catch (InvocationTargetException e8) {
             throw e8.getTargetException();
           }
-          Object[] args7 = t.a(obj5,
+          Object[] args7 = ReflectionHelper.pack(obj5,
               (Function<com.intellij.ide.I.c.v, Ia>) entry -> {
                 try {
                   long key13 = 24901925336714L;
                   return new Ia(key13 ^ 0x1fd3e2abf8d3L, this, entry,
                       new com.intellij.ide.I.c.I(key13 ^ 0x5762e1ee70caL, entry,
-                          (String) t.c(-621447864592417232L, key13).get(this),
-                          (File) t.c(-617745072792316223L, key13).get(this)));
+                          (String) ReflectionHelper.findField(-621447864592417232L, key13).get(this),
+                          (File) ReflectionHelper.findField(-617745072792316223L, key13).get(this)));
                 } catch (Throwable undeclared$) {
                   throw rethrow$(undeclared$);
                 }
               });
-          Method call7 = t.d(-299055254045301098L, key12);
+          Method call7 = ReflectionHelper.findMethod(-299055254045301098L, key12);
           try {
             return (Iterator) call7.invoke(null, args7);
           } catch (InvocationTargetException e8) {
@@ -1319,7 +1319,7 @@ public class F extends r {
           throw rethrow$(undeclared$);
         }
       });
-      Method call = t.d(6858679388164410226L, key);
+      Method call = ReflectionHelper.findMethod(6858679388164410226L, key);
       x result;
       try {
         result = (x) call.invoke(this, args);
@@ -1327,8 +1327,8 @@ public class F extends r {
         throw e1.getTargetException();
       }
       x outcome = result;
-      Object[] args1 = t.a(part4, (char) part5, true, part6, null);
-      Method call1 = t.d(6858095678458897467L, key);
+      Object[] args1 = ReflectionHelper.pack(part4, (char) part5, true, part6, null);
+      Method call1 = ReflectionHelper.findMethod(6858095678458897467L, key);
       Collection collected;
       try {
         collected = (Collection) call1.invoke(this, args1);
@@ -1336,10 +1336,10 @@ public class F extends r {
         throw e1.getTargetException();
       }
       Collection items = collected;
-      t.c(6857978389973605735L, key).setBoolean(this, true);
-      Object obj = t.c(6862530182710773346L, key).get(this);
-      Object[] args2 = t.a(key5);
-      Method call2 = t.d(6862623450818260161L, key);
+      ReflectionHelper.findField(6857978389973605735L, key).setBoolean(this, true);
+      Object obj = ReflectionHelper.findField(6862530182710773346L, key).get(this);
+      Object[] args2 = ReflectionHelper.pack(key5);
+      Method call2 = ReflectionHelper.findMethod(6862623450818260161L, key);
       com.intellij.u.u.c state;
       try {
         state = (com.intellij.u.u.c) call2.invoke(obj, args2);
@@ -1367,7 +1367,7 @@ public class F extends r {
                         break block15;
                       }
                       try {
-                        if (obj1 == (x) t.c(6857057284516506741L,
+                        if (obj1 == (x) ReflectionHelper.findField(6857057284516506741L,
                             key).get(null) && state != null) {
                           break block17;
                         }
@@ -1384,19 +1384,19 @@ public class F extends r {
                     }
                     throw d(e4);
                   }
-                  Object obj2 = t.c(6858754510659789187L, key).get(this);
-                  Object obj3 = t.c(6862530182710773346L, key).get(this);
-                  Object[] args3 = t.d();
-                  Method call3 = t.d(6863250759733330268L, key);
+                  Object obj2 = ReflectionHelper.findField(6858754510659789187L, key).get(this);
+                  Object obj3 = ReflectionHelper.findField(6862530182710773346L, key).get(this);
+                  Object[] args3 = ReflectionHelper.findMethod();
+                  Method call3 = ReflectionHelper.findMethod(6863250759733330268L, key);
                   String id;
                   try {
                     id = (String) call3.invoke(obj3, args3);
                   } catch (InvocationTargetException e4) {
                     throw e4.getTargetException();
                   }
-                  Object[] args4 = t.a(part7, id, state, (char) part8, new Date(),
+                  Object[] args4 = ReflectionHelper.pack(part7, id, state, (char) part8, new Date(),
                       part9);
-                  Method call4 = t.d(6902848902169637268L, key);
+                  Method call4 = ReflectionHelper.findMethod(6902848902169637268L, key);
                   try {
                     call4.invoke(obj2, args4);
                   } catch (InvocationTargetException e4) {
@@ -1406,8 +1406,8 @@ public class F extends r {
                 obj1 = outcome;
               }
               try {
-                Object[] args3 = t.a(key7);
-                Method call3 = t.d(6863318447590094544L, key);
+                Object[] args3 = ReflectionHelper.pack(key7);
+                Method call3 = ReflectionHelper.findMethod(6863318447590094544L, key);
                 Object obj2 = obj1;
                 try {
                   obj1 = call3.invoke(obj2, args3);
@@ -1439,8 +1439,8 @@ public class F extends r {
                       if (!booleanValue) {
                         break block19;
                       }
-                      Object[] args3 = t.d();
-                      Method call3 = t.d(6862388914221463061L, key);
+                      Object[] args3 = ReflectionHelper.findMethod();
+                      Method call3 = ReflectionHelper.findMethod(6862388914221463061L, key);
                       try {
                         booleanValue = (Boolean) call3.invoke(items, args3);
                       } catch (InvocationTargetException e5) {
@@ -1458,16 +1458,16 @@ public class F extends r {
                 try {
                   if (booleanValue) {
                     try {
-                      Object[] args3 = t.a(key8,
-                          t.c(6854763963857644067L, key)
+                      Object[] args3 = ReflectionHelper.pack(key8,
+                          ReflectionHelper.findField(6854763963857644067L, key)
                               .get(null));
-                      Method call3 = t.d(6854965783644159105L, key);
+                      Method call3 = ReflectionHelper.findMethod(6854965783644159105L, key);
                       try {
                         call3.invoke(this, args3);
                       } catch (InvocationTargetException e5) {
                         throw e5.getTargetException();
                       }
-                      Object[] args4 = t.a(t.c(6868079775767682261L,
+                      Object[] args4 = ReflectionHelper.pack(ReflectionHelper.findField(6868079775767682261L,
                           key).get(this), (com.intellij.ide.I.f.uI) application -> {
                         try {
                           long key12 = 14311025725873L;
@@ -1493,8 +1493,8 @@ public class F extends r {
                                           break block20;
                                         }
                                         try {
-                                          Object[] args6 = t.a(key13);
-                                          Method call6 = t.d(-3442921358200403175L,
+                                          Object[] args6 = ReflectionHelper.pack(key13);
+                                          Method call6 = ReflectionHelper.findMethod(-3442921358200403175L,
                                               key12);
                                           F selfRef = self;
                                           boolean booleanValue1;
@@ -1509,8 +1509,8 @@ public class F extends r {
                                               self = this;
                                               if (innerFlag == 0) {
                                                 try {
-                                                  Object[] args7 = t.a(key14);
-                                                  Method call7 = t.d(-3442015957771235869L,
+                                                  Object[] args7 = ReflectionHelper.pack(key14);
+                                                  Method call7 = ReflectionHelper.findMethod(-3442015957771235869L,
                                                       key12);
                                                   F owner = self;
                                                   Object obj5;
@@ -1519,8 +1519,8 @@ public class F extends r {
                                                   } catch (InvocationTargetException e12) {
                                                     throw e12.getTargetException();
                                                   }
-                                                  Object[] args8 = t.a(key15);
-                                                  Method call8 = t.d(-3441883948180051803L,
+                                                  Object[] args8 = ReflectionHelper.pack(key15);
+                                                  Method call8 = ReflectionHelper.findMethod(-3441883948180051803L,
                                                       key12);
                                                   boolean booleanValue2;
                                                   try {
@@ -1534,12 +1534,12 @@ public class F extends r {
                                                         && (Boolean) ConsentOptions.getInstance()
                                                             .getConsents(ConsentOptions.condEAPFeedbackConsent())
                                                             .getSecond()) {
-                                                      Object[] args9 = t.a((Runnable) () -> {
+                                                      Object[] args9 = ReflectionHelper.pack((Runnable) () -> {
                                                         try {
                                                           long key17 = 90329982028573L;
-                                                          Object[] args10 = t.a(true,
+                                                          Object[] args10 = ReflectionHelper.pack(true,
                                                               key17 ^ 0x29631003561bL);
-                                                          Method call10 = t.d(-3848846040585905746L,
+                                                          Method call10 = ReflectionHelper.findMethod(-3848846040585905746L,
                                                               key17);
                                                           try {
                                                             call10.invoke(this, args10);
@@ -1551,7 +1551,7 @@ public class F extends r {
                                                           throw rethrow$(undeclared$);
                                                         }
                                                       }, ModalityState.nonModal());
-                                                      Method call9 = t.d(-3446004704011605090L,
+                                                      Method call9 = ReflectionHelper.findMethod(-3446004704011605090L,
                                                           key12);
                                                       try {
                                                         call9.invoke(application, args9);
@@ -1606,8 +1606,8 @@ public class F extends r {
                                 }
                                 throw d(e8);
                               } catch (Throwable e8) {
-                                Object[] args6 = t.a(key16);
-                                Method call6 = t.d(-3434236913244411364L,
+                                Object[] args6 = ReflectionHelper.pack(key16);
+                                Method call6 = ReflectionHelper.findMethod(-3434236913244411364L,
                                     key12);
                                 try {
                                   call6.invoke(this, args6);
@@ -1619,8 +1619,8 @@ public class F extends r {
                             }
                             self = this;
                           }
-                          Object[] args6 = t.a(key16);
-                          Method call6 = t.d(-3434236913244411364L,
+                          Object[] args6 = ReflectionHelper.pack(key16);
+                          Method call6 = ReflectionHelper.findMethod(-3434236913244411364L,
                               key12);
                           F selfRef = self;
                           try {
@@ -1633,7 +1633,7 @@ public class F extends r {
                           throw rethrow$(undeclared$);
                         }
                       }, key9);
-                      Method call4 = t.d(6868519278117365269L, key);
+                      Method call4 = ReflectionHelper.findMethod(6868519278117365269L, key);
                       try {
                         call4.invoke(null, args4);
                       } catch (InvocationTargetException e5) {
@@ -1657,24 +1657,24 @@ public class F extends r {
                 }
               }
               try {
-                Object obj2 = t.c(6858754510659789187L, key).get(this);
-                Object[] args3 = t.a(part10, (char) part11, part12);
-                Method call3 = t.d(6858780675351135544L, key);
+                Object obj2 = ReflectionHelper.findField(6858754510659789187L, key).get(this);
+                Object[] args3 = ReflectionHelper.pack(part10, (char) part11, part12);
+                Method call3 = ReflectionHelper.findMethod(6858780675351135544L, key);
                 long longValue;
                 try {
                   longValue = (Long) call3.invoke(null, args3);
                 } catch (InvocationTargetException e5) {
                   throw e5.getTargetException();
                 }
-                Object[] args4 = t.a(Math.min(Math.max(5000L, longValue),
+                Object[] args4 = ReflectionHelper.pack(Math.min(Math.max(5000L, longValue),
                     900000L), this, part13, (char) part14, part15);
-                Method call4 = t.d(6860507545622797534L, key);
+                Method call4 = ReflectionHelper.findMethod(6860507545622797534L, key);
                 try {
                   call4.invoke(obj2, args4);
                 } catch (InvocationTargetException e5) {
                   throw e5.getTargetException();
                 }
-                Object[] args5 = t.a(t.c(6868079775767682261L,
+                Object[] args5 = ReflectionHelper.pack(ReflectionHelper.findField(6868079775767682261L,
                     key).get(this), (com.intellij.ide.I.f.uI) application -> {
                   try {
                     long key12 = 24847766853707L;
@@ -1707,7 +1707,7 @@ public class F extends r {
                             IllegalArgumentException e12;
                             block24: {
                               try {
-                                if (outcome != (x) t.c(1862284638948171846L,
+                                if (outcome != (x) ReflectionHelper.findField(1862284638948171846L,
                                     key12).get(null)) {
                                   break block22;
                                 }
@@ -1725,8 +1725,8 @@ public class F extends r {
                               }
                               try {
                                 try {
-                                  Object[] args6 = t.a(key13);
-                                  Method call6 = t.d(1856137089584186083L,
+                                  Object[] args6 = ReflectionHelper.pack(key13);
+                                  Method call6 = ReflectionHelper.findMethod(1856137089584186083L,
                                       key12);
                                   F selfRef = self;
                                   boolean booleanValue1;
@@ -1757,9 +1757,9 @@ public class F extends r {
                             throw d(e12);
                           }
                           try {
-                            Object[] args6 = t.a(application,
+                            Object[] args6 = ReflectionHelper.pack(application,
                                 key14);
-                            Method call6 = t.d(1864087682328953529L,
+                            Method call6 = ReflectionHelper.findMethod(1864087682328953529L,
                                 key12);
                             F selfRef = self;
                             try {
@@ -1788,9 +1788,9 @@ public class F extends r {
                                 e10 = e11;
                                 break block21;
                               }
-                              Object[] args6 = t.a(key15, outcome,
+                              Object[] args6 = ReflectionHelper.pack(key15, outcome,
                                   items);
-                              Method call6 = t.d(1864172820416705873L,
+                              Method call6 = ReflectionHelper.findMethod(1864172820416705873L,
                                   key12);
                               F selfRef = self;
                               boolean booleanValue1;
@@ -1813,10 +1813,10 @@ public class F extends r {
                               throw d(e9);
                             }
                           }
-                          Object[] args6 = t.a(key16,
-                              t.c(1864261872934939869L,
+                          Object[] args6 = ReflectionHelper.pack(key16,
+                              ReflectionHelper.findField(1864261872934939869L,
                                   key12).get(null));
-                          Method call6 = t.d(1864359153630476927L,
+                          Method call6 = ReflectionHelper.findMethod(1864359153630476927L,
                               key12);
                           F selfRef = self;
                           try {
@@ -1834,8 +1834,8 @@ public class F extends r {
                           block28: {
                             IllegalArgumentException e11;
                             try {
-                              Object[] args6 = t.a(key17);
-                              Method call6 = t.d(1855856922784919598L,
+                              Object[] args6 = ReflectionHelper.pack(key17);
+                              Method call6 = ReflectionHelper.findMethod(1855856922784919598L,
                                   key12);
                               try {
                                 booleanValue1 = (Boolean) call6.invoke(outcome, args6);
@@ -1884,8 +1884,8 @@ public class F extends r {
                               }
                               try {
                                 uy status = (uy) state;
-                                Object[] args6 = t.a(key18);
-                                Method call6 = t.d(1862514537317876055L,
+                                Object[] args6 = ReflectionHelper.pack(key18);
+                                Method call6 = ReflectionHelper.findMethod(1862514537317876055L,
                                     key12);
                                 try {
                                   booleanValue1 = (Boolean) call6.invoke(status, args6);
@@ -1902,8 +1902,8 @@ public class F extends r {
                               break block27;
                             }
                           }
-                          Object[] args6 = t.d();
-                          Method call6 = t.d(1807150175034391493L,
+                          Object[] args6 = ReflectionHelper.findMethod();
+                          Method call6 = ReflectionHelper.findMethod(1807150175034391493L,
                               key12);
                           Iterator iterator;
                           try {
@@ -1912,8 +1912,8 @@ public class F extends r {
                             throw e11.getTargetException();
                           }
                           while (true) {
-                            Object[] args7 = t.d();
-                            Method call7 = t.d(1810026530557395638L,
+                            Object[] args7 = ReflectionHelper.findMethod();
+                            Method call7 = ReflectionHelper.findMethod(1810026530557395638L,
                                 key12);
                             boolean booleanValue2;
                             try {
@@ -1924,8 +1924,8 @@ public class F extends r {
                             if (!booleanValue2) {
                               break;
                             }
-                            Object[] args8 = t.d();
-                            Method call8 = t.d(1810119250050076217L,
+                            Object[] args8 = ReflectionHelper.findMethod();
+                            Method call8 = ReflectionHelper.findMethod(1810119250050076217L,
                                 key12);
                             Object obj5;
                             try {
@@ -1957,8 +1957,8 @@ public class F extends r {
                                 }
                                 try {
                                   try {
-                                    Object[] args9 = t.a(key19);
-                                    Method call9 = t.d(1856288306291862079L,
+                                    Object[] args9 = ReflectionHelper.pack(key19);
+                                    Method call9 = ReflectionHelper.findMethod(1856288306291862079L,
                                         key12);
                                     Ia candidate = match;
                                     com.intellij.u.u.c entryState;
@@ -1988,9 +1988,9 @@ public class F extends r {
                               }
                               throw d(e12);
                             }
-                            Object[] args9 = t.a(part18,
+                            Object[] args9 = ReflectionHelper.pack(part18,
                                 (char) part19, part20);
-                            Method call9 = t.d(1864329539041334555L,
+                            Method call9 = ReflectionHelper.findMethod(1864329539041334555L,
                                 key12);
                             Ia candidate = match;
                             try {
@@ -2010,7 +2010,7 @@ public class F extends r {
                               IllegalArgumentException e11;
                               try {
                                 actual = outcome;
-                                expected = (x) t.c(1862540082622026952L,
+                                expected = (x) ReflectionHelper.findField(1862540082622026952L,
                                     key12).get(null);
                                 if (innerFlag != 0) {
                                   break block35;
@@ -2027,7 +2027,7 @@ public class F extends r {
                                 }
                               }
                               try {
-                                progress = (com.intellij.ide.I.f.uV) t.c(1863681665028236118L,
+                                progress = (com.intellij.ide.I.f.uV) ReflectionHelper.findField(1863681665028236118L,
                                     key12).get(null);
                                 break block34;
                               } catch (IllegalArgumentException e12) {
@@ -2036,19 +2036,19 @@ public class F extends r {
                               throw d(e11);
                             }
                             actual = outcome;
-                            expected = (x) t.c(1863939031209047740L,
+                            expected = (x) ReflectionHelper.findField(1863939031209047740L,
                                 key12).get(null);
                           }
                           try {
                             if (actual == expected) {
-                              progress = (com.intellij.ide.I.f.uV) t.c(1859594057879926299L,
+                              progress = (com.intellij.ide.I.f.uV) ReflectionHelper.findField(1859594057879926299L,
                                   key12).get(null);
                               break block34;
                             }
                           } catch (IllegalArgumentException e11) {
                             throw d(e11);
                           }
-                          progress = (com.intellij.ide.I.f.uV) t.c(1859689666562857949L,
+                          progress = (com.intellij.ide.I.f.uV) ReflectionHelper.findField(1859689666562857949L,
                               key12).get(null);
                         }
                         com.intellij.ide.I.f.uV chosenProgress = progress;
@@ -2062,10 +2062,10 @@ public class F extends r {
                               IllegalArgumentException e11;
                               try {
                                 foundSource = found;
-                                kind = (com.intellij.ide.I.f.uJ) t.c(1859187847386438239L,
+                                kind = (com.intellij.ide.I.f.uJ) ReflectionHelper.findField(1859187847386438239L,
                                     key12).get(null);
-                                Object[] args6 = t.a(key17);
-                                Method call6 = t.d(1855856922784919598L,
+                                Object[] args6 = ReflectionHelper.pack(key17);
+                                Method call6 = ReflectionHelper.findMethod(1855856922784919598L,
                                     key12);
                                 try {
                                   booleanValue1 = (Boolean) call6.invoke(outcome, args6);
@@ -2087,8 +2087,8 @@ public class F extends r {
                                 }
                               }
                               try {
-                                Object[] args6 = t.a(key13);
-                                Method call6 = t.d(1856137089584186083L,
+                                Object[] args6 = ReflectionHelper.pack(key13);
+                                Method call6 = ReflectionHelper.findMethod(1856137089584186083L,
                                     key12);
                                 try {
                                   booleanValue1 = (Boolean) call6.invoke(this, args6);
@@ -2103,12 +2103,12 @@ public class F extends r {
                             }
                             try {
                               if (booleanValue1) {
-                                Object[] args6 = t.a(part21,
+                                Object[] args6 = ReflectionHelper.pack(part21,
                                     (char) part22, part23,
                                     d(1381084590 - 12839,
                                         1381084590 - (char) -23850, (int) key12),
                                     new Object[]{});
-                                Method call6 = t.d(1814681756964644253L,
+                                Method call6 = ReflectionHelper.findMethod(1814681756964644253L,
                                     key12);
                                 String message;
                                 try {
@@ -2125,9 +2125,9 @@ public class F extends r {
                           }
                           hint = null;
                         }
-                        Object[] args6 = t.a(application, foundSource, kind,
+                        Object[] args6 = ReflectionHelper.pack(application, foundSource, kind,
                             chosenProgress, key22, hint);
-                        Method call6 = t.d(1863851604443235134L,
+                        Method call6 = ReflectionHelper.findMethod(1863851604443235134L,
                             key12);
                         try {
                           call6.invoke(this, args6);
@@ -2152,7 +2152,7 @@ public class F extends r {
                     throw rethrow$(undeclared$);
                   }
                 }, key9);
-                Method call5 = t.d(6868519278117365269L, key);
+                Method call5 = ReflectionHelper.findMethod(6868519278117365269L, key);
                 try {
                   call5.invoke(null, args5);
                   return;
@@ -2197,8 +2197,8 @@ public class F extends r {
       int superMiddle = (int) (key5 << 32 >>> 48);
       int superLow = (int) (key5 << 48 >>> 48);
       int flag = z.y();
-      Object[] args = t.a(key1);
-      Method call = t.d(3528018543130785017L, key);
+      Object[] args = ReflectionHelper.pack(key1);
+      Method call = ReflectionHelper.findMethod(3528018543130785017L, key);
       com.intellij.ide.I.n source;
       int mode;
       try {
@@ -2216,8 +2216,8 @@ public class F extends r {
             IllegalArgumentException e2;
             block4: {
               try {
-                Object[] args1 = t.a(key2);
-                Method call1 = t.d(3487079780875315158L, key);
+                Object[] args1 = ReflectionHelper.pack(key2);
+                Method call1 = ReflectionHelper.findMethod(3487079780875315158L, key);
                 try {
                   booleanValue = (Boolean) call1.invoke(source, args1);
                 } catch (InvocationTargetException e3) {
@@ -2247,8 +2247,8 @@ public class F extends r {
                   e1 = e3;
                   break block4;
                 }
-                Object[] args1 = t.a(key3);
-                Method call1 = t.d(3461692482775739179L, key);
+                Object[] args1 = ReflectionHelper.pack(key3);
+                Method call1 = ReflectionHelper.findMethod(3461692482775739179L, key);
                 F owner = (F) self;
                 try {
                   booleanValue = (Boolean) call1.invoke(owner, args1);
@@ -2270,11 +2270,11 @@ public class F extends r {
           }
           try {
             if (!booleanValue) {
-              Object[] args1 = t.a(t.c(3487569250568319971L,
+              Object[] args1 = ReflectionHelper.pack(ReflectionHelper.findField(3487569250568319971L,
                   key).get(this), (com.intellij.ide.I.f.uI) application -> {
                 try {
                   long key6 = 41385329027845L;
-                  Object[] args2 = t.a((Runnable) () -> {
+                  Object[] args2 = ReflectionHelper.pack((Runnable) () -> {
                     try {
                       long key7 = 120710469127547L;
                       long key8 = key7 ^ 0x616fbd9a43a9L;
@@ -2282,17 +2282,17 @@ public class F extends r {
                       int innerHigh = (int) (key9 >>> 32);
                       int innerMiddle = (int) (key9 << 32 >>> 48);
                       int innerLow = (int) (key9 << 48 >>> 48);
-                      Object[] args3 = t.a(key8);
-                      Method call3 = t.d(905826256244767747L, key7);
+                      Object[] args3 = ReflectionHelper.pack(key8);
+                      Method call3 = ReflectionHelper.findMethod(905826256244767747L, key7);
                       Object obj2;
                       try {
                         obj2 = call3.invoke(this, args3);
                       } catch (InvocationTargetException e6) {
                         throw e6.getTargetException();
                       }
-                      Object[] args4 = t.a(source, innerHigh, (char) innerMiddle, innerLow,
+                      Object[] args4 = ReflectionHelper.pack(source, innerHigh, (char) innerMiddle, innerLow,
                           false, forced);
-                      Method call4 = t.d(935688595950384564L, key7);
+                      Method call4 = ReflectionHelper.findMethod(935688595950384564L, key7);
                       try {
                         call4.invoke(obj2, args4);
                         return;
@@ -2303,7 +2303,7 @@ public class F extends r {
                       throw rethrow$(undeclared$);
                     }
                   });
-                  Method call2 = t.d(-1521767110768022769L, key6);
+                  Method call2 = ReflectionHelper.findMethod(-1521767110768022769L, key6);
                   try {
                     call2.invoke(application, args2);
                     return;
@@ -2314,13 +2314,13 @@ public class F extends r {
                   throw rethrow$(undeclared$);
                 }
               }, key4);
-              Method call1 = t.d(3488009391859681571L, key);
+              Method call1 = ReflectionHelper.findMethod(3488009391859681571L, key);
               try {
                 call1.invoke(null, args1);
               } catch (InvocationTargetException e1) {
                 throw e1.getTargetException();
               }
-              return (x) t.c(3463301247061657998L, key).get(null);
+              return (x) ReflectionHelper.findField(3463301247061657998L, key).get(null);
             }
           } catch (IllegalArgumentException e1) {
             throw d(e1);
@@ -2337,8 +2337,8 @@ public class F extends r {
   @Override
   protected final void u_11(long key) {
     try {
-      Object[] args = t.a(false, key ^ 0x28b86254b7a0L);
-      Method call = t.d(-8571219655136075962L, key);
+      Object[] args = ReflectionHelper.pack(false, key ^ 0x28b86254b7a0L);
+      Method call = ReflectionHelper.findMethod(-8571219655136075962L, key);
       try {
         call.invoke(this, args);
         return;
@@ -2353,8 +2353,8 @@ public class F extends r {
   @Override
   protected final void f_3(long key) {
     try {
-      Object[] args = t.a(true, key ^ 0x135e8a55f17L);
-      Method call = t.d(7042434301269735409L, key);
+      Object[] args = ReflectionHelper.pack(true, key ^ 0x135e8a55f17L);
+      Method call = ReflectionHelper.findMethod(7042434301269735409L, key);
       try {
         call.invoke(this, args);
         return;
@@ -2369,9 +2369,9 @@ public class F extends r {
   private void v(boolean enabled, long key) {
     int flag = z.I();
     try {
-      Object obj = t.c(4513506764257639718L, key).get(this);
-      Object[] args = t.a(10L, TimeUnit.MILLISECONDS);
-      Method call = t.d(4513724401799285403L, key);
+      Object obj = ReflectionHelper.findField(4513506764257639718L, key).get(this);
+      Object[] args = ReflectionHelper.pack(10L, TimeUnit.MILLISECONDS);
+      Method call = ReflectionHelper.findMethod(4513724401799285403L, key);
       Object obj1;
       try {
         obj1 = call.invoke(obj, args);
@@ -2408,14 +2408,14 @@ public class F extends r {
         } catch (Throwable e1) {
           throw d(e1);
         }
-        Object[] args1 = t.a((Runnable) () -> {
+        Object[] args1 = ReflectionHelper.pack((Runnable) () -> {
           try {
             long key1 = 90769069728725L;
             try {
               if (!project.isDisposed()) {
-                Object obj3 = t.c(7078929295309939800L, key1).get(this);
-                Object[] args2 = t.a(project, Boolean.valueOf(enabled));
-                Method call2 = t.d(7112126607631146033L, key1);
+                Object obj3 = ReflectionHelper.findField(7078929295309939800L, key1).get(this);
+                Object[] args2 = ReflectionHelper.pack(project, Boolean.valueOf(enabled));
+                Method call2 = ReflectionHelper.findMethod(7112126607631146033L, key1);
                 try {
                   call2.invoke(obj3, args2);
                 } catch (InvocationTargetException e2) {
@@ -2430,7 +2430,7 @@ public class F extends r {
             throw rethrow$(undeclared$);
           }
         }, ModalityState.nonModal());
-        Method call1 = t.d(4528964236078335337L, key);
+        Method call1 = ReflectionHelper.findMethod(4528964236078335337L, key);
         Application appRef = app;
         try {
           call1.invoke(appRef, args1);
@@ -2458,9 +2458,9 @@ public class F extends r {
           block3: {
             IllegalArgumentException e3;
             try {
-              Object obj = t.c(2452898988328165775L, key).get(this);
-              Object[] args = t.d();
-              Method call = t.d(2486840076992834827L, key);
+              Object obj = ReflectionHelper.findField(2452898988328165775L, key).get(this);
+              Object[] args = ReflectionHelper.findMethod();
+              Method call = ReflectionHelper.findMethod(2486840076992834827L, key);
               try {
                 booleanValue = (Boolean) call.invoke(obj, args);
               } catch (InvocationTargetException e4) {
@@ -2481,9 +2481,9 @@ public class F extends r {
               }
             }
             try {
-              Object obj = t.c(2452898988328165775L, key).get(this);
-              Object[] args = t.d();
-              Method call = t.d(2452021485016713545L, key);
+              Object obj = ReflectionHelper.findField(2452898988328165775L, key).get(this);
+              Object[] args = ReflectionHelper.findMethod();
+              Method call = ReflectionHelper.findMethod(2452021485016713545L, key);
               try {
                 booleanValue = (Boolean) call.invoke(obj, args);
                 break block3;
@@ -2504,7 +2504,7 @@ public class F extends r {
             break block1;
           }
           try {
-            Object[] args = t.a(key2, GlobalScope.INSTANCE, deferred,
+            Object[] args = ReflectionHelper.pack(key2, GlobalScope.INSTANCE, deferred,
                 (Function<Object, Object>) value -> {
                   try {
                     long key3 = 84313898441518L;
@@ -2523,10 +2523,10 @@ public class F extends r {
                         throw d(e6);
                       }
                       try {
-                        Object obj3 = t.c(6542388679606688078L, key3)
+                        Object obj3 = ReflectionHelper.findField(6542388679606688078L, key3)
                             .get(this);
-                        Object[] args2 = t.d();
-                        Method call2 = t.d(6542510554356332037L, key3);
+                        Object[] args2 = ReflectionHelper.findMethod();
+                        Method call2 = ReflectionHelper.findMethod(6542510554356332037L, key3);
                         Object obj4;
                         try {
                           obj4 = call2.invoke(obj3, args2);
@@ -2535,14 +2535,14 @@ public class F extends r {
                         }
                         Project project = (Project) obj4;
                         Application application = ApplicationManager.getApplication();
-                        Object[] args3 = t.a((Runnable) () -> {
+                        Object[] args3 = ReflectionHelper.pack((Runnable) () -> {
                           try {
                             long key4 = 136106420648587L;
-                            Object obj7 = t.c(-4941406795752615058L,
+                            Object obj7 = ReflectionHelper.findField(-4941406795752615058L,
                                 key4).get(this);
-                            Object[] args4 = t.a(project,
+                            Object[] args4 = ReflectionHelper.pack(project,
                                 (LicensingFacade) value);
-                            Method call4 = t.d(-4905141052080945809L,
+                            Method call4 = ReflectionHelper.findMethod(-4905141052080945809L,
                                 key4);
                             try {
                               call4.invoke(obj7, args4);
@@ -2554,7 +2554,7 @@ public class F extends r {
                             throw rethrow$(undeclared$);
                           }
                         }, ModalityState.any());
-                        Method call3 = t.d(6535309444412973313L, key3);
+                        Method call3 = ReflectionHelper.findMethod(6535309444412973313L, key3);
                         try {
                           call3.invoke(application, args3);
                         } catch (InvocationTargetException e6) {
@@ -2568,7 +2568,7 @@ public class F extends r {
                     throw rethrow$(undeclared$);
                   }
                 });
-            Method call = t.d(2452076376045223608L, key);
+            Method call = ReflectionHelper.findMethod(2452076376045223608L, key);
             Deferred mapped;
             try {
               mapped = (Deferred) call.invoke(null, args);
@@ -2576,8 +2576,8 @@ public class F extends r {
               throw e3.getTargetException();
             }
             if (key > 0L && mapped == null) {
-              Object[] args1 = t.a(5);
-              Method call1 = t.d(2452807084611532184L, key);
+              Object[] args1 = ReflectionHelper.pack(5);
+              Method call1 = ReflectionHelper.findMethod(2452807084611532184L, key);
               try {
                 call1.invoke(null, args1);
               } catch (InvocationTargetException e3) {
@@ -2598,8 +2598,8 @@ public class F extends r {
             e1 = e3;
             break block1;
           }
-          Object[] args = t.a(4);
-          Method call = t.d(2452807084611532184L, key);
+          Object[] args = ReflectionHelper.pack(4);
+          Method call = ReflectionHelper.findMethod(2452807084611532184L, key);
           try {
             call.invoke(null, args);
             return deferred;
@@ -2633,17 +2633,17 @@ public class F extends r {
       long key3 = key ^ 0L;
       int flag = z.y();
       try {
-        t.c(3162861545090614136L, key).setBoolean(this, false);
-        Object obj = t.c(3140370044070825388L, key).get(this);
-        Object[] args = t.a(part1, (char) part2, null, part3);
-        Method call = t.d(3142943905109410722L, key);
+        ReflectionHelper.findField(3162861545090614136L, key).setBoolean(this, false);
+        Object obj = ReflectionHelper.findField(3140370044070825388L, key).get(this);
+        Object[] args = ReflectionHelper.pack(part1, (char) part2, null, part3);
+        Method call = ReflectionHelper.findMethod(3142943905109410722L, key);
         try {
           call.invoke(obj, args);
         } catch (InvocationTargetException e1) {
           throw e1.getTargetException();
         }
         SmartList list = new SmartList();
-        I1 wrapper = (I1) t.c(3137749773021950677L, key).get(this);
+        I1 wrapper = (I1) ReflectionHelper.findField(3137749773021950677L, key).get(this);
         block1: {
           block2: {
             IllegalArgumentException e1;
@@ -2654,8 +2654,8 @@ public class F extends r {
               try {
                 if (key > 0L) {
                   if (wrapper != null) {
-                    Object[] args1 = t.a(wrapper);
-                    Method call1 = t.d(3147293278185075848L, key);
+                    Object[] args1 = ReflectionHelper.pack(wrapper);
+                    Method call1 = ReflectionHelper.findMethod(3147293278185075848L, key);
                     try {
                       call1.invoke(list, args1);
                     } catch (InvocationTargetException e2) {
@@ -2677,17 +2677,17 @@ public class F extends r {
             }
             throw d(e1);
           }
-          Object[] args1 = t.a(t.c(3142048162329149063L,
+          Object[] args1 = ReflectionHelper.pack(ReflectionHelper.findField(3142048162329149063L,
               key).get(this));
-          Method call1 = t.d(3162759438758929737L, key);
+          Method call1 = ReflectionHelper.findMethod(3162759438758929737L, key);
           try {
             call1.invoke(list, args1);
           } catch (InvocationTargetException e1) {
             throw e1.getTargetException();
           }
         }
-        Object[] args1 = t.a(list, key2);
-        Method call1 = t.d(3152826859626201994L, key);
+        Object[] args1 = ReflectionHelper.pack(list, key2);
+        Method call1 = ReflectionHelper.findMethod(3152826859626201994L, key);
         try {
           call1.invoke(null, args1);
         } catch (InvocationTargetException e1) {

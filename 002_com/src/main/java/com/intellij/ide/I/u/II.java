@@ -8,7 +8,7 @@ import com.intellij.notification.NotificationType;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.util.Ref;
 import com.intellij.u.v.u.v;
-import com.jetbrains.codeWithMe.model.t;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import com.jetbrains.beaninfo.F;
 
 import java.lang.reflect.InvocationTargetException;
@@ -67,17 +67,17 @@ class II implements uI {
       int storeKeyMid = (int) (storeKey << 32 >>> 48);
       int storeKeyLow = (int) (storeKey << 48 >>> 48);
       int flagValue = z.I();
-      Object outer = t.c(2000615727070454511L, seed).get(this);
-      Object outerField = t.c(1871196091794079905L, seed).get(outer);
-      Object[] args = t.a(false);
-      Method method = t.d(1844636092454169502L, seed);
+      Object outer = ReflectionHelper.findField(2000615727070454511L, seed).get(this);
+      Object outerField = ReflectionHelper.findField(1871196091794079905L, seed).get(outer);
+      Object[] args = ReflectionHelper.pack(false);
+      Method method = ReflectionHelper.findMethod(1844636092454169502L, seed);
       try {
         method.invoke(outerField, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       int flag = flagValue;
-      uD error = (uD) ((Ref) t.c(2000655404421831900L, seed).get(this)).get();
+      uD error = (uD) ((Ref) ReflectionHelper.findField(2000655404421831900L, seed).get(this)).get();
       String message = null;
       refetch: {
         boolean matches;
@@ -87,7 +87,7 @@ class II implements uI {
             if (false) {
               throw (uq) null;
             }
-            matches = t.c(2000178896266729028L, seed).getBoolean(this);
+            matches = ReflectionHelper.findField(2000178896266729028L, seed).getBoolean(this);
             if (flag == 0) {
               break reuseCheck;
             }
@@ -150,17 +150,17 @@ class II implements uI {
         uy fetched = null;
         String failureText = null;
         try {
-          Object owner = t.c(2000615727070454511L, seed).get(this);
-          Object[] fetchArgs = t.a(fetchKey, t.c(2000235324018631591L, seed).get(this));
-          Method fetchMethod = t.d(1867134327878702524L, seed);
+          Object owner = ReflectionHelper.findField(2000615727070454511L, seed).get(this);
+          Object[] fetchArgs = ReflectionHelper.pack(fetchKey, ReflectionHelper.findField(2000235324018631591L, seed).get(this));
+          Method fetchMethod = ReflectionHelper.findMethod(1867134327878702524L, seed);
           try {
             fetched = (uy) fetchMethod.invoke(owner, fetchArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         } catch (uq caught) {
-          Object[] textArgs = t.d();
-          Method textMethod = t.d(2000314421729346799L, seed);
+          Object[] textArgs = ReflectionHelper.findMethod();
+          Method textMethod = ReflectionHelper.findMethod(2000314421729346799L, seed);
           try {
             failureText = (String) textMethod.invoke(caught, textArgs);
           } catch (InvocationTargetException e) {
@@ -175,7 +175,7 @@ class II implements uI {
           uq rethrownFailure;
           resolveFailed: {
             try {
-              ((Ref) t.c(2000377424960227186L, seed).get(this)).set(fetched);
+              ((Ref) ReflectionHelper.findField(2000377424960227186L, seed).get(this)).set(fetched);
               if (fetched != null) {
                 break refetch;
               }
@@ -219,8 +219,8 @@ class II implements uI {
           }
           throw clean(rethrownFailure);
         }
-        Object[] messageArgs = t.a(subject, errorTextKey, failureText);
-        Method messageMethod = t.d(1867231195643745950L, seed);
+        Object[] messageArgs = ReflectionHelper.pack(subject, errorTextKey, failureText);
+        Method messageMethod = ReflectionHelper.findMethod(1867231195643745950L, seed);
         try {
           message = (String) messageMethod.invoke((Object) null, messageArgs);
         } catch (InvocationTargetException e) {
@@ -279,8 +279,8 @@ class II implements uI {
                   rethrownFailure = caught;
                   throw clean(rethrownFailure);
                 }
-                Object[] describeArgs = t.a(error, errorTextKey, null);
-                Method describeMethod = t.d(1867231195643745950L, seed);
+                Object[] describeArgs = ReflectionHelper.pack(error, errorTextKey, null);
+                Method describeMethod = ReflectionHelper.findMethod(1867231195643745950L, seed);
                 try {
                   message = (String) describeMethod.invoke((Object) null, describeArgs);
                 } catch (InvocationTargetException e) {
@@ -325,17 +325,17 @@ class II implements uI {
                 } catch (uq caught) {
                   throw clean(caught);
                 }
-                Object[] bundleArgs = t.a(bundleKeyHigh, (char) bundleKeyMid, bundleKeyLow,
+                Object[] bundleArgs = ReflectionHelper.pack(bundleKeyHigh, (char) bundleKeyMid, bundleKeyLow,
                     decode(-1349889930 - -3979, 1349889930 - 10092, (int) seed), new Object[0]);
-                Method bundleMethod = t.d(1837223179808499149L, seed);
+                Method bundleMethod = ReflectionHelper.findMethod(1837223179808499149L, seed);
                 Object text;
                 try {
                   text = bundleMethod.invoke((Object) null, bundleArgs);
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] describeArgs = t.a(error, errorTextKey, text);
-                Method describeMethod = t.d(1867231195643745950L, seed);
+                Object[] describeArgs = ReflectionHelper.pack(error, errorTextKey, text);
+                Method describeMethod = ReflectionHelper.findMethod(1867231195643745950L, seed);
                 try {
                   message = (String) describeMethod.invoke((Object) null, describeArgs);
                 } catch (InvocationTargetException e) {
@@ -382,17 +382,17 @@ class II implements uI {
                   } catch (uq caught) {
                     throw clean(caught);
                   }
-                  Object[] bundleArgs = t.a(bundleKeyHigh, (char) bundleKeyMid, bundleKeyLow,
+                  Object[] bundleArgs = ReflectionHelper.pack(bundleKeyHigh, (char) bundleKeyMid, bundleKeyLow,
                       decode(-1349889930 - -3978, -1349889930 - -5451, (int) seed), new Object[0]);
-                  Method bundleMethod = t.d(1837223179808499149L, seed);
+                  Method bundleMethod = ReflectionHelper.findMethod(1837223179808499149L, seed);
                   Object text;
                   try {
                     text = bundleMethod.invoke((Object) null, bundleArgs);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] describeArgs = t.a(error, errorTextKey, text);
-                  Method describeMethod = t.d(1867231195643745950L, seed);
+                  Object[] describeArgs = ReflectionHelper.pack(error, errorTextKey, text);
+                  Method describeMethod = ReflectionHelper.findMethod(1867231195643745950L, seed);
                   try {
                     message = (String) describeMethod.invoke((Object) null, describeArgs);
                   } catch (InvocationTargetException e) {
@@ -443,16 +443,16 @@ class II implements uI {
             if (matches) {
               ue conflict = (ue) error;
               String conflictMessage = conflict.getMessage();
-              Object[] detailsArgs = t.a(detailsKey);
-              Method detailsMethod = t.d(1867390964447225608L, seed);
+              Object[] detailsArgs = ReflectionHelper.pack(detailsKey);
+              Method detailsMethod = ReflectionHelper.findMethod(1867390964447225608L, seed);
               Object details;
               try {
                 details = detailsMethod.invoke(conflict, detailsArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] conflictArgs = t.a(conflictTextKey, conflictMessage, details);
-              Method conflictMethod = t.d(1999901848923325126L, seed);
+              Object[] conflictArgs = ReflectionHelper.pack(conflictTextKey, conflictMessage, details);
+              Method conflictMethod = ReflectionHelper.findMethod(1999901848923325126L, seed);
               try {
                 message = (String) conflictMethod.invoke((Object) null, conflictArgs);
               } catch (InvocationTargetException e) {
@@ -468,7 +468,7 @@ class II implements uI {
           }
           throw clean(rethrownFailure);
         }
-        result = ((Ref) t.c(2000377424960227186L, seed).get(this)).get();
+        result = ((Ref) ReflectionHelper.findField(2000377424960227186L, seed).get(this)).get();
       }
       uy license = (uy) result;
       uq failure;
@@ -479,12 +479,12 @@ class II implements uI {
           prepare: {
             uq pending;
             try {
-              owner = (IT) t.c(2000615727070454511L, seed).get(this);
+              owner = (IT) ReflectionHelper.findField(2000615727070454511L, seed).get(this);
               if (flag == 0) {
                 break prepare;
               }
-              Object[] checkArgs = t.a(checkKey);
-              Method checkMethod = t.d(1999993960905158159L, seed);
+              Object[] checkArgs = ReflectionHelper.pack(checkKey);
+              Method checkMethod = ReflectionHelper.findMethod(1999993960905158159L, seed);
               IT checked = owner;
               boolean supported;
               try {
@@ -504,32 +504,32 @@ class II implements uI {
               }
             }
             try {
-              Object target = t.c(2000615727070454511L, seed).get(this);
-              Object[] applyArgs = t.a(applyKey, license);
-              Method applyMethod = t.d(1855313075500534832L, seed);
+              Object target = ReflectionHelper.findField(2000615727070454511L, seed).get(this);
+              Object[] applyArgs = ReflectionHelper.pack(applyKey, license);
+              Method applyMethod = ReflectionHelper.findMethod(1855313075500534832L, seed);
               try {
                 applyMethod.invoke(target, applyArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              owner = (IT) t.c(2000615727070454511L, seed).get(this);
+              owner = (IT) ReflectionHelper.findField(2000615727070454511L, seed).get(this);
               break prepare;
             } catch (uq caught) {
               pending = caught;
             }
             throw clean(pending);
           }
-          Object handlerField = t.c(1869105782089720708L, seed).get(owner);
-          Object[] resetArgs = t.a(resetKey);
-          Method resetMethod = t.d(1852026993945169239L, seed);
+          Object handlerField = ReflectionHelper.findField(1869105782089720708L, seed).get(owner);
+          Object[] resetArgs = ReflectionHelper.pack(resetKey);
+          Method resetMethod = ReflectionHelper.findMethod(1852026993945169239L, seed);
           try {
             resetMethod.invoke(handlerField, resetArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] titleArgs = t.a(bundleKeyHigh, (char) bundleKeyMid, bundleKeyLow,
+          Object[] titleArgs = ReflectionHelper.pack(bundleKeyHigh, (char) bundleKeyMid, bundleKeyLow,
               decode(-1349889930 - -3981, 1349889930 + 4281, (int) seed), new Object[0]);
-          Method titleMethod = t.d(1837223179808499149L, seed);
+          Method titleMethod = ReflectionHelper.findMethod(1837223179808499149L, seed);
           String title;
           try {
             title = (String) titleMethod.invoke((Object) null, titleArgs);
@@ -568,9 +568,9 @@ class II implements uI {
                           }
                         }
                         try {
-                          Object target = t.c(2000615727070454511L, seed).get(this);
-                          Object[] acceptArgs = t.a(license, acceptKey);
-                          Method acceptMethod = t.d(1868263704113652161L, seed);
+                          Object target = ReflectionHelper.findField(2000615727070454511L, seed).get(this);
+                          Object[] acceptArgs = ReflectionHelper.pack(license, acceptKey);
+                          Method acceptMethod = ReflectionHelper.findMethod(1868263704113652161L, seed);
                           try {
                             acceptMethod.invoke(target, acceptArgs);
                             break accepted;
@@ -623,8 +623,8 @@ class II implements uI {
                                     deepFailure = caught;
                                     break deepFailed;
                                   }
-                                  Object[] notifyArgs = t.a(title, message, type, notifyKey);
-                                  Method notifyMethod = t.d(1934752674406294297L, seed);
+                                  Object[] notifyArgs = ReflectionHelper.pack(title, message, type, notifyKey);
+                                  Method notifyMethod = ReflectionHelper.findMethod(1934752674406294297L, seed);
                                   try {
                                     notifyMethod.invoke((Object) null, notifyArgs);
                                   } catch (InvocationTargetException e) {
@@ -666,9 +666,9 @@ class II implements uI {
                         try {
                           if (pendingError == null) {
                             // expires earlier error notifications that carry the same title
-                            Object[] expireArgs = t.a((Predicate<Notification>) notification -> matchesNotification(type,
+                            Object[] expireArgs = ReflectionHelper.pack((Predicate<Notification>) notification -> matchesNotification(type,
                                 title, notification), expireKeyHigh, (char) expireKeyMid, expireKeyLow);
-                            Method expireMethod = t.d(1891411867149404987L, seed);
+                            Method expireMethod = ReflectionHelper.findMethod(1891411867149404987L, seed);
                             try {
                               expireMethod.invoke((Object) null, expireArgs);
                             } catch (InvocationTargetException e) {
@@ -702,7 +702,7 @@ class II implements uI {
                             if (false) {
                               throw (uq) null;
                             }
-                            current = (IT) t.c(2000615727070454511L, seed).get(this);
+                            current = (IT) ReflectionHelper.findField(2000615727070454511L, seed).get(this);
                             if (flag == 0) {
                               break ownerReady;
                             }
@@ -710,7 +710,7 @@ class II implements uI {
                             notifyFailure = caught;
                             break notifyFailed;
                           }
-                          if (!(t.c(1869005035427516553L, seed).get(current) instanceof W)) {
+                          if (!(ReflectionHelper.findField(1869005035427516553L, seed).get(current) instanceof W)) {
                             break notStateful;
                           }
                         } catch (uq caught) {
@@ -722,7 +722,7 @@ class II implements uI {
                             if (false) {
                               throw (uq) null;
                             }
-                            current = (IT) t.c(2000615727070454511L, seed).get(this);
+                            current = (IT) ReflectionHelper.findField(2000615727070454511L, seed).get(this);
                             if (flag == 0) {
                               break ownerReady;
                             }
@@ -730,9 +730,9 @@ class II implements uI {
                             acceptFailure = caught;
                             break acceptFailed;
                           }
-                          W holder = (W) t.c(1869005035427516553L, seed).get(current);
-                          Object[] stateArgs = t.a(stateKey);
-                          Method stateMethod = t.d(2000087843781088226L, seed);
+                          W holder = (W) ReflectionHelper.findField(1869005035427516553L, seed).get(current);
+                          Object[] stateArgs = ReflectionHelper.pack(stateKey);
+                          Method stateMethod = ReflectionHelper.findMethod(2000087843781088226L, seed);
                           boolean handled;
                           try {
                             handled = (Boolean) stateMethod.invoke(holder, stateArgs);
@@ -751,7 +751,7 @@ class II implements uI {
                         if (false) {
                           throw (uq) null;
                         }
-                        current = (IT) t.c(2000615727070454511L, seed).get(this);
+                        current = (IT) ReflectionHelper.findField(2000615727070454511L, seed).get(this);
                       } catch (uq caught) {
                         stepRethrown = caught;
                         throw clean(stepRethrown);
@@ -761,11 +761,11 @@ class II implements uI {
                     n source;
                     F pair;
                     try {
-                      handler = (z) t.c(1869105782089720708L, seed).get(current);
-                      Object target = t.c(2000615727070454511L, seed).get(this);
-                      Object sourceField = t.c(1869005035427516553L, seed).get(target);
-                      Object[] sourceArgs = t.a(sourceKey);
-                      Method sourceMethod = t.d(1832426027393817953L, seed);
+                      handler = (z) ReflectionHelper.findField(1869105782089720708L, seed).get(current);
+                      Object target = ReflectionHelper.findField(2000615727070454511L, seed).get(this);
+                      Object sourceField = ReflectionHelper.findField(1869005035427516553L, seed).get(target);
+                      Object[] sourceArgs = ReflectionHelper.pack(sourceKey);
+                      Method sourceMethod = ReflectionHelper.findMethod(1832426027393817953L, seed);
                       try {
                         source = (n) sourceMethod.invoke(sourceField, sourceArgs);
                       } catch (InvocationTargetException e) {
@@ -775,8 +775,8 @@ class II implements uI {
                     } catch (uq caught) {
                       throw clean(caught);
                     }
-                    Object[] showArgs = t.a(application, showKeyHigh, (char) showKeyMid, source, pair, showKeyLow);
-                    Method showMethod = t.d(1858310737086788165L, seed);
+                    Object[] showArgs = ReflectionHelper.pack(application, showKeyHigh, (char) showKeyMid, source, pair, showKeyLow);
+                    Method showMethod = ReflectionHelper.findMethod(1858310737086788165L, seed);
                     try {
                       showMethod.invoke(handler, showArgs);
                       break report;
@@ -833,9 +833,9 @@ class II implements uI {
             failure = caught;
             break storeFailed;
           }
-          Object target = t.c(2000615727070454511L, seed).get(this);
-          Object[] firstArgs = t.a(firstValueKey);
-          Method firstMethod = t.d(1866861401463398393L, seed);
+          Object target = ReflectionHelper.findField(2000615727070454511L, seed).get(this);
+          Object[] firstArgs = ReflectionHelper.pack(firstValueKey);
+          Method firstMethod = ReflectionHelper.findMethod(1866861401463398393L, seed);
           Object firstValue;
           try {
             firstValue = firstMethod.invoke(license, firstArgs);
@@ -843,16 +843,16 @@ class II implements uI {
             throw e.getTargetException();
           }
           char marker = (char) storeKeyMid;
-          Object[] secondArgs = t.a(secondValueKey);
-          Method secondMethod = t.d(1866890117529275819L, seed);
+          Object[] secondArgs = ReflectionHelper.pack(secondValueKey);
+          Method secondMethod = ReflectionHelper.findMethod(1866890117529275819L, seed);
           Object secondValue;
           try {
             secondValue = secondMethod.invoke(license, secondArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] storeArgs = t.a(storeKeyHigh, marker, firstValue, storeKeyLow, secondValue);
-          Method storeMethod = t.d(1865563257116173319L, seed);
+          Object[] storeArgs = ReflectionHelper.pack(storeKeyHigh, marker, firstValue, storeKeyLow, secondValue);
+          Method storeMethod = ReflectionHelper.findMethod(1865563257116173319L, seed);
           try {
             storeMethod.invoke(target, storeArgs);
             return;
@@ -884,26 +884,26 @@ class II implements uI {
       int storeKeyHigh = (int) (storeKey >>> 32);
       int storeKeyMid = (int) (storeKey << 32 >>> 48);
       int storeKeyLow = (int) (storeKey << 48 >>> 48);
-      Object outer = t.c(-8549296218168250250L, seed).get(this);
-      Object outerField = t.c(-8399631206570143176L, seed).get(outer);
-      Object[] args = t.a(false);
-      Method method = t.d(-8430694773312063225L, seed);
+      Object outer = ReflectionHelper.findField(-8549296218168250250L, seed).get(this);
+      Object outerField = ReflectionHelper.findField(-8399631206570143176L, seed).get(outer);
+      Object[] args = ReflectionHelper.pack(false);
+      Method method = ReflectionHelper.findMethod(-8430694773312063225L, seed);
       try {
         method.invoke(outerField, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      uy license = (uy) ((Ref) t.c(-8549074890205784597L, seed).get(this)).get();
+      uy license = (uy) ((Ref) ReflectionHelper.findField(-8549074890205784597L, seed).get(this)).get();
       try {
         Object target = license;
         if (seed > 0L) {
           if (target == null) {
             return;
           }
-          target = t.c(-8549296218168250250L, seed).get(this);
+          target = ReflectionHelper.findField(-8549296218168250250L, seed).get(this);
         }
-        Object[] firstArgs = t.a(firstValueKey);
-        Method firstMethod = t.d(-8398864173672919712L, seed);
+        Object[] firstArgs = ReflectionHelper.pack(firstValueKey);
+        Method firstMethod = ReflectionHelper.findMethod(-8398864173672919712L, seed);
         Object firstValue;
         try {
           firstValue = firstMethod.invoke(license, firstArgs);
@@ -911,16 +911,16 @@ class II implements uI {
           throw e.getTargetException();
         }
         char marker = (char) storeKeyMid;
-        Object[] secondArgs = t.a(secondValueKey);
-        Method secondMethod = t.d(-8398694685624721614L, seed);
+        Object[] secondArgs = ReflectionHelper.pack(secondValueKey);
+        Method secondMethod = ReflectionHelper.findMethod(-8398694685624721614L, seed);
         Object secondValue;
         try {
           secondValue = secondMethod.invoke(license, secondArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] storeArgs = t.a(storeKeyHigh, marker, firstValue, storeKeyLow, secondValue);
-        Method storeMethod = t.d(-8396223869797812578L, seed);
+        Object[] storeArgs = ReflectionHelper.pack(storeKeyHigh, marker, firstValue, storeKeyLow, secondValue);
+        Method storeMethod = ReflectionHelper.findMethod(-8396223869797812578L, seed);
         Object receiver = target;
         try {
           storeMethod.invoke(receiver, storeArgs);
@@ -947,8 +947,8 @@ class II implements uI {
           matches = false;
           return matches;
         }
-        Object[] args = t.a(title, notification.getTitle());
-        Method method = t.d(8281788764219553946L, seed);
+        Object[] args = ReflectionHelper.pack(title, notification.getTitle());
+        Method method = ReflectionHelper.findMethod(8281788764219553946L, seed);
         try {
           matches = (Boolean) method.invoke((Object) null, args);
         } catch (InvocationTargetException e) {

@@ -12,7 +12,7 @@ import com.intellij.ide.I.n;
 import com.intellij.ide.I.f.D;
 import com.intellij.ide.I.f.ui;
 import com.intellij.u.u.c;
-import com.jetbrains.codeWithMe.model.t;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -162,16 +162,16 @@ class i implements H {
             int callHigh = (int) (callKey >>> 32);
             int callMid = (int) (callKey << 32 >>> 48);
             int callLow = (int) (callKey << 48 >>> 48);
-            Object[] lookupArgs = t.a(subject, flag, lookupHigh, (char) lookupMid, lookupLow);
-            Method lookupMethod = t.d(1863098800168726298L, key);
+            Object[] lookupArgs = ReflectionHelper.pack(subject, flag, lookupHigh, (char) lookupMid, lookupLow);
+            Method lookupMethod = ReflectionHelper.findMethod(1863098800168726298L, key);
             Object handler;
             try {
                 handler = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = t.a(callHigh, subject, flag, (char) callMid, extraFlag, callLow);
-            Method callMethod = t.d(1847774244850313332L, key);
+            Object[] callArgs = ReflectionHelper.pack(callHigh, subject, flag, (char) callMid, extraFlag, callLow);
+            Method callMethod = ReflectionHelper.findMethod(1847774244850313332L, key);
             try {
                 return (O) callMethod.invoke(handler, callArgs);
             } catch (InvocationTargetException e) {
@@ -190,16 +190,16 @@ class i implements H {
             int lookupMid = (int) (lookupKey << 32 >>> 48);
             int lookupLow = (int) (lookupKey << 48 >>> 48);
             long callKey = key ^ 0L;
-            Object[] lookupArgs = t.a(subject, flag, lookupHigh, (char) lookupMid, lookupLow);
-            Method lookupMethod = t.d(-5369380292421303363L, key);
+            Object[] lookupArgs = ReflectionHelper.pack(subject, flag, lookupHigh, (char) lookupMid, lookupLow);
+            Method lookupMethod = ReflectionHelper.findMethod(-5369380292421303363L, key);
             Object handler;
             try {
                 handler = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = t.a(callKey, subject, flag, extraFlag);
-            Method callMethod = t.d(-5397509568973274475L, key);
+            Object[] callArgs = ReflectionHelper.pack(callKey, subject, flag, extraFlag);
+            Method callMethod = ReflectionHelper.findMethod(-5397509568973274475L, key);
             try {
                 return (Boolean) callMethod.invoke(handler, callArgs);
             } catch (InvocationTargetException e) {
@@ -222,16 +222,16 @@ class i implements H {
             int callHigh = (int) (callKey >>> 32);
             int callMid = (int) (callKey << 32 >>> 48);
             int callLow = (int) (callKey << 48 >>> 48);
-            Object[] lookupArgs = t.a(subject, flag, lookupHigh, (char) lookupMid, lookupLow);
-            Method lookupMethod = t.d(-8995636135175391768L, key);
+            Object[] lookupArgs = ReflectionHelper.pack(subject, flag, lookupHigh, (char) lookupMid, lookupLow);
+            Method lookupMethod = ReflectionHelper.findMethod(-8995636135175391768L, key);
             Object handler;
             try {
                 handler = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = t.a(subject, callHigh, (char) callMid, callLow, flag, extraFlag);
-            Method callMethod = t.d(-8984902810864764409L, key);
+            Object[] callArgs = ReflectionHelper.pack(subject, callHigh, (char) callMid, callLow, flag, extraFlag);
+            Method callMethod = ReflectionHelper.findMethod(-8984902810864764409L, key);
             try {
                 callMethod.invoke(handler, callArgs);
                 return;
@@ -252,16 +252,16 @@ class i implements H {
             int callHigh = (int) (callKey >>> 32);
             int callMid = (int) (callKey << 32 >>> 48);
             int callLow = (int) (callKey << 48 >>> 48);
-            Object[] lookupArgs = t.a(lookupKey, subject);
-            Method lookupMethod = t.d(8394662840878836323L, key);
+            Object[] lookupArgs = ReflectionHelper.pack(lookupKey, subject);
+            Method lookupMethod = ReflectionHelper.findMethod(8394662840878836323L, key);
             Object handler;
             try {
                 handler = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = t.a(callHigh, (char) callMid, subject, callLow);
-            Method callMethod = t.d(8358731463837704633L, key);
+            Object[] callArgs = ReflectionHelper.pack(callHigh, (char) callMid, subject, callLow);
+            Method callMethod = ReflectionHelper.findMethod(8358731463837704633L, key);
             try {
                 callMethod.invoke(handler, callArgs);
                 return;
@@ -278,16 +278,16 @@ class i implements H {
         try {
             long lookupKey = key ^ 0xe089e3c6db5L;
             long callKey = key ^ 0L;
-            Object[] lookupArgs = t.a(lookupKey, subject);
-            Method lookupMethod = t.d(-7710492444913186078L, key);
+            Object[] lookupArgs = ReflectionHelper.pack(lookupKey, subject);
+            Method lookupMethod = ReflectionHelper.findMethod(-7710492444913186078L, key);
             Object handler;
             try {
                 handler = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = t.a(subject, callKey, value);
-            Method callMethod = t.d(-7725949967497014730L, key);
+            Object[] callArgs = ReflectionHelper.pack(subject, callKey, value);
+            Method callMethod = ReflectionHelper.findMethod(-7725949967497014730L, key);
             try {
                 callMethod.invoke(handler, callArgs);
                 return;
@@ -304,16 +304,16 @@ class i implements H {
         try {
             long lookupKey = key ^ 0xa96f3f60183L;
             long callKey = key ^ 0L;
-            Object[] lookupArgs = t.a(lookupKey, subject);
-            Method lookupMethod = t.d(-519928918433093932L, key);
+            Object[] lookupArgs = ReflectionHelper.pack(lookupKey, subject);
+            Method lookupMethod = ReflectionHelper.findMethod(-519928918433093932L, key);
             Object handler;
             try {
                 handler = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = t.a(callKey, subject, context);
-            Method callMethod = t.d(-537394021174360877L, key);
+            Object[] callArgs = ReflectionHelper.pack(callKey, subject, context);
+            Method callMethod = ReflectionHelper.findMethod(-537394021174360877L, key);
             try {
                 return (List) callMethod.invoke(handler, callArgs);
             } catch (InvocationTargetException e) {
@@ -329,16 +329,16 @@ class i implements H {
         try {
             long lookupKey = key ^ 0x27281851609bL;
             long callKey = key ^ 0L;
-            Object[] lookupArgs = t.a(lookupKey, subject);
-            Method lookupMethod = t.d(-7363109577884121140L, key);
+            Object[] lookupArgs = ReflectionHelper.pack(lookupKey, subject);
+            Method lookupMethod = ReflectionHelper.findMethod(-7363109577884121140L, key);
             Object handler;
             try {
                 handler = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = t.a(subject, flag, callKey);
-            Method callMethod = t.d(-7372881275796228467L, key);
+            Object[] callArgs = ReflectionHelper.pack(subject, flag, callKey);
+            Method callMethod = ReflectionHelper.findMethod(-7372881275796228467L, key);
             try {
                 return (String) callMethod.invoke(handler, callArgs);
             } catch (InvocationTargetException e) {
@@ -361,16 +361,16 @@ class i implements H {
             int callHigh = (int) (callKey >>> 32);
             int callMid = (int) (callKey << 32 >>> 48);
             int callLow = (int) (callKey << 48 >>> 48);
-            Object[] lookupArgs = t.a(subject, flag, lookupHigh, (char) lookupMid, lookupLow);
-            Method lookupMethod = t.d(1213761451968194073L, key);
+            Object[] lookupArgs = ReflectionHelper.pack(subject, flag, lookupHigh, (char) lookupMid, lookupLow);
+            Method lookupMethod = ReflectionHelper.findMethod(1213761451968194073L, key);
             Object handler;
             try {
                 handler = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = t.a(subject, flag, callHigh, (char) callMid, callLow);
-            Method callMethod = t.d(1206877844069235088L, key);
+            Object[] callArgs = ReflectionHelper.pack(subject, flag, callHigh, (char) callMid, callLow);
+            Method callMethod = ReflectionHelper.findMethod(1206877844069235088L, key);
             try {
                 return (String) callMethod.invoke(handler, callArgs);
             } catch (InvocationTargetException e) {
@@ -389,16 +389,16 @@ class i implements H {
             int lookupMid = (int) (lookupKey << 32 >>> 48);
             int lookupLow = (int) (lookupKey << 48 >>> 48);
             long callKey = key ^ 0L;
-            Object[] lookupArgs = t.a(subject, flag, lookupHigh, (char) lookupMid, lookupLow);
-            Method lookupMethod = t.d(-5726230053409208759L, key);
+            Object[] lookupArgs = ReflectionHelper.pack(subject, flag, lookupHigh, (char) lookupMid, lookupLow);
+            Method lookupMethod = ReflectionHelper.findMethod(-5726230053409208759L, key);
             Object handler;
             try {
                 handler = lookupMethod.invoke(this, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] callArgs = t.a(subject, callKey, flag);
-            Method callMethod = t.d(-5726088478588096031L, key);
+            Object[] callArgs = ReflectionHelper.pack(subject, callKey, flag);
+            Method callMethod = ReflectionHelper.findMethod(-5726088478588096031L, key);
             try {
                 return (String) callMethod.invoke(handler, callArgs);
             } catch (InvocationTargetException e) {
@@ -417,9 +417,9 @@ class i implements H {
             int callHigh = (int) (callKey >>> 32);
             int callMid = (int) (callKey << 32 >>> 48);
             int callLow = (int) (callKey << 48 >>> 48);
-            Object host = t.c(2882513460643943634L, key).get(this);
-            Object[] callArgs = t.a(subject, callHigh, (char) callMid, flag, callLow);
-            Method callMethod = t.d(2883216703740010082L, key);
+            Object host = ReflectionHelper.findField(2882513460643943634L, key).get(this);
+            Object[] callArgs = ReflectionHelper.pack(subject, callHigh, (char) callMid, flag, callLow);
+            Method callMethod = ReflectionHelper.findMethod(2883216703740010082L, key);
             try {
                 return (String) callMethod.invoke(host, callArgs);
             } catch (InvocationTargetException e) {
@@ -434,9 +434,9 @@ class i implements H {
     public String c(n subject, boolean flag, long key) {
         try {
             long callKey = key ^ 0L;
-            Object host = t.c(2196348223651766952L, key).get(this);
-            Object[] callArgs = t.a(subject, flag, callKey);
-            Method callMethod = t.d(2195987756624923975L, key);
+            Object host = ReflectionHelper.findField(2196348223651766952L, key).get(this);
+            Object[] callArgs = ReflectionHelper.pack(subject, flag, callKey);
+            Method callMethod = ReflectionHelper.findMethod(2195987756624923975L, key);
             try {
                 return (String) callMethod.invoke(host, callArgs);
             } catch (InvocationTargetException e) {
@@ -455,9 +455,9 @@ class i implements H {
             int callHigh = (int) (callKey >>> 32);
             int callMid = (int) (callKey << 32 >>> 48);
             int callLow = (int) (callKey << 48 >>> 48);
-            Object host = t.c(205625356222791176L, key).get(this);
-            Object[] callArgs = t.a(callHigh, (char) callMid, callLow);
-            Method callMethod = t.d(205392472944971363L, key);
+            Object host = ReflectionHelper.findField(205625356222791176L, key).get(this);
+            Object[] callArgs = ReflectionHelper.pack(callHigh, (char) callMid, callLow);
+            Method callMethod = ReflectionHelper.findMethod(205392472944971363L, key);
             try {
                 return (ui) callMethod.invoke(host, callArgs);
             } catch (InvocationTargetException e) {
@@ -475,16 +475,16 @@ class i implements H {
             long lookupKey = key ^ 0x12a71f835571L;
             long callKey = key ^ 0L;
             try {
-                Object[] lookupArgs = t.a(lookupKey, subject);
-                Method lookupMethod = t.d(-6036284379441728986L, key);
+                Object[] lookupArgs = ReflectionHelper.pack(lookupKey, subject);
+                Method lookupMethod = ReflectionHelper.findMethod(-6036284379441728986L, key);
                 Object handler;
                 try {
                     handler = lookupMethod.invoke(this, lookupArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] callArgs = t.a(subject, callKey);
-                Method callMethod = t.d(-6036700369009055909L, key);
+                Object[] callArgs = ReflectionHelper.pack(subject, callKey);
+                Method callMethod = ReflectionHelper.findMethod(-6036700369009055909L, key);
                 String result;
                 try {
                     result = (String) callMethod.invoke(handler, callArgs);
@@ -492,8 +492,8 @@ class i implements H {
                     throw e.getTargetException();
                 }
                 if (key > 0L && result == null) {
-                    Object[] errorArgs = t.a(0);
-                    Method reportMethod = t.d(-6036727355837290581L, key);
+                    Object[] errorArgs = ReflectionHelper.pack(0);
+                    Method reportMethod = ReflectionHelper.findMethod(-6036727355837290581L, key);
                     try {
                         reportMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -520,16 +520,16 @@ class i implements H {
             int callMid = (int) (callKey << 32 >>> 48);
             int callLow = (int) (callKey << 48 >>> 48);
             try {
-                Object[] lookupArgs = t.a(lookupKey, subject);
-                Method lookupMethod = t.d(-7977388317705777322L, key);
+                Object[] lookupArgs = ReflectionHelper.pack(lookupKey, subject);
+                Method lookupMethod = ReflectionHelper.findMethod(-7977388317705777322L, key);
                 Object handler;
                 try {
                     handler = lookupMethod.invoke(this, lookupArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] callArgs = t.a(subject, callHigh, (char) callMid, callLow);
-                Method callMethod = t.d(-7977665512955290486L, key);
+                Object[] callArgs = ReflectionHelper.pack(subject, callHigh, (char) callMid, callLow);
+                Method callMethod = ReflectionHelper.findMethod(-7977665512955290486L, key);
                 String result;
                 try {
                     result = (String) callMethod.invoke(handler, callArgs);
@@ -537,8 +537,8 @@ class i implements H {
                     throw e.getTargetException();
                 }
                 if (keyHigh >= 0 && result == null) {
-                    Object[] errorArgs = t.a(1);
-                    Method reportMethod = t.d(-7977725736867439909L, key);
+                    Object[] errorArgs = ReflectionHelper.pack(1);
+                    Method reportMethod = ReflectionHelper.findMethod(-7977725736867439909L, key);
                     try {
                         reportMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -561,16 +561,16 @@ class i implements H {
             long lookupKey = key ^ 0x17a06f1103f1L;
             long callKey = key ^ 0L;
             try {
-                Object[] lookupArgs = t.a(lookupKey, subject);
-                Method lookupMethod = t.d(-379768765682768730L, key);
+                Object[] lookupArgs = ReflectionHelper.pack(lookupKey, subject);
+                Method lookupMethod = ReflectionHelper.findMethod(-379768765682768730L, key);
                 Object handler;
                 try {
                     handler = lookupMethod.invoke(this, lookupArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] callArgs = t.a(subject, callKey);
-                Method callMethod = t.d(-380077862677850480L, key);
+                Object[] callArgs = ReflectionHelper.pack(subject, callKey);
+                Method callMethod = ReflectionHelper.findMethod(-380077862677850480L, key);
                 String result;
                 try {
                     result = (String) callMethod.invoke(handler, callArgs);
@@ -578,8 +578,8 @@ class i implements H {
                     throw e.getTargetException();
                 }
                 if (key >= 0L && result == null) {
-                    Object[] errorArgs = t.a(2);
-                    Method reportMethod = t.d(-380209525875199701L, key);
+                    Object[] errorArgs = ReflectionHelper.pack(2);
+                    Method reportMethod = ReflectionHelper.findMethod(-380209525875199701L, key);
                     try {
                         reportMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -623,8 +623,8 @@ class i implements H {
                         }
                     }
                     try {
-                        Object[] errorArgs = t.a(3);
-                        Method reportMethod = t.d(-8918223792499306578L, key);
+                        Object[] errorArgs = ReflectionHelper.pack(3);
+                        Method reportMethod = ReflectionHelper.findMethod(-8918223792499306578L, key);
                         try {
                             reportMethod.invoke(null, errorArgs);
                             break checked;
@@ -636,16 +636,16 @@ class i implements H {
                     }
                     throw a(failure);
                 }
-                Object[] lookupArgs = t.a(lookupKey, subject);
-                Method lookupMethod = t.d(-8917151912589403613L, key);
+                Object[] lookupArgs = ReflectionHelper.pack(lookupKey, subject);
+                Method lookupMethod = ReflectionHelper.findMethod(-8917151912589403613L, key);
                 Object handler;
                 try {
                     handler = lookupMethod.invoke(this, lookupArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] callArgs = t.a(callKey, subject, text);
-                Method callMethod = t.d(-8917898324713740037L, key);
+                Object[] callArgs = ReflectionHelper.pack(callKey, subject, text);
+                Method callMethod = ReflectionHelper.findMethod(-8917898324713740037L, key);
                 try {
                     result = (String) callMethod.invoke(handler, callArgs);
                 } catch (InvocationTargetException e) {
@@ -654,8 +654,8 @@ class i implements H {
             }
             try {
                 if (key > 0L && result == null) {
-                    Object[] errorArgs = t.a(4);
-                    Method reportMethod = t.d(-8918223792499306578L, key);
+                    Object[] errorArgs = ReflectionHelper.pack(4);
+                    Method reportMethod = ReflectionHelper.findMethod(-8918223792499306578L, key);
                     try {
                         reportMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -677,9 +677,9 @@ class i implements H {
         try {
             long callKey = key ^ 0L;
             try {
-                Object host = t.c(2990897580284695891L, key).get(this);
-                Object[] callArgs = t.a(callKey, text);
-                Method callMethod = t.d(2991850259269687617L, key);
+                Object host = ReflectionHelper.findField(2990897580284695891L, key).get(this);
+                Object[] callArgs = ReflectionHelper.pack(callKey, text);
+                Method callMethod = ReflectionHelper.findMethod(2991850259269687617L, key);
                 String result;
                 try {
                     result = (String) callMethod.invoke(host, callArgs);
@@ -687,8 +687,8 @@ class i implements H {
                     throw e.getTargetException();
                 }
                 if (key >= 0L && result == null) {
-                    Object[] errorArgs = t.a(5);
-                    Method reportMethod = t.d(2991353268013556241L, key);
+                    Object[] errorArgs = ReflectionHelper.pack(5);
+                    Method reportMethod = ReflectionHelper.findMethod(2991353268013556241L, key);
                     try {
                         reportMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -712,8 +712,8 @@ class i implements H {
             int lookupMid = (int) (lookupKey << 32 >>> 48);
             int lookupLow = (int) (lookupKey << 48 >>> 48);
             int mode = z.I();
-            Object[] lookupArgs = t.a(subject, false, lookupHigh, (char) lookupMid, lookupLow);
-            Method lookupMethod = t.d(-483222508445790326L, key);
+            Object[] lookupArgs = ReflectionHelper.pack(subject, false, lookupHigh, (char) lookupMid, lookupLow);
+            Method lookupMethod = ReflectionHelper.findMethod(-483222508445790326L, key);
             H handler;
             int modeCopy;
             try {
@@ -730,7 +730,7 @@ class i implements H {
                     if (modeCopy == 0) {
                         return found;
                     }
-                    if (found == (D) t.c(-483423783789853288L, key)
+                    if (found == (D) ReflectionHelper.findField(-483423783789853288L, key)
                             .get(this)) {
                         break retry;
                     }
@@ -749,8 +749,8 @@ class i implements H {
                 }
                 throw a(failure);
             }
-            Object[] retryArgs = t.a(subject, true, lookupHigh, (char) lookupMid, lookupLow);
-            Method retryMethod = t.d(-483222508445790326L, key);
+            Object[] retryArgs = ReflectionHelper.pack(subject, true, lookupHigh, (char) lookupMid, lookupLow);
+            Method retryMethod = ReflectionHelper.findMethod(-483222508445790326L, key);
             try {
                 found = (H) retryMethod.invoke(this, retryArgs);
                 return found;
@@ -776,24 +776,24 @@ class i implements H {
             int mode = z.I();
             try {
                 if (subject == null) {
-                    return (D) t.c(3463721766648794307L, key)
+                    return (D) ReflectionHelper.findField(3463721766648794307L, key)
                             .get(this);
                 }
             } catch (IllegalStateException e) {
                 throw a(e);
             }
-            Object host = t.c(3463369289254126681L, key).get(this);
-            Object registry = t.c(3471519547458118121L, key).get(host);
-            Object[] valuesArgs = t.d();
-            Method valuesMethod = t.d(3471660298185972833L, key);
+            Object host = ReflectionHelper.findField(3463369289254126681L, key).get(this);
+            Object registry = ReflectionHelper.findField(3471519547458118121L, key).get(host);
+            Object[] valuesArgs = ReflectionHelper.findMethod();
+            Method valuesMethod = ReflectionHelper.findMethod(3471660298185972833L, key);
             Object values;
             try {
                 values = valuesMethod.invoke(registry, valuesArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] iteratorArgs = t.d();
-            Method iteratorMethod = t.d(3507741634677609087L, key);
+            Object[] iteratorArgs = ReflectionHelper.findMethod();
+            Method iteratorMethod = ReflectionHelper.findMethod(3507741634677609087L, key);
             Iterator iterator;
             try {
                 iterator = (Iterator) iteratorMethod.invoke(values, iteratorArgs);
@@ -801,8 +801,8 @@ class i implements H {
                 throw e.getTargetException();
             }
             nextEntry: while (true) {
-                Object[] hasNextArgs = t.d();
-                Method hasNextMethod = t.d(3505146754164271884L, key);
+                Object[] hasNextArgs = ReflectionHelper.findMethod();
+                Method hasNextMethod = ReflectionHelper.findMethod(3505146754164271884L, key);
                 int state;
                 try {
                     state = ((Boolean) hasNextMethod.invoke(iterator, hasNextArgs)).booleanValue() ? 1 : 0;
@@ -813,8 +813,8 @@ class i implements H {
                     Object current = null;
                     int exhausted;
                     if (state != 0) {
-                        Object[] nextArgs = t.d();
-                        Method nextMethod = t.d(3505098152458839939L, key);
+                        Object[] nextArgs = ReflectionHelper.findMethod();
+                        Method nextMethod = ReflectionHelper.findMethod(3505098152458839939L, key);
                         try {
                             current = nextMethod.invoke(iterator, nextArgs);
                         } catch (InvocationTargetException e) {
@@ -827,7 +827,7 @@ class i implements H {
                     IllegalStateException failure;
                     inspect: while (true) {
                         if (exhausted != 0) {
-                            current = (D) t.c(3463721766648794307L, key)
+                            current = (D) ReflectionHelper.findField(3463721766648794307L, key)
                                     .get(this);
                             if (keyMid >= '\0') {
                                 return (H) current;
@@ -859,8 +859,8 @@ class i implements H {
                                                 failure = e;
                                                 break;
                                             }
-                                            Object[] listArgs = t.a(listKey);
-                                            Method listMethod = t.d(3490298925985099837L, key);
+                                            Object[] listArgs = ReflectionHelper.pack(listKey);
+                                            Method listMethod = ReflectionHelper.findMethod(3490298925985099837L, key);
                                             Iterable items;
                                             try {
                                                 items = (Iterable) listMethod.invoke(candidate, listArgs);
@@ -869,8 +869,8 @@ class i implements H {
                                             }
                                             Iterator itemIterator = items.iterator();
                                             while (true) {
-                                                Object[] moreArgs = t.d();
-                                                Method moreMethod = t.d(3505146754164271884L,
+                                                Object[] moreArgs = ReflectionHelper.findMethod();
+                                                Method moreMethod = ReflectionHelper.findMethod(3505146754164271884L,
                                                         key);
                                                 boolean hasMore;
                                                 try {
@@ -879,8 +879,8 @@ class i implements H {
                                                     throw e.getTargetException();
                                                 }
                                                 if (hasMore) {
-                                                    Object[] itemArgs = t.d();
-                                                    Method itemMethod = t.d(3505098152458839939L,
+                                                    Object[] itemArgs = ReflectionHelper.findMethod();
+                                                    Method itemMethod = ReflectionHelper.findMethod(3505098152458839939L,
                                                             key);
                                                     Object element;
                                                     try {
@@ -889,8 +889,8 @@ class i implements H {
                                                         throw e.getTargetException();
                                                     }
                                                     N item = (N) element;
-                                                    Object[] ownerArgs = t.a(ownerKey);
-                                                    Method ownerMethod = t.d(3498125158151990824L,
+                                                    Object[] ownerArgs = ReflectionHelper.pack(ownerKey);
+                                                    Method ownerMethod = ReflectionHelper.findMethod(3498125158151990824L,
                                                             key);
                                                     n owner;
                                                     try {
@@ -907,8 +907,8 @@ class i implements H {
                                                             continue check;
                                                         }
                                                         if (state != 0) {
-                                                            Object[] handlerArgs = t.a(handlerKey);
-                                                            Method handlerMethod = t.d(3491820813272632944L,
+                                                            Object[] handlerArgs = ReflectionHelper.pack(handlerKey);
+                                                            Method handlerMethod = ReflectionHelper.findMethod(3491820813272632944L,
                                                                     key);
                                                             try {
                                                                 return (H) handlerMethod.invoke(candidate, handlerArgs);
@@ -942,16 +942,16 @@ class i implements H {
                                             }
                                         }
                                         try {
-                                            Object[] entryArgs = t.a(entryHigh, (char) entryMid, entryLow);
-                                            Method entryMethod = t.d(3490649613777037609L, key);
+                                            Object[] entryArgs = ReflectionHelper.pack(entryHigh, (char) entryMid, entryLow);
+                                            Method entryMethod = ReflectionHelper.findMethod(3490649613777037609L, key);
                                             Object single;
                                             try {
                                                 single = entryMethod.invoke(candidate, entryArgs);
                                             } catch (InvocationTargetException e) {
                                                 throw e.getTargetException();
                                             }
-                                            Object[] ownerArgs = t.a(ownerKey);
-                                            Method ownerMethod = t.d(3498125158151990824L, key);
+                                            Object[] ownerArgs = ReflectionHelper.pack(ownerKey);
+                                            Method ownerMethod = ReflectionHelper.findMethod(3498125158151990824L, key);
                                             n owner;
                                             try {
                                                 owner = (n) ownerMethod.invoke(single, ownerArgs);
@@ -970,8 +970,8 @@ class i implements H {
                                             break advance;
                                         }
                                         if (state != 0) {
-                                            Object[] handlerArgs = t.a(handlerKey);
-                                            Method handlerMethod = t.d(3491820813272632944L, key);
+                                            Object[] handlerArgs = ReflectionHelper.pack(handlerKey);
+                                            Method handlerMethod = ReflectionHelper.findMethod(3491820813272632944L, key);
                                             try {
                                                 return (H) handlerMethod.invoke(candidate, handlerArgs);
                                             } catch (InvocationTargetException e) {

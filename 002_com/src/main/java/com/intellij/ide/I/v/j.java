@@ -150,9 +150,9 @@ public final class j implements X {
         try {
             long derivedKey = version ^ 0x7f0f66a273e1L;
             try {
-                Object target = com.jetbrains.codeWithMe.model.t.c(7853530365244302034L, version).get(this);
-                Object[] args = com.jetbrains.codeWithMe.model.t.a(derivedKey);
-                Method method = com.jetbrains.codeWithMe.model.t.d(7845801638251837241L, version);
+                Object target = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(7853530365244302034L, version).get(this);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(derivedKey);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(7845801638251837241L, version);
                 CompletableFuture future;
                 try {
                     future = (CompletableFuture) method.invoke(target, args);
@@ -160,8 +160,8 @@ public final class j implements X {
                     throw e.getTargetException();
                 }
                 if (version >= 0L && future == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.t.a(0);
-                    Method reportMethod = com.jetbrains.codeWithMe.model.t.d(7853638469436702514L, version);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(0);
+                    Method reportMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(7853638469436702514L, version);
                     try {
                         reportMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -196,8 +196,8 @@ public final class j implements X {
             int startMid = (int) (startKey << 32 >>> 48);
             int startLow = (int) (startKey << 48 >>> 48);
             com.intellij.ide.I.o[] state = v.u_3();
-            Object[] closeArgs = com.jetbrains.codeWithMe.model.t.a(closeHigh, (char) closeMid, closeLow);
-            Method closeMethod = com.jetbrains.codeWithMe.model.t.d(-7988010643328894162L, key);
+            Object[] closeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(closeHigh, (char) closeMid, closeLow);
+            Method closeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7988010643328894162L, key);
             com.intellij.ide.I.o[] stateCopy;
             try {
                 closeMethod.invoke(this, closeArgs);
@@ -226,9 +226,9 @@ public final class j implements X {
                     } catch (IllegalStateException e) {
                         throw a(e);
                     }
-                    nameArgs = com.jetbrains.codeWithMe.model.t.a(nameKey);
+                    nameArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(nameKey);
                 }
-                Method nameMethod = com.jetbrains.codeWithMe.model.t.d(-7988619298526411862L, key);
+                Method nameMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7988619298526411862L, key);
                 ue nameTarget = source;
                 Object[] nameCallArgs = nameArgs;
                 try {
@@ -238,20 +238,20 @@ public final class j implements X {
                 }
             }
             String presentableName = name;
-            Object contextValue = com.jetbrains.codeWithMe.model.t.c(-7988454889459376372L, key).get(this);
-            Object transportValue = com.jetbrains.codeWithMe.model.t.c(-7988511970948998464L, key).get(this);
+            Object contextValue = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7988454889459376372L, key).get(this);
+            Object transportValue = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7988511970948998464L, key).get(this);
             char createMidChar = (char) createMid;
-            Object[] emptyArgs = com.jetbrains.codeWithMe.model.t.d();
-            Method providerMethod = com.jetbrains.codeWithMe.model.t.d(-7988088255902135169L, key);
+            Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+            Method providerMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7988088255902135169L, key);
             Object provided;
             try {
                 provided = providerMethod.invoke(null, emptyArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] createArgs = com.jetbrains.codeWithMe.model.t.a(presentableName, createHigh, createMidChar,
+            Object[] createArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(presentableName, createHigh, createMidChar,
                     transportValue, provided, createLow);
-            Method createMethod = com.jetbrains.codeWithMe.model.t.d(-8053604782244430401L, key);
+            Method createMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8053604782244430401L, key);
             uA created;
             try {
                 created = (uA) createMethod.invoke(contextValue, createArgs);
@@ -259,30 +259,30 @@ public final class j implements X {
                 throw e.getTargetException();
             }
             s controller = new s(this, created);
-            com.jetbrains.codeWithMe.model.t.c(-7989000375995150151L, key).set(this, controller);
-            Object current = com.jetbrains.codeWithMe.model.t.c(-7989000375995150151L, key).get(this);
-            Object firstTarget = com.jetbrains.codeWithMe.model.t.c(-7988550734201027173L, key).get(current);
-            Object[] firstArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-7988194278748788337L,
+            com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7989000375995150151L, key).set(this, controller);
+            Object current = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7989000375995150151L, key).get(this);
+            Object firstTarget = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7988550734201027173L, key).get(current);
+            Object[] firstArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7988194278748788337L,
                     key).get(this));
-            Method firstMethod = com.jetbrains.codeWithMe.model.t.d(-7989038126318046163L, key);
+            Method firstMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7989038126318046163L, key);
             try {
                 firstMethod.invoke(firstTarget, firstArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object currentAgain = com.jetbrains.codeWithMe.model.t.c(-7989000375995150151L, key).get(this);
-            Object secondTarget = com.jetbrains.codeWithMe.model.t.c(-7988770954340161950L, key).get(currentAgain);
-            Object[] secondArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-7988141145400677309L,
+            Object currentAgain = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7989000375995150151L, key).get(this);
+            Object secondTarget = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7988770954340161950L, key).get(currentAgain);
+            Object[] secondArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7988141145400677309L,
                     key).get(this));
-            Method secondMethod = com.jetbrains.codeWithMe.model.t.d(-7989038126318046163L, key);
+            Method secondMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7989038126318046163L, key);
             try {
                 secondMethod.invoke(secondTarget, secondArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object started = com.jetbrains.codeWithMe.model.t.c(-7989000375995150151L, key).get(this);
-            Object[] startArgs = com.jetbrains.codeWithMe.model.t.a(startHigh, (char) startMid, startLow);
-            Method startMethod = com.jetbrains.codeWithMe.model.t.d(-7988863590720581578L, key);
+            Object started = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7989000375995150151L, key).get(this);
+            Object[] startArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(startHigh, (char) startMid, startLow);
+            Method startMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7988863590720581578L, key);
             try {
                 startMethod.invoke(started, startArgs);
                 return;
@@ -298,31 +298,31 @@ public final class j implements X {
     public void u(long flags, @Nullable boolean productId, @Nullable String presentableName) {
         try {
             long closeKey = flags ^ 0x11d23e799d82L;
-            Object[] closeArgs = com.jetbrains.codeWithMe.model.t.a((int) (closeKey >>> 32), (char) (int) (closeKey << 32 >>> 48),
+            Object[] closeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((int) (closeKey >>> 32), (char) (int) (closeKey << 32 >>> 48),
                     (int) (closeKey << 48 >>> 48));
-            Method closeMethod = com.jetbrains.codeWithMe.model.t.d(-2657143954883268331L, flags);
+            Method closeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2657143954883268331L, flags);
             try {
                 closeMethod.invoke(this, closeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-            Object[] executeArgs = com.jetbrains.codeWithMe.model.t.a((Runnable) () -> {
+            Object[] executeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((Runnable) () -> {
                 try {
                     long innerKey = 92911924405541L;
                     long createKey = innerKey ^ 0xfdae23064ebL;
-                    Object contextValue = com.jetbrains.codeWithMe.model.t.c(-1861836834771638266L, innerKey).get(this);
-                    Object transportValue = com.jetbrains.codeWithMe.model.t.c(-1861893788220690998L, innerKey).get(this);
-                    Object[] emptyArgs = com.jetbrains.codeWithMe.model.t.d();
-                    Method providerMethod = com.jetbrains.codeWithMe.model.t.d(-1860338674638275723L, innerKey);
+                    Object contextValue = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1861836834771638266L, innerKey).get(this);
+                    Object transportValue = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1861893788220690998L, innerKey).get(this);
+                    Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                    Method providerMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1860338674638275723L, innerKey);
                     Object provided;
                     try {
                         provided = providerMethod.invoke(null, emptyArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] createArgs = com.jetbrains.codeWithMe.model.t.a(null, transportValue, provided, createKey);
-                    Method createMethod = com.jetbrains.codeWithMe.model.t.d(-1861725901681356490L, innerKey);
+                    Object[] createArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(null, transportValue, provided, createKey);
+                    Method createMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1861725901681356490L, innerKey);
                     uA created;
                     try {
                         created = (uA) createMethod.invoke(contextValue, createArgs);
@@ -330,8 +330,8 @@ public final class j implements X {
                         throw e.getTargetException();
                     }
                     uA pending = created;
-                    Object[] waitArgs = com.jetbrains.codeWithMe.model.t.a(1000L, TimeUnit.MILLISECONDS);
-                    Method waitMethod = com.jetbrains.codeWithMe.model.t.d(-1997066104693061210L, innerKey);
+                    Object[] waitArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(1000L, TimeUnit.MILLISECONDS);
+                    Method waitMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1997066104693061210L, innerKey);
                     Object waited;
                     try {
                         waited = waitMethod.invoke(pending, waitArgs);
@@ -352,39 +352,39 @@ public final class j implements X {
                             int startLow = (int) (startKey << 48 >>> 48);
                             long finishKey = uiKey ^ 0x7fdc2f8bcde7L;
                             o task = new o(this, result, productId, presentableName, taskHigh, (char) taskMid, taskLow);
-                            Object firstTarget = com.jetbrains.codeWithMe.model.t.c(-5932951654743656176L, uiKey).get(task);
-                            Object[] firstArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-5931479124107471612L,
+                            Object firstTarget = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5932951654743656176L, uiKey).get(task);
+                            Object[] firstArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5931479124107471612L,
                                     uiKey).get(this));
-                            Method firstMethod = com.jetbrains.codeWithMe.model.t.d(-5932893622655416154L, uiKey);
+                            Method firstMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5932893622655416154L, uiKey);
                             try {
                                 firstMethod.invoke(firstTarget, firstArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object secondTarget = com.jetbrains.codeWithMe.model.t.c(-5933154213978989847L, uiKey).get(task);
-                            Object[] secondArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-5931390817279749944L,
+                            Object secondTarget = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5933154213978989847L, uiKey).get(task);
+                            Object[] secondArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5931390817279749944L,
                                     uiKey).get(this));
-                            Method secondMethod = com.jetbrains.codeWithMe.model.t.d(-5932893622655416154L, uiKey);
+                            Method secondMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5932893622655416154L, uiKey);
                             try {
                                 secondMethod.invoke(secondTarget, secondArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] startArgs = com.jetbrains.codeWithMe.model.t.a(startHigh, (char) startMid, startLow);
-                            Method startMethod = com.jetbrains.codeWithMe.model.t.d(-5932431560442426895L, uiKey);
+                            Object[] startArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(startHigh, (char) startMid, startLow);
+                            Method startMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5932431560442426895L, uiKey);
                             try {
                                 startMethod.invoke(task, startArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] finishArgs = com.jetbrains.codeWithMe.model.t.a(finishKey);
-                            Method finishMethod = com.jetbrains.codeWithMe.model.t.d(-5932472106809310792L, uiKey);
+                            Object[] finishArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(finishKey);
+                            Method finishMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5932472106809310792L, uiKey);
                             try {
                                 finishMethod.invoke(task, finishArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            com.jetbrains.codeWithMe.model.t.c(-5932855936742069198L, uiKey).set(this, task);
+                            com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5932855936742069198L, uiKey).set(this, task);
                         } catch (Throwable thrown) {
                             throw rethrow(thrown);
                         }
@@ -393,7 +393,7 @@ public final class j implements X {
                     throw rethrow(thrown);
                 }
             });
-            Method executeMethod = com.jetbrains.codeWithMe.model.t.d(-2751324135822273929L, flags);
+            Method executeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2751324135822273929L, flags);
             try {
                 executeMethod.invoke(appExecutorService, executeArgs);
                 return;
@@ -415,7 +415,7 @@ public final class j implements X {
             loaded: {
                 IllegalStateException error;
                 try {
-                    current = (f) com.jetbrains.codeWithMe.model.t.c(5086886889318582016L, key).get(this);
+                    current = (f) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5086886889318582016L, key).get(this);
                     if (state != null) {
                         break loaded;
                     }
@@ -431,27 +431,27 @@ public final class j implements X {
                     }
                 }
                 try {
-                    Object controller = com.jetbrains.codeWithMe.model.t.c(5086886889318582016L, key).get(this);
-                    Object firstTarget = com.jetbrains.codeWithMe.model.t.c(5087917207874621986L, key).get(controller);
-                    Object[] firstArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(5088264319622921782L,
+                    Object controller = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5086886889318582016L, key).get(this);
+                    Object firstTarget = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5087917207874621986L, key).get(controller);
+                    Object[] firstArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5088264319622921782L,
                             key).get(this));
-                    Method firstMethod = com.jetbrains.codeWithMe.model.t.d(5086957355050087230L, key);
+                    Method firstMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5086957355050087230L, key);
                     try {
                         firstMethod.invoke(firstTarget, firstArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object controllerAgain = com.jetbrains.codeWithMe.model.t.c(5086886889318582016L, key).get(this);
-                    Object secondTarget = com.jetbrains.codeWithMe.model.t.c(5087715129675313627L, key).get(controllerAgain);
-                    Object[] secondArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(5088351948936068090L,
+                    Object controllerAgain = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5086886889318582016L, key).get(this);
+                    Object secondTarget = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5087715129675313627L, key).get(controllerAgain);
+                    Object[] secondArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5088351948936068090L,
                             key).get(this));
-                    Method secondMethod = com.jetbrains.codeWithMe.model.t.d(5086957355050087230L, key);
+                    Method secondMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5086957355050087230L, key);
                     try {
                         secondMethod.invoke(secondTarget, secondArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    current = (f) com.jetbrains.codeWithMe.model.t.c(5086886889318582016L, key).get(this);
+                    current = (f) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5086886889318582016L, key).get(this);
                     break loaded;
                 } catch (IllegalStateException caught) {
                     error = caught;
@@ -470,8 +470,8 @@ public final class j implements X {
                         if (closeArgs != null) {
                             break checked;
                         }
-                        Object[] checkArgs = com.jetbrains.codeWithMe.model.t.a(checkKey);
-                        Method checkMethod = com.jetbrains.codeWithMe.model.t.d(5087205162237871449L, key);
+                        Object[] checkArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(checkKey);
+                        Method checkMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5087205162237871449L, key);
                         f checkTarget = current;
                         boolean booleanValue;
                         try {
@@ -491,16 +491,16 @@ public final class j implements X {
                         }
                     }
                     try {
-                        current = (f) com.jetbrains.codeWithMe.model.t.c(5086886889318582016L, key).get(this);
+                        current = (f) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5086886889318582016L, key).get(this);
                         break checked;
                     } catch (IllegalStateException caught) {
                         error = caught;
                     }
                     throw a(error);
                 }
-                closeArgs = com.jetbrains.codeWithMe.model.t.a(closeKey);
+                closeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(closeKey);
             }
-            Method closeMethod = com.jetbrains.codeWithMe.model.t.d(5087101946537554411L, key);
+            Method closeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5087101946537554411L, key);
             f closeTarget = current;
             Object[] callArgs = closeArgs;
             try {
@@ -521,28 +521,28 @@ public final class j implements X {
             int startHigh = (int) (startKey >>> 32);
             int startMid = (int) (startKey << 32 >>> 48);
             int startLow = (int) (startKey << 48 >>> 48);
-            Object target = com.jetbrains.codeWithMe.model.t.c(-3526277733949128385L, openSessionInfo).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.t.a(startHigh, (char) startMid, startLow);
-            Method method = com.jetbrains.codeWithMe.model.t.d(-3541532000179732463L, openSessionInfo);
+            Object target = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3526277733949128385L, openSessionInfo).get(this);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(startHigh, (char) startMid, startLow);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3541532000179732463L, openSessionInfo);
             try {
                 method.invoke(target, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ((Collection) com.jetbrains.codeWithMe.model.t.c(-3524260017458661444L, openSessionInfo).get(this))
+            ((Collection) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3524260017458661444L, openSessionInfo).get(this))
                     .forEach((Consumer<z>) observer -> {
                 try {
                     long innerKey = 30547775317598L;
-                    Object[] stateArgs = com.jetbrains.codeWithMe.model.t.a(innerKey ^ 0x25ab73d323d4L);
-                    Method stateMethod = com.jetbrains.codeWithMe.model.t.d(-1923485813897681096L, innerKey);
+                    Object[] stateArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(innerKey ^ 0x25ab73d323d4L);
+                    Method stateMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1923485813897681096L, innerKey);
                     Object state;
                     try {
                         state = stateMethod.invoke(this, stateArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] notifyArgs = com.jetbrains.codeWithMe.model.t.a(state);
-                    Method notifyMethod = com.jetbrains.codeWithMe.model.t.d(-1923539984025858610L, innerKey);
+                    Object[] notifyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(state);
+                    Method notifyMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1923539984025858610L, innerKey);
                     try {
                         notifyMethod.invoke(observer, notifyArgs);
                         return;
@@ -563,16 +563,16 @@ public final class j implements X {
         try {
             long innerKey = certificate ^ 0x371a9af8da2bL;
             try {
-                Object[] args = com.jetbrains.codeWithMe.model.t.a(innerKey);
-                Method method = com.jetbrains.codeWithMe.model.t.d(-4141322943993920404L, certificate);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(innerKey);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4141322943993920404L, certificate);
                 Object value;
                 try {
                     value = method.invoke(this, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] emptyArgs = com.jetbrains.codeWithMe.model.t.d();
-                Method nameMethod = com.jetbrains.codeWithMe.model.t.d(-4316071756744416072L, certificate);
+                Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                Method nameMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4316071756744416072L, certificate);
                 String name;
                 try {
                     name = (String) nameMethod.invoke(value, emptyArgs);
@@ -580,12 +580,12 @@ public final class j implements X {
                     throw e.getTargetException();
                 }
                 if (name == null) {
-                    return (v) com.jetbrains.codeWithMe.model.t.c(-4049148306312159373L, certificate).get(null);
+                    return (v) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-4049148306312159373L, certificate).get(null);
                 }
             } catch (IllegalStateException e) {
                 throw a(e);
             }
-            return (v) com.jetbrains.codeWithMe.model.t.c(-4049048206191940064L, certificate).get(null);
+            return (v) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-4049048206191940064L, certificate).get(null);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -597,9 +597,9 @@ public final class j implements X {
         try {
             long innerKey = userId ^ 0x7e0b2c64d28eL;
             try {
-                Object target = com.jetbrains.codeWithMe.model.t.c(2066361380594586242L, userId).get(this);
-                Object[] args = com.jetbrains.codeWithMe.model.t.a(innerKey);
-                Method method = com.jetbrains.codeWithMe.model.t.d(2174895116666649600L, userId);
+                Object target = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(2066361380594586242L, userId).get(this);
+                Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(innerKey);
+                Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2174895116666649600L, userId);
                 uD result;
                 try {
                     result = (uD) method.invoke(target, args);
@@ -607,8 +607,8 @@ public final class j implements X {
                     throw e.getTargetException();
                 }
                 if (userId > 0L && result == null) {
-                    Object[] errorArgs = com.jetbrains.codeWithMe.model.t.a(1);
-                    Method reportMethod = com.jetbrains.codeWithMe.model.t.d(2066539150228688738L, userId);
+                    Object[] errorArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(1);
+                    Method reportMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2066539150228688738L, userId);
                     try {
                         reportMethod.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -628,9 +628,9 @@ public final class j implements X {
     public void u(int condition, char flag, B listener, int conditionIndex) {
         try {
             long key = (long) condition << 32 | (long) flag << 48 >>> 32 | (long) conditionIndex << 48 >>> 48;
-            Object target = com.jetbrains.codeWithMe.model.t.c(3833987388938995794L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.t.a(listener);
-            Method method = com.jetbrains.codeWithMe.model.t.d(3751529688312628752L, key);
+            Object target = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(3833987388938995794L, key).get(this);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(listener);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(3751529688312628752L, key);
             try {
                 method.invoke(target, args);
                 return;
@@ -645,9 +645,9 @@ public final class j implements X {
     @Override
     public void I(long bytes, B listener) {
         try {
-            Object target = com.jetbrains.codeWithMe.model.t.c(-5671304864242611156L, bytes).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.t.a(listener);
-            Method method = com.jetbrains.codeWithMe.model.t.d(-5739583033395894459L, bytes);
+            Object target = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5671304864242611156L, bytes).get(this);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(listener);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5739583033395894459L, bytes);
             try {
                 method.invoke(target, args);
                 return;
@@ -663,9 +663,9 @@ public final class j implements X {
     public void y(z observer, int objectOffset, char bytes, int objectLength) {
         try {
             long key = (long) objectOffset << 32 | (long) bytes << 48 >>> 32 | (long) objectLength << 48 >>> 48;
-            Object target = com.jetbrains.codeWithMe.model.t.c(-8014366354010216340L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.t.a(observer);
-            Method method = com.jetbrains.codeWithMe.model.t.d(-7934775989379898398L, key);
+            Object target = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8014366354010216340L, key).get(this);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(observer);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7934775989379898398L, key);
             try {
                 method.invoke(target, args);
                 return;
@@ -681,9 +681,9 @@ public final class j implements X {
     public void I(z audience_2, int validationResult, char failedCount, int totalCount) {
         try {
             long key = (long) validationResult << 32 | (long) failedCount << 48 >>> 32 | (long) totalCount << 48 >>> 48;
-            Object target = com.jetbrains.codeWithMe.model.t.c(-4301449358545928987L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.t.a(audience_2);
-            Method method = com.jetbrains.codeWithMe.model.t.d(-4224971110771764672L, key);
+            Object target = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-4301449358545928987L, key).get(this);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(audience_2);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4224971110771764672L, key);
             try {
                 method.invoke(target, args);
                 return;

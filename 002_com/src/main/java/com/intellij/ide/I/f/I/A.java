@@ -175,8 +175,8 @@ public class A {
             long controllerKey = key ^ 0x512a5835121aL;
             listeners = new ArrayList<>();
             this.session = session;
-            Object[] controllerArgs = com.jetbrains.codeWithMe.model.t.a(controllerKey);
-            Method controllerMethod = com.jetbrains.codeWithMe.model.t.d(3046849814857606185L, key);
+            Object[] controllerArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(controllerKey);
+            Method controllerMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(3046849814857606185L, key);
             IC controller;
             try {
                 controller = (IC) controllerMethod.invoke(session, controllerArgs);
@@ -184,7 +184,7 @@ public class A {
                 throw e.getTargetException();
             }
             gateway = new com.intellij.ide.I.v.j(controller,
-                    (IQ) com.jetbrains.codeWithMe.model.t.c(3047193844881445382L, key).get(null));
+                    (IQ) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(3047193844881445382L, key).get(null));
             this.completion = completion;
             this.helper = helper;
         } catch (Throwable thrown) {
@@ -195,7 +195,7 @@ public class A {
     @Nullable
     public com.intellij.ide.I.f.uJ getPendingTask(long key) {
         try {
-            return (com.intellij.ide.I.f.uJ) com.jetbrains.codeWithMe.model.t.c(6623705620222064344L, key).get(this);
+            return (com.intellij.ide.I.f.uJ) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(6623705620222064344L, key).get(this);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -242,9 +242,9 @@ public class A {
             int connectedKeyHigh = (int) (connectedKey >>> 32);
             int connectedKeyMid = (int) (connectedKey << 32 >>> 48);
             int connectedKeyLow = (int) (connectedKey << 48 >>> 48);
-            Object[] helpArgs = com.jetbrains.codeWithMe.model.t.a(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
+            Object[] helpArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
                     decrypt(594926730 - 14682, -594926730 - -22358, (int) key), new Object[0]);
-            Method helpMessageMethod = com.jetbrains.codeWithMe.model.t.d(1271519179825573143L, key);
+            Method helpMessageMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(1271519179825573143L, key);
             String helpText;
             try {
                 helpText = (String) helpMessageMethod.invoke(null, helpArgs);
@@ -253,9 +253,9 @@ public class A {
             }
             AbstractAction helpAction = new uM(this, helpText);
             int flag = uR.I();
-            Object[] bugReportArgs = com.jetbrains.codeWithMe.model.t.a(messageKeyHigh, (char) messageKeyMid,
+            Object[] bugReportArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid,
                     messageKeyLow, decrypt(594926730 - 14681, 594926730 + 8137, (int) key), new Object[0]);
-            Method bugReportMessageMethod = com.jetbrains.codeWithMe.model.t.d(1271519179825573143L, key);
+            Method bugReportMessageMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(1271519179825573143L, key);
             String bugReportText;
             try {
                 bugReportText = (String) bugReportMessageMethod.invoke(null, bugReportArgs);
@@ -266,8 +266,8 @@ public class A {
             char messageKeyChar = (char) messageKeyMid;
             String proxyMessageKey = decrypt(594926730 - 14680, -594926730 - 2160, (int) key);
             Object[] proxyMessageParams = new Object[1];
-            Object[] versionArgs = com.jetbrains.codeWithMe.model.t.a(versionKey);
-            Method versionMethod = com.jetbrains.codeWithMe.model.t.d(1395054579673957230L, key);
+            Object[] versionArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(versionKey);
+            Method versionMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(1395054579673957230L, key);
             String versionName;
             try {
                 versionName = (String) versionMethod.invoke(this, versionArgs);
@@ -275,9 +275,9 @@ public class A {
                 throw e.getTargetException();
             }
             proxyMessageParams[0] = versionName;
-            Object[] proxyArgs = com.jetbrains.codeWithMe.model.t.a(messageKeyHigh, messageKeyChar, messageKeyLow,
+            Object[] proxyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(messageKeyHigh, messageKeyChar, messageKeyLow,
                     proxyMessageKey, proxyMessageParams);
-            Method proxyMessageMethod = com.jetbrains.codeWithMe.model.t.d(1271519179825573143L, key);
+            Method proxyMessageMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(1271519179825573143L, key);
             String proxyText;
             try {
                 proxyText = (String) proxyMessageMethod.invoke(null, proxyArgs);
@@ -285,9 +285,9 @@ public class A {
                 throw e.getTargetException();
             }
             AbstractAction proxyAction = new b(this, proxyText);
-            Object helperValue = com.jetbrains.codeWithMe.model.t.c(1395268871561938440L, key).get(this);
-            Object[] connectionArgs = com.jetbrains.codeWithMe.model.t.a(connectionKey);
-            Method connectionMethod = com.jetbrains.codeWithMe.model.t.d(1358296146851536960L, key);
+            Object helperValue = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(1395268871561938440L, key).get(this);
+            Object[] connectionArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(connectionKey);
+            Method connectionMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(1358296146851536960L, key);
             com.intellij.ide.I.n connection;
             int flagCopy;
             try {
@@ -322,9 +322,9 @@ public class A {
                                 }
                                 try {
                                     try {
-                                        Object[] connectedArgs = com.jetbrains.codeWithMe.model.t.a(connectedKeyHigh,
+                                        Object[] connectedArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(connectedKeyHigh,
                                                 (char) connectedKeyMid, connectedKeyLow);
-                                        Method connectedMethod = com.jetbrains.codeWithMe.model.t.d(1304192515553982468L,
+                                        Method connectedMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(1304192515553982468L,
                                                 key);
                                         try {
                                             actionCount = ((Boolean) connectedMethod.invoke(connection, connectedArgs))
@@ -349,8 +349,8 @@ public class A {
                                 try {
                                     proxyAction.putValue(decrypt(594926730 - 14679, -594926730 - -17350, (int) key),
                                             true);
-                                    Object[] listArgs = com.jetbrains.codeWithMe.model.t.a(new Action[]{});
-                                    Method listMethod = com.jetbrains.codeWithMe.model.t.d(1354525963010132532L, key);
+                                    Object[] listArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new Action[]{});
+                                    Method listMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(1354525963010132532L, key);
                                     try {
                                         return (List) listMethod.invoke(null, listArgs);
                                     } catch (InvocationTargetException caught) {
@@ -381,8 +381,8 @@ public class A {
             Action[] actions = new Action[actionCount];
             actions[0] = helpAction;
             actions[1] = bugReportAction;
-            Object[] listArgs = com.jetbrains.codeWithMe.model.t.a(actions);
-            Method listMethod = com.jetbrains.codeWithMe.model.t.d(1354525963010132532L, key);
+            Object[] listArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(actions);
+            Method listMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(1354525963010132532L, key);
             try {
                 return (List) listMethod.invoke(null, listArgs);
             } catch (InvocationTargetException e) {
@@ -403,26 +403,26 @@ public class A {
             int urlKeyHigh = (int) (urlKey >>> 32);
             int urlKeyMid = (int) (urlKey << 32 >>> 48);
             int urlKeyLow = (int) (urlKey << 48 >>> 48);
-            Object recorder = com.jetbrains.codeWithMe.model.t.c(-5895409292159326501L, key).get(this);
-            Object[] recordArgs = com.jetbrains.codeWithMe.model.t.a(recordKey,
-                    com.jetbrains.codeWithMe.model.t.c(-5895509827515765451L, key).get(null),
-                    com.jetbrains.codeWithMe.model.t.c(-5895586943824930598L, key).get(null));
-            Method recordMethod = com.jetbrains.codeWithMe.model.t.d(-5895476809539848672L, key);
+            Object recorder = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5895409292159326501L, key).get(this);
+            Object[] recordArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(recordKey,
+                    com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5895509827515765451L, key).get(null),
+                    com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5895586943824930598L, key).get(null));
+            Method recordMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5895476809539848672L, key);
             try {
                 recordMethod.invoke(recorder, recordArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] providerArgs = com.jetbrains.codeWithMe.model.t.a(providerKey);
-            Method providerMethod = com.jetbrains.codeWithMe.model.t.d(-5982257096301250421L, key);
+            Object[] providerArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(providerKey);
+            Method providerMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5982257096301250421L, key);
             Object provider;
             try {
                 provider = providerMethod.invoke(null, providerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] urlProviderArgs = com.jetbrains.codeWithMe.model.t.a(urlProviderKey);
-            Method urlProviderMethod = com.jetbrains.codeWithMe.model.t.d(-6050014547670085105L, key);
+            Object[] urlProviderArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(urlProviderKey);
+            Method urlProviderMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-6050014547670085105L, key);
             com.intellij.ide.I.H urlProvider;
             try {
                 urlProvider = (com.intellij.ide.I.H) urlProviderMethod.invoke(provider, urlProviderArgs);
@@ -430,18 +430,18 @@ public class A {
                 throw e.getTargetException();
             }
             com.intellij.ide.I.H builder = urlProvider;
-            Object source = com.jetbrains.codeWithMe.model.t.c(-5903199208558576825L, key).get(this);
-            Object[] sourceArgs = com.jetbrains.codeWithMe.model.t.a(sourceKey);
-            Method sourceMethod = com.jetbrains.codeWithMe.model.t.d(-5794231544893825777L, key);
+            Object source = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5903199208558576825L, key).get(this);
+            Object[] sourceArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(sourceKey);
+            Method sourceMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5794231544893825777L, key);
             Object sourceValue;
             try {
                 sourceValue = sourceMethod.invoke(source, sourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] urlArgs = com.jetbrains.codeWithMe.model.t.a(sourceValue, false, urlKeyHigh, (char) urlKeyMid,
+            Object[] urlArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(sourceValue, false, urlKeyHigh, (char) urlKeyMid,
                     urlKeyLow);
-            Method urlMethod = com.jetbrains.codeWithMe.model.t.d(-6050365914288782041L, key);
+            Method urlMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-6050365914288782041L, key);
             String url;
             try {
                 url = (String) urlMethod.invoke(builder, urlArgs);
@@ -460,20 +460,20 @@ public class A {
             long key = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
             long startKey = key ^ 0x22dfae5ead23L;
             long asyncKey = key ^ 0x7448e4a55e0fL;
-            Object recorder = com.jetbrains.codeWithMe.model.t.c(-8311572187890105261L, key).get(this);
-            Object[] startArgs = com.jetbrains.codeWithMe.model.t.a(startKey);
-            Method startMethod = com.jetbrains.codeWithMe.model.t.d(-8312320931719967225L, key);
+            Object recorder = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8311572187890105261L, key).get(this);
+            Object[] startArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(startKey);
+            Method startMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8312320931719967225L, key);
             try {
                 startMethod.invoke(recorder, startArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             errorReportConsumed.run();
-            Object[] asyncArgs = com.jetbrains.codeWithMe.model.t.a((Callable<ul>) () -> {
+            Object[] asyncArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((Callable<ul>) () -> {
                 try {
                     long lambdaKey = 7771079862215L;
-                    Object[] sessionArgs = com.jetbrains.codeWithMe.model.t.a(lambdaKey ^ 0x3a129003f52dL);
-                    Method sessionMethod = com.jetbrains.codeWithMe.model.t.d(7234116019705012898L, lambdaKey);
+                    Object[] sessionArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(lambdaKey ^ 0x3a129003f52dL);
+                    Method sessionMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(7234116019705012898L, lambdaKey);
                     try {
                         return (ul) sessionMethod.invoke(this, sessionArgs);
                     } catch (InvocationTargetException caught) {
@@ -508,16 +508,16 @@ public class A {
                                 return;
                             }
                             try {
-                                if ((com.intellij.u.u.c) com.jetbrains.codeWithMe.model.t.c(-5045727377967958311L,
+                                if ((com.intellij.u.u.c) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5045727377967958311L,
                                         lambdaKey).get(result) == null) {
-                                    ((Logger) com.jetbrains.codeWithMe.model.t.c(-5045907542100340268L, lambdaKey)
+                                    ((Logger) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5045907542100340268L, lambdaKey)
                                             .get(null)).error(decrypt(826658490 - (char) -15062,
                                                     -826658490 - -(char) -31477, (int) lambdaKey));
-                                    Object[] messageArgs = com.jetbrains.codeWithMe.model.t.a(messageKeyHigh,
+                                    Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(messageKeyHigh,
                                             (char) messageKeyMid, messageKeyLow,
                                             decrypt(826658490 - (char) -15077, 826658490 - 23812, (int) lambdaKey),
                                             new Object[0]);
-                                    Method messageMethod = com.jetbrains.codeWithMe.model.t.d(-4971312524517849168L,
+                                    Method messageMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4971312524517849168L,
                                             lambdaKey);
                                     Object message;
                                     try {
@@ -525,11 +525,11 @@ public class A {
                                     } catch (InvocationTargetException caught) {
                                         throw caught.getTargetException();
                                     }
-                                    Object[] statusArgs = com.jetbrains.codeWithMe.model.t.a(message,
-                                            com.jetbrains.codeWithMe.model.t.c(-5046034671225180692L, lambdaKey)
+                                    Object[] statusArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(message,
+                                            com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5046034671225180692L, lambdaKey)
                                                     .get(null),
                                             statusKeyHigh, (char) statusKeyMid, statusKeyLow);
-                                    Method statusMethod = com.jetbrains.codeWithMe.model.t.d(-5045964275871076849L,
+                                    Method statusMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5045964275871076849L,
                                             lambdaKey);
                                     try {
                                         statusMethod.invoke(this, statusArgs);
@@ -552,40 +552,40 @@ public class A {
                         throw passThrough(failure);
                     }
                     try {
-                        Object receiver = com.jetbrains.codeWithMe.model.t.c(-5045170910816064337L, lambdaKey)
+                        Object receiver = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5045170910816064337L, lambdaKey)
                                 .get(this);
-                        Object provider = com.jetbrains.codeWithMe.model.t.c(-5045170910816064337L, lambdaKey)
+                        Object provider = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5045170910816064337L, lambdaKey)
                                 .get(this);
-                        Object[] providerArgs = com.jetbrains.codeWithMe.model.t.a(providerKey);
-                        Method providerMethod = com.jetbrains.codeWithMe.model.t.d(-5152490389404480793L, lambdaKey);
+                        Object[] providerArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(providerKey);
+                        Method providerMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5152490389404480793L, lambdaKey);
                         Object provided;
                         try {
                             provided = providerMethod.invoke(provider, providerArgs);
                         } catch (InvocationTargetException caught) {
                             throw caught.getTargetException();
                         }
-                        Object[] connectArgs = com.jetbrains.codeWithMe.model.t.a(provided,
-                                com.jetbrains.codeWithMe.model.t.c(-5045861155997262262L, lambdaKey).get(result),
+                        Object[] connectArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(provided,
+                                com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5045861155997262262L, lambdaKey).get(result),
                                 connectKeyHigh, (char) connectKeyMid, connectKeyLow);
-                        Method connectMethod = com.jetbrains.codeWithMe.model.t.d(-4924590915186289003L, lambdaKey);
+                        Method connectMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4924590915186289003L, lambdaKey);
                         try {
                             connectMethod.invoke(receiver, connectArgs);
                         } catch (InvocationTargetException caught) {
                             throw caught.getTargetException();
                         }
-                        ((Runnable) com.jetbrains.codeWithMe.model.t.c(-5060257490667253631L, lambdaKey).get(this))
+                        ((Runnable) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5060257490667253631L, lambdaKey).get(this))
                                 .run();
-                        Object[] followUpArgs = com.jetbrains.codeWithMe.model.t.a(followUpKey);
-                        Method followUpMethod = com.jetbrains.codeWithMe.model.t.d(-5060331547257604221L, lambdaKey);
+                        Object[] followUpArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(followUpKey);
+                        Method followUpMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5060331547257604221L, lambdaKey);
                         try {
                             followUpMethod.invoke(this, followUpArgs);
                         } catch (InvocationTargetException caught) {
                             throw caught.getTargetException();
                         }
-                        Object finisher = com.jetbrains.codeWithMe.model.t.c(-5045170910816064337L, lambdaKey)
+                        Object finisher = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5045170910816064337L, lambdaKey)
                                 .get(this);
-                        Object[] finishArgs = com.jetbrains.codeWithMe.model.t.a(false, finishKey);
-                        Method finishMethod = com.jetbrains.codeWithMe.model.t.d(-5046124235448213209L, lambdaKey);
+                        Object[] finishArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(false, finishKey);
+                        Method finishMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5046124235448213209L, lambdaKey);
                         try {
                             finishMethod.invoke(finisher, finishArgs);
                             return;
@@ -593,12 +593,12 @@ public class A {
                             throw caught.getTargetException();
                         }
                     } catch (Exception error) {
-                        ((Logger) com.jetbrains.codeWithMe.model.t.c(-5045907542100340268L, lambdaKey).get(null))
+                        ((Logger) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5045907542100340268L, lambdaKey).get(null))
                                 .error(error);
-                        Object[] statusArgs = com.jetbrains.codeWithMe.model.t.a(error.getMessage(),
-                                com.jetbrains.codeWithMe.model.t.c(-5046034671225180692L, lambdaKey).get(null),
+                        Object[] statusArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(error.getMessage(),
+                                com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5046034671225180692L, lambdaKey).get(null),
                                 statusKeyHigh, (char) statusKeyMid, statusKeyLow);
-                        Method statusMethod = com.jetbrains.codeWithMe.model.t.d(-5045964275871076849L, lambdaKey);
+                        Method statusMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5045964275871076849L, lambdaKey);
                         try {
                             statusMethod.invoke(this, statusArgs);
                         } catch (InvocationTargetException caught) {
@@ -619,7 +619,7 @@ public class A {
                     int statusKeyMid = (int) (statusKey << 32 >>> 48);
                     int statusKeyLow = (int) (statusKey << 48 >>> 48);
                     int guard = uR.u();
-                    ((Logger) com.jetbrains.codeWithMe.model.t.c(-2182468383239550565L, lambdaKey).get(null))
+                    ((Logger) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-2182468383239550565L, lambdaKey).get(null))
                             .error(error);
                     String message = error.getMessage();
                     int guardCopy = guard;
@@ -639,8 +639,8 @@ public class A {
                             }
                             com.intellij.ide.I.B reportedError = (com.intellij.ide.I.B) error;
                             try {
-                                Object[] detailArgs = com.jetbrains.codeWithMe.model.t.a(detailKey);
-                                Method detailMethod = com.jetbrains.codeWithMe.model.t.d(-2049102956761666748L,
+                                Object[] detailArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(detailKey);
+                                Method detailMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2049102956761666748L,
                                         lambdaKey);
                                 String detail;
                                 try {
@@ -658,8 +658,8 @@ public class A {
                             } catch (IllegalArgumentException caught) {
                                 throw passThrough(caught);
                             }
-                            Object[] detailArgs = com.jetbrains.codeWithMe.model.t.a(detailKey);
-                            Method detailMethod = com.jetbrains.codeWithMe.model.t.d(-2049102956761666748L, lambdaKey);
+                            Object[] detailArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(detailKey);
+                            Method detailMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2049102956761666748L, lambdaKey);
                             try {
                                 message = (String) detailMethod.invoke(reportedError, detailArgs);
                             } catch (InvocationTargetException caught) {
@@ -683,9 +683,9 @@ public class A {
                                 .c(-2182021021156493917L, lambdaKey).get(null);
                     }
                     com.intellij.ide.I.I.I finalStatus = status;
-                    Object[] statusArgs = com.jetbrains.codeWithMe.model.t.a(message, finalStatus, statusKeyHigh,
+                    Object[] statusArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(message, finalStatus, statusKeyHigh,
                             (char) statusKeyMid, statusKeyLow);
-                    Method statusMethod = com.jetbrains.codeWithMe.model.t.d(-2182513558036810176L, lambdaKey);
+                    Method statusMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2182513558036810176L, lambdaKey);
                     try {
                         statusMethod.invoke(this, statusArgs);
                     } catch (InvocationTargetException caught) {
@@ -696,7 +696,7 @@ public class A {
                     throw rethrow(thrown);
                 }
             }, asyncKey);
-            Method asyncMethod = com.jetbrains.codeWithMe.model.t.d(-8312284221716886225L, key);
+            Method asyncMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8312284221716886225L, key);
             try {
                 asyncMethod.invoke(null, asyncArgs);
                 return;
@@ -724,8 +724,8 @@ public class A {
             int templateKeyLow = (int) (templateKey << 48 >>> 48);
             long urlKey = key ^ 0x27fe368a70afL;
             int flag = uR.I();
-            Object[] infoArgs = com.jetbrains.codeWithMe.model.t.a(infoKey);
-            Method infoMethod = com.jetbrains.codeWithMe.model.t.d(-4326017402356820089L, key);
+            Object[] infoArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(infoKey);
+            Method infoMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4326017402356820089L, key);
             com.intellij.ide.I.o infoValue;
             try {
                 infoValue = (com.intellij.ide.I.o) infoMethod.invoke(null, infoArgs);
@@ -733,16 +733,16 @@ public class A {
                 throw e.getTargetException();
             }
             com.intellij.ide.I.o info = infoValue;
-            Object[] buildArgs = com.jetbrains.codeWithMe.model.t.a(buildKey);
-            Method buildMethod = com.jetbrains.codeWithMe.model.t.d(-4326079370764004546L, key);
+            Object[] buildArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(buildKey);
+            Method buildMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4326079370764004546L, key);
             Object build;
             try {
                 build = buildMethod.invoke(info, buildArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] buildNumberArgs = com.jetbrains.codeWithMe.model.t.a(buildNumberKey);
-            Method buildNumberMethod = com.jetbrains.codeWithMe.model.t.d(-4384608653216428729L, key);
+            Object[] buildNumberArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(buildNumberKey);
+            Method buildNumberMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4384608653216428729L, key);
             int buildNumber;
             try {
                 buildNumber = (Integer) buildNumberMethod.invoke(build, buildNumberArgs);
@@ -751,9 +751,9 @@ public class A {
             }
             String buildText = Integer.toString(buildNumber);
             int flagCopy = flag;
-            Object helperValue = com.jetbrains.codeWithMe.model.t.c(-4530698935508544437L, key).get(this);
-            Object[] connectionArgs = com.jetbrains.codeWithMe.model.t.a(connectionKey);
-            Method connectionMethod = com.jetbrains.codeWithMe.model.t.d(-4568083983161101821L, key);
+            Object helperValue = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-4530698935508544437L, key).get(this);
+            Object[] connectionArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(connectionKey);
+            Method connectionMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4568083983161101821L, key);
             com.intellij.ide.I.n connection;
             try {
                 connection = (com.intellij.ide.I.n) connectionMethod.invoke(helperValue, connectionArgs);
@@ -797,8 +797,8 @@ public class A {
                         }
                         value = connection;
                     }
-                    Object[] valueArgs = com.jetbrains.codeWithMe.model.t.a(connectionValueKey);
-                    Method valueMethod = com.jetbrains.codeWithMe.model.t.d(-4326189581281511021L, key);
+                    Object[] valueArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(connectionValueKey);
+                    Method valueMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4326189581281511021L, key);
                     Object target = value;
                     try {
                         value = valueMethod.invoke(target, valueArgs);
@@ -819,17 +819,17 @@ public class A {
                 throw failure.getTargetException();
             }
             String remoteValue = connectionValue;
-            Object sessionSource = com.jetbrains.codeWithMe.model.t.c(-4530646363779973456L, key).get(this);
-            Object[] sessionArgs = com.jetbrains.codeWithMe.model.t.a(sessionKey);
-            Method sessionMethod = com.jetbrains.codeWithMe.model.t.d(-4562822895303165951L, key);
+            Object sessionSource = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-4530646363779973456L, key).get(this);
+            Object[] sessionArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(sessionKey);
+            Method sessionMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4562822895303165951L, key);
             Object sessionData;
             try {
                 sessionData = sessionMethod.invoke(sessionSource, sessionArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] sessionTextArgs = com.jetbrains.codeWithMe.model.t.a(sessionTextKey);
-            Method sessionTextMethod = com.jetbrains.codeWithMe.model.t.d(-4571172709744470970L, key);
+            Object[] sessionTextArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(sessionTextKey);
+            Method sessionTextMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4571172709744470970L, key);
             String sessionTextValue;
             try {
                 sessionTextValue = (String) sessionTextMethod.invoke(sessionData, sessionTextArgs);
@@ -837,25 +837,25 @@ public class A {
                 throw e.getTargetException();
             }
             String sessionText = sessionTextValue;
-            Object[] templatesArgs = com.jetbrains.codeWithMe.model.t.a(templatesKey);
-            Method templatesMethod = com.jetbrains.codeWithMe.model.t.d(-4393787996208907005L, key);
+            Object[] templatesArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(templatesKey);
+            Method templatesMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4393787996208907005L, key);
             Object templates;
             try {
                 templates = templatesMethod.invoke(info, templatesArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] templateArgs = com.jetbrains.codeWithMe.model.t.a(templateKeyHigh, (char) templateKeyMid,
+            Object[] templateArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(templateKeyHigh, (char) templateKeyMid,
                     templateKeyLow);
-            Method templateMethod = com.jetbrains.codeWithMe.model.t.d(-4559791126652796570L, key);
+            Method templateMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4559791126652796570L, key);
             Object template;
             try {
                 template = templateMethod.invoke(templates, templateArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] urlArgs = com.jetbrains.codeWithMe.model.t.a(urlKey, remoteValue, buildText, sessionText);
-            Method urlMethod = com.jetbrains.codeWithMe.model.t.d(-4552392160237138095L, key);
+            Object[] urlArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(urlKey, remoteValue, buildText, sessionText);
+            Method urlMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4552392160237138095L, key);
             String urlValue;
             try {
                 urlValue = (String) urlMethod.invoke(template, urlArgs);
@@ -883,10 +883,10 @@ public class A {
     public void openProxySettings(long key, JComponent parent) {
         try {
             long recordKey = key ^ 0x39e2f870ea88L;
-            Object recorder = com.jetbrains.codeWithMe.model.t.c(-6492991670378599152L, key).get(this);
-            Object[] recordArgs = com.jetbrains.codeWithMe.model.t.a(recordKey,
-                    com.jetbrains.codeWithMe.model.t.c(-6492502852394277122L, key).get(null));
-            Method recordMethod = com.jetbrains.codeWithMe.model.t.d(-6492843327533459803L, key);
+            Object recorder = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-6492991670378599152L, key).get(this);
+            Object[] recordArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(recordKey,
+                    com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-6492502852394277122L, key).get(null));
+            Method recordMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-6492843327533459803L, key);
             try {
                 recordMethod.invoke(recorder, recordArgs);
             } catch (InvocationTargetException e) {
@@ -900,9 +900,9 @@ public class A {
 
     public void addListener(Consumer listener, long key) {
         try {
-            Object target = com.jetbrains.codeWithMe.model.t.c(8360911397942932225L, key).get(this);
-            Object[] addArgs = com.jetbrains.codeWithMe.model.t.a(listener);
-            Method addMethod = com.jetbrains.codeWithMe.model.t.d(8517551430224996625L, key);
+            Object target = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(8360911397942932225L, key).get(this);
+            Object[] addArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(listener);
+            Method addMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8517551430224996625L, key);
             try {
                 addMethod.invoke(target, addArgs);
                 return;
@@ -942,9 +942,9 @@ public class A {
                         if (guard != 0) {
                             break fallback;
                         }
-                        Object stateSource = com.jetbrains.codeWithMe.model.t.c(-7964656849823797544L, key).get(self);
-                        Object[] stateArgs = com.jetbrains.codeWithMe.model.t.a(stateKey);
-                        Method stateMethod = com.jetbrains.codeWithMe.model.t.d(-8023798024420710038L, key);
+                        Object stateSource = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7964656849823797544L, key).get(self);
+                        Object[] stateArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(stateKey);
+                        Method stateMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8023798024420710038L, key);
                         com.intellij.ide.I.v.v state;
                         try {
                             state = (com.intellij.ide.I.v.v) stateMethod.invoke(stateSource, stateArgs);
@@ -958,9 +958,9 @@ public class A {
                     } catch (com.intellij.ide.I.B error) {
                         throw passThrough(error);
                     }
-                    Object[] controllerArgs = com.jetbrains.codeWithMe.model.t.a(controllerKey,
-                            com.jetbrains.codeWithMe.model.t.c(-7964744878147927005L, key).get(this));
-                    Method controllerMethod = com.jetbrains.codeWithMe.model.t.d(-7965710446047276372L, key);
+                    Object[] controllerArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(controllerKey,
+                            com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7964744878147927005L, key).get(this));
+                    Method controllerMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7965710446047276372L, key);
                     Ik controller;
                     try {
                         controller = (Ik) controllerMethod.invoke(null, controllerArgs);
@@ -969,10 +969,10 @@ public class A {
                     }
                     try {
                         if (controller == null) {
-                            Object[] messageArgs = com.jetbrains.codeWithMe.model.t.a(messageKeyHigh,
+                            Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(messageKeyHigh,
                                     (char) messageKeyMid, messageKeyLow,
                                     decrypt(931645560 + 22694, -931645560 + -(char) -26642, (int) key), new Object[0]);
-                            Method messageMethod = com.jetbrains.codeWithMe.model.t.d(-7814272109309006020L, key);
+                            Method messageMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7814272109309006020L, key);
                             String message;
                             try {
                                 message = (String) messageMethod.invoke(null, messageArgs);
@@ -984,35 +984,35 @@ public class A {
                     } catch (com.intellij.ide.I.B error) {
                         throw passThrough(error);
                     }
-                    Object helperValue = com.jetbrains.codeWithMe.model.t.c(-7964656849823797544L, key).get(this);
-                    Object[] sessionArgs = com.jetbrains.codeWithMe.model.t.a(sessionKey);
-                    Method sessionMethod = com.jetbrains.codeWithMe.model.t.d(-8014811766170376087L, key);
+                    Object helperValue = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7964656849823797544L, key).get(this);
+                    Object[] sessionArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(sessionKey);
+                    Method sessionMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8014811766170376087L, key);
                     com.intellij.ide.I.f.uD sessionInfo;
                     try {
                         sessionInfo = (com.intellij.ide.I.f.uD) sessionMethod.invoke(helperValue, sessionArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    ub mode = (ub) com.jetbrains.codeWithMe.model.t.c(-7819769620066801321L, key).get(null);
-                    Object[] listArgs = com.jetbrains.codeWithMe.model.t.d();
-                    Method listMethod = com.jetbrains.codeWithMe.model.t.d(-7833614225676772259L, key);
+                    ub mode = (ub) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7819769620066801321L, key).get(null);
+                    Object[] listArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                    Method listMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7833614225676772259L, key);
                     List list;
                     try {
                         list = (List) listMethod.invoke(null, listArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] initArgs = com.jetbrains.codeWithMe.model.t.a(new y2(sessionInfo, settingsKey, mode, list),
+                    Object[] initArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new y2(sessionInfo, settingsKey, mode, list),
                             initKey);
-                    Method initMethod = com.jetbrains.codeWithMe.model.t.d(-7819645048089594284L, key);
+                    Method initMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7819645048089594284L, key);
                     try {
                         initMethod.invoke(controller, initArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] startArgs = com.jetbrains.codeWithMe.model.t.a(startKeyHigh, (char) startKeyMid,
+                    Object[] startArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(startKeyHigh, (char) startKeyMid,
                             startKeyLow);
-                    Method startMethod = com.jetbrains.codeWithMe.model.t.d(-7819532596662462693L, key);
+                    Method startMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7819532596662462693L, key);
                     uZ started;
                     try {
                         started = (uZ) startMethod.invoke(controller, startArgs);
@@ -1023,9 +1023,9 @@ public class A {
                 }
                 self = this;
             }
-            Object[] modelArgs = com.jetbrains.codeWithMe.model.t.a(modelKey,
-                    com.jetbrains.codeWithMe.model.t.c(-7964744878147927005L, key).get(self));
-            Method modelMethod = com.jetbrains.codeWithMe.model.t.d(-7965644408374333884L, key);
+            Object[] modelArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(modelKey,
+                    com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7964744878147927005L, key).get(self));
+            Method modelMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7965644408374333884L, key);
             Iw model;
             try {
                 model = (Iw) modelMethod.invoke(null, modelArgs);
@@ -1061,10 +1061,10 @@ public class A {
                             }
                         }
                         try {
-                            Object[] messageArgs = com.jetbrains.codeWithMe.model.t.a(messageKeyHigh,
+                            Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(messageKeyHigh,
                                     (char) messageKeyMid, messageKeyLow,
                                     decrypt(931645560 + 22693, -931645560 + -(char) -29839, (int) key), new Object[0]);
-                            Method messageMethod = com.jetbrains.codeWithMe.model.t.d(-7814272109309006020L, key);
+                            Method messageMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7814272109309006020L, key);
                             String message;
                             try {
                                 message = (String) messageMethod.invoke(null, messageArgs);
@@ -1077,16 +1077,16 @@ public class A {
                         }
                         throw passThrough(error);
                     }
-                    Object[] createArgs = com.jetbrains.codeWithMe.model.t.a(createKey);
-                    Method createMethod = com.jetbrains.codeWithMe.model.t.d(-7825393282000130919L, key);
+                    Object[] createArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(createKey);
+                    Method createMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7825393282000130919L, key);
                     Object createdValue;
                     try {
                         createdValue = createMethod.invoke(model, createArgs);
                     } catch (InvocationTargetException caught) {
                         throw caught.getTargetException();
                     }
-                    Object[] applyArgs = com.jetbrains.codeWithMe.model.t.a(applyKey, createdValue);
-                    Method applyMethod = com.jetbrains.codeWithMe.model.t.d(-7825300558216116667L, key);
+                    Object[] applyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(applyKey, createdValue);
+                    Method applyMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7825300558216116667L, key);
                     try {
                         applyMethod.invoke(model, applyArgs);
                         value = model;
@@ -1094,8 +1094,8 @@ public class A {
                         throw caught.getTargetException();
                     }
                 }
-                Object[] resultArgs = com.jetbrains.codeWithMe.model.t.d();
-                Method resultMethod = com.jetbrains.codeWithMe.model.t.d(-7825489910067555920L, key);
+                Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                Method resultMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7825489910067555920L, key);
                 Object target = value;
                 try {
                     value = resultMethod.invoke(target, resultArgs);
@@ -1127,21 +1127,21 @@ public class A {
             int statusKeyHigh = (int) (statusKey >>> 32);
             int statusKeyMid = (int) (statusKey << 32 >>> 48);
             int statusKeyLow = (int) (statusKey << 48 >>> 48);
-            Object holder = com.jetbrains.codeWithMe.model.t.c(7667750603104821917L, key).get(this);
-            Object[] statusArgs = com.jetbrains.codeWithMe.model.t.a(status, statusKeyHigh, (char) statusKeyMid,
+            Object holder = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(7667750603104821917L, key).get(this);
+            Object[] statusArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(status, statusKeyHigh, (char) statusKeyMid,
                     statusKeyLow);
-            Method statusMethod = com.jetbrains.codeWithMe.model.t.d(7668264535613014863L, key);
+            Method statusMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(7668264535613014863L, key);
             try {
                 statusMethod.invoke(holder, statusArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ((List) com.jetbrains.codeWithMe.model.t.c(7662002217845992786L, key).get(this))
+            ((List) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(7662002217845992786L, key).get(this))
                     .forEach((Consumer<Consumer>) listener -> {
                 try {
                     long lambdaKey = 42635021163891L;
-                    Object[] acceptArgs = com.jetbrains.codeWithMe.model.t.a(message);
-                    Method acceptMethod = com.jetbrains.codeWithMe.model.t.d(-7203747561625438318L, lambdaKey);
+                    Object[] acceptArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(message);
+                    Method acceptMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7203747561625438318L, lambdaKey);
                     try {
                         acceptMethod.invoke(listener, acceptArgs);
                         return;
@@ -1161,24 +1161,24 @@ public class A {
         try {
             long typeKey = key ^ 0x4d9a5542321eL;
             long lookupKey = key ^ 0x175660e99cfbL;
-            Object[] typeArgs = com.jetbrains.codeWithMe.model.t.a(typeKey);
-            Method typeMethod = com.jetbrains.codeWithMe.model.t.d(8091824353670677202L, key);
+            Object[] typeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(typeKey);
+            Method typeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8091824353670677202L, key);
             Object type;
             try {
                 type = typeMethod.invoke(session, typeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.t.a(lookupKey, type);
-            Method lookupMethod = com.jetbrains.codeWithMe.model.t.d(8104872836450925110L, key);
+            Object[] lookupArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(lookupKey, type);
+            Method lookupMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8104872836450925110L, key);
             Object components;
             try {
                 components = lookupMethod.invoke(session, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] streamArgs = com.jetbrains.codeWithMe.model.t.d();
-            Method streamMethod = com.jetbrains.codeWithMe.model.t.d(8324163805686113722L, key);
+            Object[] streamArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+            Method streamMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8324163805686113722L, key);
             Object stream;
             try {
                 stream = streamMethod.invoke(components, streamArgs);
@@ -1187,7 +1187,7 @@ public class A {
             }
             Object[] filterArgs = com.jetbrains.codeWithMe.model.t
                     .a((Predicate<com.intellij.ide.I.J>) component -> component instanceof Ik);
-            Method filterMethod = com.jetbrains.codeWithMe.model.t.d(8324595169721686184L, key);
+            Method filterMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8324595169721686184L, key);
             Object filtered;
             try {
                 filtered = filterMethod.invoke(stream, filterArgs);
@@ -1196,23 +1196,23 @@ public class A {
             }
             Object[] mapArgs = com.jetbrains.codeWithMe.model.t
                     .a((Function<com.intellij.ide.I.J, Ik>) component -> (Ik) component);
-            Method mapMethod = com.jetbrains.codeWithMe.model.t.d(8328474857701333805L, key);
+            Method mapMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8328474857701333805L, key);
             Object mapped;
             try {
                 mapped = mapMethod.invoke(filtered, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstArgs = com.jetbrains.codeWithMe.model.t.d();
-            Method firstMethod = com.jetbrains.codeWithMe.model.t.d(8200506708061444671L, key);
+            Object[] firstArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+            Method firstMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8200506708061444671L, key);
             Object first;
             try {
                 first = firstMethod.invoke(mapped, firstArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] fallbackArgs = com.jetbrains.codeWithMe.model.t.a(null);
-            Method fallbackMethod = com.jetbrains.codeWithMe.model.t.d(8160774294660314804L, key);
+            Object[] fallbackArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(null);
+            Method fallbackMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8160774294660314804L, key);
             Object found;
             try {
                 found = fallbackMethod.invoke(first, fallbackArgs);
@@ -1229,24 +1229,24 @@ public class A {
         try {
             long typeKey = key ^ 0x2ed97d1e611aL;
             long lookupKey = key ^ 0x741548b5cfffL;
-            Object[] typeArgs = com.jetbrains.codeWithMe.model.t.a(typeKey);
-            Method typeMethod = com.jetbrains.codeWithMe.model.t.d(2544406399412670934L, key);
+            Object[] typeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(typeKey);
+            Method typeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2544406399412670934L, key);
             Object type;
             try {
                 type = typeMethod.invoke(session, typeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] lookupArgs = com.jetbrains.codeWithMe.model.t.a(lookupKey, type);
-            Method lookupMethod = com.jetbrains.codeWithMe.model.t.d(2557527423113685298L, key);
+            Object[] lookupArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(lookupKey, type);
+            Method lookupMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2557527423113685298L, key);
             Object components;
             try {
                 components = lookupMethod.invoke(session, lookupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] streamArgs = com.jetbrains.codeWithMe.model.t.d();
-            Method streamMethod = com.jetbrains.codeWithMe.model.t.d(2342221055429047998L, key);
+            Object[] streamArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+            Method streamMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2342221055429047998L, key);
             Object stream;
             try {
                 stream = streamMethod.invoke(components, streamArgs);
@@ -1255,7 +1255,7 @@ public class A {
             }
             Object[] filterArgs = com.jetbrains.codeWithMe.model.t
                     .a((Predicate<com.intellij.ide.I.J>) component -> component instanceof Iw);
-            Method filterMethod = com.jetbrains.codeWithMe.model.t.d(2342580375683713964L, key);
+            Method filterMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2342580375683713964L, key);
             Object filtered;
             try {
                 filtered = filterMethod.invoke(stream, filterArgs);
@@ -1264,23 +1264,23 @@ public class A {
             }
             Object[] mapArgs = com.jetbrains.codeWithMe.model.t
                     .a((Function<com.intellij.ide.I.J, Iw>) component -> (Iw) component);
-            Method mapMethod = com.jetbrains.codeWithMe.model.t.d(2346600268576262185L, key);
+            Method mapMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2346600268576262185L, key);
             Object mapped;
             try {
                 mapped = mapMethod.invoke(filtered, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstArgs = com.jetbrains.codeWithMe.model.t.d();
-            Method firstMethod = com.jetbrains.codeWithMe.model.t.d(2506937243624114491L, key);
+            Object[] firstArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+            Method firstMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2506937243624114491L, key);
             Object first;
             try {
                 first = firstMethod.invoke(mapped, firstArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] fallbackArgs = com.jetbrains.codeWithMe.model.t.a(null);
-            Method fallbackMethod = com.jetbrains.codeWithMe.model.t.d(2469247722549519792L, key);
+            Object[] fallbackArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(null);
+            Method fallbackMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2469247722549519792L, key);
             Object found;
             try {
                 found = fallbackMethod.invoke(first, fallbackArgs);
@@ -1297,12 +1297,12 @@ public class A {
     private static void runAsync(Callable task, Consumer onSuccess, Consumer onFailure, long key) {
         try {
             Application application = ApplicationManager.getApplication();
-            Object[] taskArgs = com.jetbrains.codeWithMe.model.t.a((Runnable) () -> {
+            Object[] taskArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((Runnable) () -> {
                 try {
                     long lambdaKey = 13126726516603L;
                     try {
-                        Object[] callArgs = com.jetbrains.codeWithMe.model.t.d();
-                        Method callMethod = com.jetbrains.codeWithMe.model.t.d(-227349934883526305L, lambdaKey);
+                        Object[] callArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                        Method callMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-227349934883526305L, lambdaKey);
                         Object result;
                         try {
                             result = (Object) callMethod.invoke(task, callArgs);
@@ -1312,8 +1312,8 @@ public class A {
                         SwingUtilities.invokeLater(() -> {
                             try {
                                 long innerKey = 40283739229905L;
-                                Object[] acceptArgs = com.jetbrains.codeWithMe.model.t.a(result);
-                                Method acceptMethod = com.jetbrains.codeWithMe.model.t.d(-8096021154952141776L,
+                                Object[] acceptArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(result);
+                                Method acceptMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8096021154952141776L,
                                         innerKey);
                                 try {
                                     acceptMethod.invoke(onSuccess, acceptArgs);
@@ -1329,8 +1329,8 @@ public class A {
                         SwingUtilities.invokeLater(() -> {
                             try {
                                 long innerKey = 39212622001259L;
-                                Object[] failArgs = com.jetbrains.codeWithMe.model.t.a(error);
-                                Method failMethod = com.jetbrains.codeWithMe.model.t.d(-5395557897497764214L,
+                                Object[] failArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(error);
+                                Method failMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5395557897497764214L,
                                         innerKey);
                                 try {
                                     failMethod.invoke(onFailure, failArgs);
@@ -1347,7 +1347,7 @@ public class A {
                     throw rethrow(thrown);
                 }
             });
-            Method taskMethod = com.jetbrains.codeWithMe.model.t.d(-3191481505062442953L, key);
+            Method taskMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3191481505062442953L, key);
             try {
                 taskMethod.invoke(application, taskArgs);
                 return;

@@ -97,7 +97,7 @@ public class W extends t implements u6 {
 
     W(@NotNull com.intellij.ide.I.o context, @NotNull long key, @NotNull com.intellij.ide.I.v.X session,
             @NotNull com.intellij.ide.I.f.U editor, @NotNull Map nodeMap) throws IllegalAccessException {
-        super((com.intellij.ide.I.f.G) com.jetbrains.codeWithMe.model.t.c(7492003583717108661L, key).get(null),
+        super((com.intellij.ide.I.f.G) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(7492003583717108661L, key).get(null),
                 key ^ 0x25e5b6800be8L);
         long checkKey = key ^ 0x290eae581e1aL;
         int checkHigh = (int) (checkKey >>> 32);
@@ -124,15 +124,15 @@ public class W extends t implements u6 {
             this.nodeMap = nodeMap;
             this.editor = editor;
             this.session = session;
-            Object[] checkArgs = com.jetbrains.codeWithMe.model.t.a(checkHigh, (char) checkMid, checkLow);
-            Method checkMethod = com.jetbrains.codeWithMe.model.t.d(7369055722228709820L, key);
+            Object[] checkArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(checkHigh, (char) checkMid, checkLow);
+            Method checkMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(7369055722228709820L, key);
             try {
                 checkMethod.invoke(this, checkArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] setUpArgs = com.jetbrains.codeWithMe.model.t.a(setUpHigh, (char) setUpMid, setUpLow);
-            Method setUpMethod = com.jetbrains.codeWithMe.model.t.d(7369150483071821823L, key);
+            Object[] setUpArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(setUpHigh, (char) setUpMid, setUpLow);
+            Method setUpMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(7369150483071821823L, key);
             try {
                 setUpMethod.invoke(this, setUpArgs);
             } catch (InvocationTargetException e) {
@@ -150,9 +150,9 @@ public class W extends t implements u6 {
             int argsHigh = (int) (argsKey >>> 32);
             int argsMid = (int) (argsKey << 32 >>> 48);
             int argsLow = (int) (argsKey << 48 >>> 48);
-            Object target = com.jetbrains.codeWithMe.model.t.c(-7860876792486070017L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.t.a(argsHigh, null, (char) argsMid, argsLow);
-            Method method = com.jetbrains.codeWithMe.model.t.d(-7814781107539106130L, key);
+            Object target = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7860876792486070017L, key).get(this);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(argsHigh, null, (char) argsMid, argsLow);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7814781107539106130L, key);
             try {
                 method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -166,9 +166,9 @@ public class W extends t implements u6 {
     @Override
     public void J(long key) {
         try {
-            Object[] args = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-3649706648825747634L,
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3649706648825747634L,
                     key).get(this), true, key ^ 0x62f3b487a4aL, null);
-            Method method = com.jetbrains.codeWithMe.model.t.d(-3730346731320811432L, key);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3730346731320811432L, key);
             try {
                 method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -190,10 +190,10 @@ public class W extends t implements u6 {
             int updateLow = (int) (updateKey << 48 >>> 48);
             int flag = uR.I();
             com.intellij.ide.I.f.U target =
-                    (com.intellij.ide.I.f.U) com.jetbrains.codeWithMe.model.t.c(-8493855886805545077L, key).get(this);
+                    (com.intellij.ide.I.f.U) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8493855886805545077L, key).get(this);
             if (flag != 0) {
-                Object[] readyArgs = com.jetbrains.codeWithMe.model.t.a(readyKey);
-                Method readyMethod = com.jetbrains.codeWithMe.model.t.d(-8497257582516898767L, key);
+                Object[] readyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(readyKey);
+                Method readyMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8497257582516898767L, key);
                 boolean ready;
                 try {
                     ready = (Boolean) readyMethod.invoke(target, readyArgs);
@@ -203,19 +203,19 @@ public class W extends t implements u6 {
                 if (!ready) {
                     return;
                 }
-                Object source = com.jetbrains.codeWithMe.model.t.c(-8493924449867898872L, key).get(this);
-                Object[] refreshArgs = com.jetbrains.codeWithMe.model.t.a(refreshKey);
-                Method refreshMethod = com.jetbrains.codeWithMe.model.t.d(-8396306499670423182L, key);
+                Object source = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8493924449867898872L, key).get(this);
+                Object[] refreshArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(refreshKey);
+                Method refreshMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8396306499670423182L, key);
                 try {
                     refreshMethod.invoke(source, refreshArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                target = (com.intellij.ide.I.f.U) com.jetbrains.codeWithMe.model.t.c(-8493855886805545077L, key)
+                target = (com.intellij.ide.I.f.U) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8493855886805545077L, key)
                         .get(this);
             }
-            Object[] updateArgs = com.jetbrains.codeWithMe.model.t.a(updateHigh, (char) updateMid, updateLow);
-            Method updateMethod = com.jetbrains.codeWithMe.model.t.d(-8497235917676627835L, key);
+            Object[] updateArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(updateHigh, (char) updateMid, updateLow);
+            Method updateMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8497235917676627835L, key);
             try {
                 updateMethod.invoke(target, updateArgs);
             } catch (InvocationTargetException e) {
@@ -229,8 +229,8 @@ public class W extends t implements u6 {
     @Override
     public void H(long key) {
         try {
-            Object target = com.jetbrains.codeWithMe.model.t.c(5993178648860433260L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.t.a((Runnable) () -> {
+            Object target = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5993178648860433260L, key).get(this);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((Runnable) () -> {
                 try {
                     long lambdaKey = 90206727651744L;
                     long urlKey = lambdaKey ^ 0x3ad1e14b01feL;
@@ -238,8 +238,8 @@ public class W extends t implements u6 {
                     int urlMid = (int) (urlKey << 32 >>> 48);
                     int urlLow = (int) (urlKey << 48 >>> 48);
                     try {
-                        Object[] urlArgs = com.jetbrains.codeWithMe.model.t.a(urlHigh, (char) urlMid, urlLow);
-                        Method urlMethod = com.jetbrains.codeWithMe.model.t.d(4897262865109891127L, lambdaKey);
+                        Object[] urlArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(urlHigh, (char) urlMid, urlLow);
+                        Method urlMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(4897262865109891127L, lambdaKey);
                         String url;
                         try {
                             url = (String) urlMethod.invoke(null, urlArgs);
@@ -248,13 +248,13 @@ public class W extends t implements u6 {
                         }
                         BrowserUtil.browse(url);
                     } catch (Exception e) {
-                        ((Logger) com.jetbrains.codeWithMe.model.t.c(4799407623804181238L, lambdaKey).get(null)).error(e);
+                        ((Logger) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(4799407623804181238L, lambdaKey).get(null)).error(e);
                     }
                 } catch (Throwable thrown) {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method method = com.jetbrains.codeWithMe.model.t.d(5939847969429347954L, key);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5939847969429347954L, key);
             try {
                 method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -269,9 +269,9 @@ public class W extends t implements u6 {
         try {
             long key = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
             long nodeKey = key ^ 0x6da502b03b28L;
-            Object source = com.jetbrains.codeWithMe.model.t.c(8670271734869310918L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.t.a(nodeKey);
-            Method method = com.jetbrains.codeWithMe.model.t.d(8754381261072976868L, key);
+            Object source = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(8670271734869310918L, key).get(this);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(nodeKey);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8754381261072976868L, key);
             com.intellij.ide.I.n node;
             try {
                 node = (com.intellij.ide.I.n) method.invoke(source, args);
@@ -283,9 +283,9 @@ public class W extends t implements u6 {
                 if (state == null) {
                     return;
                 }
-                Object checker = com.jetbrains.codeWithMe.model.t.c(8673122009054795481L, key).get(this);
-                Object[] checkArgs = com.jetbrains.codeWithMe.model.t.a(node);
-                Method checkMethod = com.jetbrains.codeWithMe.model.t.d(8855946008986385986L, key);
+                Object checker = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(8673122009054795481L, key).get(this);
+                Object[] checkArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(node);
+                Method checkMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8855946008986385986L, key);
                 try {
                     state = checkMethod.invoke(checker, checkArgs);
                 } catch (InvocationTargetException e) {
@@ -322,59 +322,59 @@ public class W extends t implements u6 {
             long settingsKey = key ^ 0x4df735e8f4e5L;
             long registerKey = key ^ 0x18bfe737b7b5L;
             int flag = uR.I();
-            Object firstProperty = com.jetbrains.codeWithMe.model.t.c(-8692876167183137740L, key).get(null);
-            Object store = com.jetbrains.codeWithMe.model.t.c(-8784602237343470591L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.t.a(firstKey);
-            Method method = com.jetbrains.codeWithMe.model.t.d(-8687780075389960543L, key);
+            Object firstProperty = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8692876167183137740L, key).get(null);
+            Object store = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8784602237343470591L, key).get(this);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(firstKey);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8687780075389960543L, key);
             Object storedValue;
             try {
                 storedValue = method.invoke(store, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] convertArgs = com.jetbrains.codeWithMe.model.t.a(storedValue);
-            Method convertMethod = com.jetbrains.codeWithMe.model.t.d(-8695964494683289434L, key);
+            Object[] convertArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(storedValue);
+            Method convertMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8695964494683289434L, key);
             Object firstValue;
             try {
                 firstValue = convertMethod.invoke(null, convertArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] assignArgs = com.jetbrains.codeWithMe.model.t.a(firstProperty, firstValue, assignKey);
-            Method assignMethod = com.jetbrains.codeWithMe.model.t.d(-8714143159400369226L, key);
+            Object[] assignArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(firstProperty, firstValue, assignKey);
+            Method assignMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8714143159400369226L, key);
             try {
                 assignMethod.invoke(this, assignArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             int active = flag;
-            Object secondProperty = com.jetbrains.codeWithMe.model.t.c(-8696088749259206393L, key).get(null);
-            Object secondStore = com.jetbrains.codeWithMe.model.t.c(-8784602237343470591L, key).get(this);
-            Object[] secondArgs = com.jetbrains.codeWithMe.model.t.a(secondKey);
-            Method secondMethod = com.jetbrains.codeWithMe.model.t.d(-8714787359556812894L, key);
+            Object secondProperty = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8696088749259206393L, key).get(null);
+            Object secondStore = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8784602237343470591L, key).get(this);
+            Object[] secondArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(secondKey);
+            Method secondMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8714787359556812894L, key);
             Object secondStored;
             try {
                 secondStored = secondMethod.invoke(secondStore, secondArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] secondConvertArgs = com.jetbrains.codeWithMe.model.t.a(secondStored);
-            Method secondConvertMethod = com.jetbrains.codeWithMe.model.t.d(-8695964494683289434L, key);
+            Object[] secondConvertArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(secondStored);
+            Method secondConvertMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8695964494683289434L, key);
             Object secondValue;
             try {
                 secondValue = secondConvertMethod.invoke(null, secondConvertArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] secondAssignArgs = com.jetbrains.codeWithMe.model.t.a(secondProperty, secondValue, assignKey);
-            Method secondAssignMethod = com.jetbrains.codeWithMe.model.t.d(-8714143159400369226L, key);
+            Object[] secondAssignArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(secondProperty, secondValue, assignKey);
+            Method secondAssignMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8714143159400369226L, key);
             try {
                 secondAssignMethod.invoke(this, secondAssignArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] factoryArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-8783966840223892096L,
-                    key).get(null), com.jetbrains.codeWithMe.model.t.c(-8783744724071350013L, key).get(null),
+            Object[] factoryArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8783966840223892096L,
+                    key).get(null), com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8783744724071350013L, key).get(null),
                     (Function<com.intellij.ide.I.n, g>) node -> {
                 try {
                     long createKey = 76400735520447L;
@@ -383,9 +383,9 @@ public class W extends t implements u6 {
                     int initMid = (int) (initKey << 32 >>> 48);
                     int initLow = (int) (initKey << 48 >>> 48);
                     int createFlag = uR.I();
-                    Object factory = com.jetbrains.codeWithMe.model.t.c(-8824946837935510781L, createKey).get(this);
-                    Object[] createArgs = com.jetbrains.codeWithMe.model.t.a(node);
-                    Method createMethod = com.jetbrains.codeWithMe.model.t.d(-8656915192994378564L, createKey);
+                    Object factory = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8824946837935510781L, createKey).get(this);
+                    Object[] createArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(node);
+                    Method createMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8656915192994378564L, createKey);
                     Object created;
                     try {
                         created = createMethod.invoke(factory, createArgs);
@@ -398,8 +398,8 @@ public class W extends t implements u6 {
                     }
                     if (result instanceof u4) {
                         u4 resultPanel = (u4) result;
-                        Object[] initArgs = com.jetbrains.codeWithMe.model.t.a(initHigh, (char) initMid, initLow);
-                        Method initMethod = com.jetbrains.codeWithMe.model.t.d(-8825205891804745840L, createKey);
+                        Object[] initArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(initHigh, (char) initMid, initLow);
+                        Method initMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8825205891804745840L, createKey);
                         try {
                             initMethod.invoke(resultPanel, initArgs);
                         } catch (InvocationTargetException e) {
@@ -411,15 +411,15 @@ public class W extends t implements u6 {
                     throw sneakyThrow(thrown);
                 }
             }, factoryKey);
-            Method factoryMethod = com.jetbrains.codeWithMe.model.t.d(-8668613800098160928L, key);
+            Method factoryMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8668613800098160928L, key);
             try {
                 factoryMethod.invoke(this, factoryArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object selectionSource = com.jetbrains.codeWithMe.model.t.c(-8784669735757528190L, key).get(this);
-            Object[] selectionArgs = com.jetbrains.codeWithMe.model.t.a(selectionKey);
-            Method selectionMethod = com.jetbrains.codeWithMe.model.t.d(-8702744483879078496L, key);
+            Object selectionSource = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8784669735757528190L, key).get(this);
+            Object[] selectionArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(selectionKey);
+            Method selectionMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8702744483879078496L, key);
             com.intellij.ide.I.n initialNode;
             try {
                 initialNode = (com.intellij.ide.I.n) selectionMethod.invoke(selectionSource, selectionArgs);
@@ -432,9 +432,9 @@ public class W extends t implements u6 {
                 markReady = true;
             } else {
                 if (active != 0) {
-                    Object viewFactory = com.jetbrains.codeWithMe.model.t.c(-8783860009002358627L, key).get(this);
-                    Object[] viewArgs = com.jetbrains.codeWithMe.model.t.a(initialNode);
-                    Method viewMethod = com.jetbrains.codeWithMe.model.t.d(-8916426631235416286L, key);
+                    Object viewFactory = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8783860009002358627L, key).get(this);
+                    Object[] viewArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(initialNode);
+                    Method viewMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8916426631235416286L, key);
                     try {
                         view = viewMethod.invoke(viewFactory, viewArgs);
                     } catch (InvocationTargetException e) {
@@ -442,9 +442,9 @@ public class W extends t implements u6 {
                     }
                 }
                 u4 viewPanel = (u4) view;
-                Object[] listenerArgs = com.jetbrains.codeWithMe.model.t.a(listenerHigh,
-                        com.jetbrains.codeWithMe.model.t.c(-8696796811994010307L, key).get(null),
-                        com.jetbrains.codeWithMe.model.t.c(-8693231924590324222L, key).get(null), (char) listenerMid,
+                Object[] listenerArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(listenerHigh,
+                        com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8696796811994010307L, key).get(null),
+                        com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8693231924590324222L, key).get(null), (char) listenerMid,
                         listenerLow, (Consumer<Pair>) pair -> {
                     try {
                         long pairKey = 68206092081952L;
@@ -461,12 +461,12 @@ public class W extends t implements u6 {
                         uK first = (uK) pair.first;
                         com.intellij.u.u.c second = (com.intellij.u.u.c) pair.second;
                         int pairMode = pairFlag;
-                        uR target = (uR) com.jetbrains.codeWithMe.model.t.c(-2790807486120354613L, pairKey).get(null);
+                        uR target = (uR) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-2790807486120354613L, pairKey).get(null);
                         Object candidate = first;
                         boolean skipFirst = false;
                         if (pairMode == 0) {
-                            Object[] matchArgs = com.jetbrains.codeWithMe.model.t.a(matchHigh, (char) matchMid, matchLow);
-                            Method matchMethod = com.jetbrains.codeWithMe.model.t.d(-2787236178504426433L, pairKey);
+                            Object[] matchArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(matchHigh, (char) matchMid, matchLow);
+                            Method matchMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2787236178504426433L, pairKey);
                             boolean matched;
                             try {
                                 matched = (Boolean) matchMethod.invoke(first, matchArgs);
@@ -476,9 +476,9 @@ public class W extends t implements u6 {
                             if (matched) {
                                 skipFirst = true;
                             } else {
-                                Object[] fallbackArgs = com.jetbrains.codeWithMe.model.t.a(fallbackHigh,
+                                Object[] fallbackArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(fallbackHigh,
                                         (char) fallbackMid, fallbackLow);
-                                Method fallbackMethod = com.jetbrains.codeWithMe.model.t.d(-2787767295748418635L,
+                                Method fallbackMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2787767295748418635L,
                                         pairKey);
                                 try {
                                     candidate = fallbackMethod.invoke(first, fallbackArgs);
@@ -488,9 +488,9 @@ public class W extends t implements u6 {
                             }
                         }
                         boolean enabled = (!skipFirst && candidate != null) || second != null;
-                        Object[] updateArgs = com.jetbrains.codeWithMe.model.t.a(target, Boolean.valueOf(enabled),
+                        Object[] updateArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(target, Boolean.valueOf(enabled),
                                 updateKey);
-                        Method updateMethod = com.jetbrains.codeWithMe.model.t.d(-2805646066331406921L, pairKey);
+                        Method updateMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2805646066331406921L, pairKey);
                         try {
                             updateMethod.invoke(this, updateArgs);
                         } catch (InvocationTargetException e) {
@@ -500,19 +500,19 @@ public class W extends t implements u6 {
                         throw sneakyThrow(thrown);
                     }
                 });
-                Method listenerMethod = com.jetbrains.codeWithMe.model.t.d(-8667034847581331823L, key);
+                Method listenerMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8667034847581331823L, key);
                 try {
                     listenerMethod.invoke(viewPanel, listenerArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] handlerArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-8699798159173189972L,
+                Object[] handlerArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8699798159173189972L,
                         key).get(null), (Consumer<com.intellij.ide.I.I.y>) event -> {
                     try {
                         long eventKey = 53973941554885L;
-                        Object[] eventArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(909840956433298760L,
+                        Object[] eventArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(909840956433298760L,
                                 eventKey).get(null), event, eventKey ^ 0x20826bd3e6c3L);
-                        Method eventMethod = com.jetbrains.codeWithMe.model.t.d(933750192092936274L, eventKey);
+                        Method eventMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(933750192092936274L, eventKey);
                         try {
                             eventMethod.invoke(this, eventArgs);
                         } catch (InvocationTargetException e) {
@@ -522,7 +522,7 @@ public class W extends t implements u6 {
                         throw sneakyThrow(thrown);
                     }
                 }, handlerKey);
-                Method handlerMethod = com.jetbrains.codeWithMe.model.t.d(-8699169132536057537L, key);
+                Method handlerMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8699169132536057537L, key);
                 try {
                     handlerMethod.invoke(viewPanel, handlerArgs);
                 } catch (InvocationTargetException e) {
@@ -531,26 +531,26 @@ public class W extends t implements u6 {
                 markReady = keyLow > 0 && active == 0;
             }
             if (markReady) {
-                Object[] readyArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-8699691882141596982L,
+                Object[] readyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8699691882141596982L,
                         key).get(null), Boolean.valueOf(true), assignKey);
-                Method readyMethod = com.jetbrains.codeWithMe.model.t.d(-8714143159400369226L, key);
+                Method readyMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8714143159400369226L, key);
                 try {
                     readyMethod.invoke(this, readyArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object nodeSource = com.jetbrains.codeWithMe.model.t.c(-8783860009002358627L, key).get(this);
-            Object[] nodesArgs = com.jetbrains.codeWithMe.model.t.d();
-            Method nodesMethod = com.jetbrains.codeWithMe.model.t.d(-8895336370438124133L, key);
+            Object nodeSource = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8783860009002358627L, key).get(this);
+            Object[] nodesArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+            Method nodesMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8895336370438124133L, key);
             Object nodes;
             try {
                 nodes = nodesMethod.invoke(nodeSource, nodesArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] listArgs = com.jetbrains.codeWithMe.model.t.a(nodes);
-            Method listMethod = com.jetbrains.codeWithMe.model.t.d(-8783802747392361507L, key);
+            Object[] listArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(nodes);
+            Method listMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8783802747392361507L, key);
             List list;
             try {
                 list = (List) listMethod.invoke(null, listArgs);
@@ -558,17 +558,17 @@ public class W extends t implements u6 {
                 throw e.getTargetException();
             }
             List available = list;
-            Object[] availableArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-8784199689894951070L,
+            Object[] availableArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8784199689894951070L,
                     key).get(null), available, assignKey);
-            Method availableMethod = com.jetbrains.codeWithMe.model.t.d(-8714143159400369226L, key);
+            Method availableMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8714143159400369226L, key);
             try {
                 availableMethod.invoke(this, availableArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object currentSource = com.jetbrains.codeWithMe.model.t.c(-8784669735757528190L, key).get(this);
-            Object[] currentArgs = com.jetbrains.codeWithMe.model.t.a(currentKey);
-            Method currentMethod = com.jetbrains.codeWithMe.model.t.d(-8700960795884754820L, key);
+            Object currentSource = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8784669735757528190L, key).get(this);
+            Object[] currentArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(currentKey);
+            Method currentMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8700960795884754820L, key);
             com.intellij.ide.I.n selected;
             try {
                 selected = (com.intellij.ide.I.n) currentMethod.invoke(currentSource, currentArgs);
@@ -607,8 +607,8 @@ public class W extends t implements u6 {
                         if (keyLow > 0) {
                             Object firstAvailable = available;
                             if (active != 0) {
-                                Object[] emptyArgs = com.jetbrains.codeWithMe.model.t.d();
-                                Method emptyMethod = com.jetbrains.codeWithMe.model.t.d(-8881674493958066676L, key);
+                                Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                                Method emptyMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8881674493958066676L, key);
                                 boolean empty;
                                 try {
                                     empty = (Boolean) emptyMethod.invoke(firstAvailable, emptyArgs);
@@ -618,8 +618,8 @@ public class W extends t implements u6 {
                                 if (empty) {
                                     break apply;
                                 }
-                                Object[] firstArgs = com.jetbrains.codeWithMe.model.t.a(0);
-                                Method firstMethod = com.jetbrains.codeWithMe.model.t.d(-8717643110790560572L, key);
+                                Object[] firstArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(0);
+                                Method firstMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8717643110790560572L, key);
                                 try {
                                     firstAvailable = firstMethod.invoke(available, firstArgs);
                                 } catch (InvocationTargetException e) {
@@ -635,8 +635,8 @@ public class W extends t implements u6 {
                             break apply;
                         }
                     }
-                    Object[] containsArgs = com.jetbrains.codeWithMe.model.t.a(selected);
-                    Method containsMethod = com.jetbrains.codeWithMe.model.t.d(-8706628316728925149L, key);
+                    Object[] containsArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(selected);
+                    Method containsMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8706628316728925149L, key);
                     boolean matches;
                     try {
                         matches = (Boolean) containsMethod.invoke(available, containsArgs);
@@ -647,8 +647,8 @@ public class W extends t implements u6 {
                         if (matches) {
                             break apply;
                         }
-                        Object[] pluginArgs = com.jetbrains.codeWithMe.model.t.a(pluginKey, selected);
-                        Method pluginMethod = com.jetbrains.codeWithMe.model.t.d(-8784201186938267274L, key);
+                        Object[] pluginArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(pluginKey, selected);
+                        Method pluginMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8784201186938267274L, key);
                         try {
                             matches = (Boolean) pluginMethod.invoke(null, pluginArgs);
                         } catch (InvocationTargetException e) {
@@ -656,22 +656,22 @@ public class W extends t implements u6 {
                         }
                     }
                     if (matches) {
-                        selected = (com.intellij.ide.I.n) com.jetbrains.codeWithMe.model.t.c(-8701944733701897390L,
+                        selected = (com.intellij.ide.I.n) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8701944733701897390L,
                                 key).get(null);
                     }
                 }
-                Object[] applyArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-8783744724071350013L,
+                Object[] applyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8783744724071350013L,
                         key).get(null), selected, assignKey);
-                Method applyMethod = com.jetbrains.codeWithMe.model.t.d(-8714143159400369226L, key);
+                Method applyMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8714143159400369226L, key);
                 try {
                     applyMethod.invoke(this, applyArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object modeSource = com.jetbrains.codeWithMe.model.t.c(-8784669735757528190L, key).get(this);
-            Object[] modeArgs = com.jetbrains.codeWithMe.model.t.a(modeKey);
-            Method modeMethod = com.jetbrains.codeWithMe.model.t.d(-8784033619053138660L, key);
+            Object modeSource = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8784669735757528190L, key).get(this);
+            Object[] modeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(modeKey);
+            Method modeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8784033619053138660L, key);
             com.intellij.ide.I.f.uJ currentMode;
             try {
                 currentMode = (com.intellij.ide.I.f.uJ) modeMethod.invoke(modeSource, modeArgs);
@@ -679,9 +679,9 @@ public class W extends t implements u6 {
                 throw e.getTargetException();
             }
             com.intellij.ide.I.f.uJ appliedMode = currentMode;
-            Object[] panelArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-8783966840223892096L,
+            Object[] panelArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8783966840223892096L,
                     key).get(null), panelKey);
-            Method panelMethod = com.jetbrains.codeWithMe.model.t.d(-8687905066065535296L, key);
+            Method panelMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8687905066065535296L, key);
             Object panelResult;
             try {
                 panelResult = panelMethod.invoke(this, panelArgs);
@@ -703,39 +703,39 @@ public class W extends t implements u6 {
                 }
                 if (isPanel != 0) {
                     u4 modePanel = (u4) panel;
-                    Object[] modePanelArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-8667385632146897272L,
+                    Object[] modePanelArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8667385632146897272L,
                             key).get(null), appliedMode, modeAssignKey);
-                    Method modePanelMethod = com.jetbrains.codeWithMe.model.t.d(-8698181188330729251L, key);
+                    Method modePanelMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8698181188330729251L, key);
                     try {
                         modePanelMethod.invoke(modePanel, modePanelArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] settingsArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-8699667987259125193L,
+                Object[] settingsArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8699667987259125193L,
                         key).get(null), (Consumer<com.intellij.ide.I.f.O>) options -> {
                     try {
                         long optionsKey = 76127897931526L;
                         long defaultsKey = optionsKey ^ 0x9c36a11fe81L;
-                        Object[] defaultsArgs = com.jetbrains.codeWithMe.model.t.a((int) (defaultsKey >>> 32),
-                                com.jetbrains.codeWithMe.model.t.c(5584519222295731766L, optionsKey).get(null),
+                        Object[] defaultsArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((int) (defaultsKey >>> 32),
+                                com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5584519222295731766L, optionsKey).get(null),
                                 (Supplier<com.intellij.ide.I.f.G>) () -> {
                             try {
-                                return (com.intellij.ide.I.f.G) com.jetbrains.codeWithMe.model.t.c(-2356030998469553408L,
+                                return (com.intellij.ide.I.f.G) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-2356030998469553408L,
                                         84319194045898L).get(null);
                             } catch (Throwable thrown) {
                                 throw sneakyThrow(thrown);
                             }
                         }, (char) (int) (defaultsKey << 32 >>> 48), (int) (defaultsKey << 48 >>> 48));
-                        Method defaultsMethod = com.jetbrains.codeWithMe.model.t.d(5575463870280115882L, optionsKey);
+                        Method defaultsMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5575463870280115882L, optionsKey);
                         try {
                             defaultsMethod.invoke(options, defaultsArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object panelsSource = com.jetbrains.codeWithMe.model.t.c(5493966975086781114L, optionsKey).get(this);
-                        Object[] panelsArgs = com.jetbrains.codeWithMe.model.t.d();
-                        Method panelsMethod = com.jetbrains.codeWithMe.model.t.d(5645752488574250501L, optionsKey);
+                        Object panelsSource = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5493966975086781114L, optionsKey).get(this);
+                        Object[] panelsArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                        Method panelsMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5645752488574250501L, optionsKey);
                         Collection panels;
                         try {
                             panels = (Collection) panelsMethod.invoke(panelsSource, panelsArgs);
@@ -745,9 +745,9 @@ public class W extends t implements u6 {
                         panels.forEach((Consumer<g>) item -> {
                             try {
                                 long resetKey = 48405379626897L;
-                                Object[] resetArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(3887999778861195399L,
+                                Object[] resetArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(3887999778861195399L,
                                         resetKey).get(null), options, resetKey ^ 0x3d92e33bdf97L);
-                                Method resetMethod = com.jetbrains.codeWithMe.model.t.d(3889345871775228525L, resetKey);
+                                Method resetMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(3889345871775228525L, resetKey);
                                 try {
                                     resetMethod.invoke(item, resetArgs);
                                 } catch (InvocationTargetException e) {
@@ -761,16 +761,16 @@ public class W extends t implements u6 {
                         throw sneakyThrow(thrown);
                     }
                 }, settingsKey);
-                Method settingsMethod = com.jetbrains.codeWithMe.model.t.d(-8689138058744073889L, key);
+                Method settingsMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8689138058744073889L, key);
                 try {
                     settingsMethod.invoke(this, settingsArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] registerArgs = com.jetbrains.codeWithMe.model.t.a(registerKey, this,
-                    com.jetbrains.codeWithMe.model.t.c(-8784602237343470591L, key).get(this));
-            Method registerMethod = com.jetbrains.codeWithMe.model.t.d(-8784830366905670370L, key);
+            Object[] registerArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(registerKey, this,
+                    com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8784602237343470591L, key).get(this));
+            Method registerMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8784830366905670370L, key);
             try {
                 registerMethod.invoke(null, registerArgs);
             } catch (InvocationTargetException e) {
@@ -785,16 +785,16 @@ public class W extends t implements u6 {
         try {
             long pluginsKey = key ^ 0xcc25c0b197bL;
             if (node == null) {
-                Object[] nullArgs = com.jetbrains.codeWithMe.model.t.a(4);
-                Method nullMethod = com.jetbrains.codeWithMe.model.t.d(-5570202202949683910L, key);
+                Object[] nullArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(4);
+                Method nullMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5570202202949683910L, key);
                 try {
                     nullMethod.invoke(null, nullArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] args = com.jetbrains.codeWithMe.model.t.a(pluginsKey);
-            Method method = com.jetbrains.codeWithMe.model.t.d(-5506603749060907924L, key);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(pluginsKey);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-5506603749060907924L, key);
             List plugins;
             try {
                 plugins = (List) method.invoke(null, args);
@@ -817,9 +817,9 @@ public class W extends t implements u6 {
             int urlHigh = (int) (urlKey >>> 32);
             int urlMid = (int) (urlKey << 32 >>> 48);
             int urlLow = (int) (urlKey << 48 >>> 48);
-            Object source = com.jetbrains.codeWithMe.model.t.c(-2005429209053925211L, key).get(this);
-            Object[] linksArgs = com.jetbrains.codeWithMe.model.t.a(linksKey);
-            Method linksMethod = com.jetbrains.codeWithMe.model.t.d(-1831426469024196464L, key);
+            Object source = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-2005429209053925211L, key).get(this);
+            Object[] linksArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(linksKey);
+            Method linksMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1831426469024196464L, key);
             com.intellij.ide.I.H links;
             try {
                 links = (com.intellij.ide.I.H) linksMethod.invoke(source, linksArgs);
@@ -828,9 +828,9 @@ public class W extends t implements u6 {
             }
             com.intellij.ide.I.H urls = links;
             int flag = uR.u();
-            Object[] nodeArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-2005848772619181261L,
+            Object[] nodeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-2005848772619181261L,
                     key).get(null), nodeKey);
-            Method nodeMethod = com.jetbrains.codeWithMe.model.t.d(-1919015291757675280L, key);
+            Method nodeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1919015291757675280L, key);
             Object nodeResult;
             try {
                 nodeResult = nodeMethod.invoke(this, nodeArgs);
@@ -839,8 +839,8 @@ public class W extends t implements u6 {
             }
             com.intellij.ide.I.n node = (com.intellij.ide.I.n) nodeResult;
             int active = flag;
-            Object[] selectedArgs = com.jetbrains.codeWithMe.model.t.a(node, selectedKey);
-            Method selectedMethod = com.jetbrains.codeWithMe.model.t.d(-2005477429120915674L, key);
+            Object[] selectedArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(node, selectedKey);
+            Method selectedMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-2005477429120915674L, key);
             boolean selected;
             try {
                 selected = (Boolean) selectedMethod.invoke(this, selectedArgs);
@@ -850,8 +850,8 @@ public class W extends t implements u6 {
             if (active == 0) {
                 selected = !selected;
             }
-            Object[] urlArgs = com.jetbrains.codeWithMe.model.t.a(node, selected, urlHigh, (char) urlMid, urlLow);
-            Method urlMethod = com.jetbrains.codeWithMe.model.t.d(-1830791556583206984L, key);
+            Object[] urlArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(node, selected, urlHigh, (char) urlMid, urlLow);
+            Method urlMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1830791556583206984L, key);
             String url;
             try {
                 url = (String) urlMethod.invoke(urls, urlArgs);
@@ -869,17 +869,17 @@ public class W extends t implements u6 {
             long currentKey = key ^ 0x61ee9e05ddb0L;
             int flag = uR.u();
             if (flag == 0 && node == null) {
-                Object[] nullArgs = com.jetbrains.codeWithMe.model.t.a(5);
-                Method nullMethod = com.jetbrains.codeWithMe.model.t.d(-7005353037452093105L, key);
+                Object[] nullArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(5);
+                Method nullMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7005353037452093105L, key);
                 try {
                     nullMethod.invoke(null, nullArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object source = com.jetbrains.codeWithMe.model.t.c(-7004519642302817442L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.t.a(currentKey);
-            Method method = com.jetbrains.codeWithMe.model.t.d(-6924914359967502980L, key);
+            Object source = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7004519642302817442L, key).get(this);
+            Object[] args = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(currentKey);
+            Method method = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-6924914359967502980L, key);
             com.intellij.ide.I.n current;
             try {
                 current = (com.intellij.ide.I.n) method.invoke(source, args);
@@ -897,16 +897,16 @@ public class W extends t implements u6 {
             long key = 2816838828244L;
             long codeKey = key ^ 0x3a93fcf7d85fL;
             String productCode = descriptor.getProductCode();
-            Object[] codeArgs = com.jetbrains.codeWithMe.model.t.a(codeKey);
-            Method codeMethod = com.jetbrains.codeWithMe.model.t.d(-9106202464414696507L, key);
+            Object[] codeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(codeKey);
+            Method codeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-9106202464414696507L, key);
             Object nodeCode;
             try {
                 nodeCode = codeMethod.invoke(node, codeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] compareArgs = com.jetbrains.codeWithMe.model.t.a(productCode, nodeCode);
-            Method compareMethod = com.jetbrains.codeWithMe.model.t.d(-9124139712823080172L, key);
+            Object[] compareArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(productCode, nodeCode);
+            Method compareMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-9124139712823080172L, key);
             try {
                 return (Boolean) compareMethod.invoke(null, compareArgs);
             } catch (InvocationTargetException e) {

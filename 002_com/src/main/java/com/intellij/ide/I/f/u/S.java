@@ -175,8 +175,8 @@ class S extends W<uY> {
         int dropLow = (int) (dropKey << 48 >>> 48);
         String[] guard = W.u();
         try {
-            Object[] panelArgs = com.jetbrains.codeWithMe.model.t.a(panelHigh, (char) panelMid, new GridBagLayout(), panelLow);
-            Method createPanel = com.jetbrains.codeWithMe.model.t.d(-3823908672039250302L, key);
+            Object[] panelArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(panelHigh, (char) panelMid, new GridBagLayout(), panelLow);
+            Method createPanel = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3823908672039250302L, key);
             JBPanel panel;
             try {
                 panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -185,11 +185,11 @@ class S extends W<uY> {
             }
             setLayout(new GridLayout(1, 1));
             H = new LoadingDecorator(panel, disposable, 300);
-            LoadingDecorator decorator = (LoadingDecorator) com.jetbrains.codeWithMe.model.t.c(-3780617493437257100L, key)
+            LoadingDecorator decorator = (LoadingDecorator) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3780617493437257100L, key)
                     .get(this);
-            Object[] loadingTextArgs = com.jetbrains.codeWithMe.model.t.a(textHigh, (char) textMid, textLow,
+            Object[] loadingTextArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(textHigh, (char) textMid, textLow,
                     b(2072347770 - 32764, 2072347770 - 19856, (int) key), new Object[0]);
-            Method loadingTextMethod = com.jetbrains.codeWithMe.model.t.d(-3958065193654045280L, key);
+            Method loadingTextMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3958065193654045280L, key);
             String loadingText;
             try {
                 loadingText = (String) loadingTextMethod.invoke(null, loadingTextArgs);
@@ -197,7 +197,7 @@ class S extends W<uY> {
                 throw e.getTargetException();
             }
             decorator.setLoadingText(loadingText);
-            add(((LoadingDecorator) com.jetbrains.codeWithMe.model.t.c(-3780617493437257100L, key).get(this))
+            add(((LoadingDecorator) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3780617493437257100L, key).get(this))
                     .getComponent());
             GroupLayout layout = new GroupLayout(panel);
             panel.setLayout(layout);
@@ -205,9 +205,9 @@ class S extends W<uY> {
             GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
             layout.setHorizontalGroup(horizontalGroup);
             layout.setVerticalGroup(verticalGroup);
-            Object[] labelTextArgs = com.jetbrains.codeWithMe.model.t.a(textHigh, (char) textMid, textLow,
+            Object[] labelTextArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(textHigh, (char) textMid, textLow,
                     b(2072347770 - 32763, 2072347770 - 12830, (int) key), new Object[0]);
-            Method labelTextMethod = com.jetbrains.codeWithMe.model.t.d(-3958065193654045280L, key);
+            Method labelTextMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3958065193654045280L, key);
             String labelText;
             try {
                 labelText = (String) labelTextMethod.invoke(null, labelTextArgs);
@@ -216,19 +216,19 @@ class S extends W<uY> {
             }
             JLabel label = new JLabel(labelText);
             O = new JBTextField(30);
-            Object[] fieldSetupArgs = com.jetbrains.codeWithMe.model.t.a(fieldHigh, (char) fieldMid,
-                    com.jetbrains.codeWithMe.model.t.c(-3780554212929060440L, key).get(this), fieldLow);
-            Method fieldSetup = com.jetbrains.codeWithMe.model.t.d(-3824140670487937495L, key);
+            Object[] fieldSetupArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(fieldHigh, (char) fieldMid,
+                    com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3780554212929060440L, key).get(this), fieldLow);
+            Method fieldSetup = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3824140670487937495L, key);
             try {
                 fieldSetup.invoke(null, fieldSetupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            StatusText emptyText = ((JBTextField) com.jetbrains.codeWithMe.model.t.c(-3780554212929060440L, key).get(this))
+            StatusText emptyText = ((JBTextField) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3780554212929060440L, key).get(this))
                     .getEmptyText();
-            Object[] emptyTextArgs = com.jetbrains.codeWithMe.model.t.a(textHigh, (char) textMid, textLow,
+            Object[] emptyTextArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(textHigh, (char) textMid, textLow,
                     b(2072347770 - 32766, 2072347770 - 6219, (int) key), new Object[0]);
-            Method emptyTextMethod = com.jetbrains.codeWithMe.model.t.d(-3958065193654045280L, key);
+            Method emptyTextMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3958065193654045280L, key);
             String emptyTextValue;
             try {
                 emptyTextValue = (String) emptyTextMethod.invoke(null, emptyTextArgs);
@@ -236,26 +236,26 @@ class S extends W<uY> {
                 throw e.getTargetException();
             }
             emptyText.setText(emptyTextValue);
-            label.setLabelFor((JBTextField) com.jetbrains.codeWithMe.model.t.c(-3780554212929060440L, key).get(this));
-            Object[] createButtonTextArgs = com.jetbrains.codeWithMe.model.t.a(textHigh, (char) textMid, textLow,
+            label.setLabelFor((JBTextField) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3780554212929060440L, key).get(this));
+            Object[] createButtonTextArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(textHigh, (char) textMid, textLow,
                     b(2072347770 - 32765, -2072347770 - -5291, (int) key), new Object[0]);
-            Method createButtonTextMethod = com.jetbrains.codeWithMe.model.t.d(-3958065193654045280L, key);
+            Method createButtonTextMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3958065193654045280L, key);
             Object createButtonText;
             try {
                 createButtonText = createButtonTextMethod.invoke(null, createButtonTextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] prepareArgs = com.jetbrains.codeWithMe.model.t.a(item);
-            Method prepare = com.jetbrains.codeWithMe.model.t.d(-3821678706170765918L, key);
+            Object[] prepareArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(item);
+            Method prepare = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3821678706170765918L, key);
             try {
                 prepare.invoke(null, prepareArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] createButtonArgs = com.jetbrains.codeWithMe.model.t.a(createButtonText, createButtonKey,
+            Object[] createButtonArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(createButtonText, createButtonKey,
                     (Runnable) () -> item.y());
-            Method createButtonMethod = com.jetbrains.codeWithMe.model.t.d(-3852284449380855117L, key);
+            Method createButtonMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3852284449380855117L, key);
             JButton createdButton;
             try {
                 createdButton = (JButton) createButtonMethod.invoke(this, createButtonArgs);
@@ -263,9 +263,9 @@ class S extends W<uY> {
                 throw e.getTargetException();
             }
             r = createdButton;
-            ((JButton) com.jetbrains.codeWithMe.model.t.c(-3780485767444388546L, key).get(this)).setEnabled(false);
-            Object[] optionalButtonArgs = com.jetbrains.codeWithMe.model.t.a(optionalButtonKey);
-            Method optionalButtonMethod = com.jetbrains.codeWithMe.model.t.d(-3851341694405226245L, key);
+            ((JButton) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3780485767444388546L, key).get(this)).setEnabled(false);
+            Object[] optionalButtonArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(optionalButtonKey);
+            Method optionalButtonMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3851341694405226245L, key);
             JButton optionalButton;
             try {
                 optionalButton = (JButton) optionalButtonMethod.invoke(this, optionalButtonArgs);
@@ -273,17 +273,17 @@ class S extends W<uY> {
                 throw e.getTargetException();
             }
             a = optionalButton;
-            Object[] firstNavigationTextArgs = com.jetbrains.codeWithMe.model.t.a(textHigh, (char) textMid, textLow,
+            Object[] firstNavigationTextArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(textHigh, (char) textMid, textLow,
                     b(2072347770 - (char) -32768, 2072347770 - 32554, (int) key), new Object[0]);
-            Method firstNavigationTextMethod = com.jetbrains.codeWithMe.model.t.d(-3958065193654045280L, key);
+            Method firstNavigationTextMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3958065193654045280L, key);
             Object firstNavigationText;
             try {
                 firstNavigationText = firstNavigationTextMethod.invoke(null, firstNavigationTextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstNavigationArgs = com.jetbrains.codeWithMe.model.t.a(firstNavigationText, navigationButtonKey);
-            Method firstNavigationMethod = com.jetbrains.codeWithMe.model.t.d(-3797761183282435283L, key);
+            Object[] firstNavigationArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(firstNavigationText, navigationButtonKey);
+            Method firstNavigationMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3797761183282435283L, key);
             JButton firstNavigationButton;
             try {
                 firstNavigationButton = (JButton) firstNavigationMethod.invoke(this, firstNavigationArgs);
@@ -291,17 +291,17 @@ class S extends W<uY> {
                 throw e.getTargetException();
             }
             o_2 = firstNavigationButton;
-            Object[] secondNavigationTextArgs = com.jetbrains.codeWithMe.model.t.a(textHigh, (char) textMid, textLow,
+            Object[] secondNavigationTextArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(textHigh, (char) textMid, textLow,
                     b(2072347770 - 32767, 2072347770 - 28005, (int) key), new Object[0]);
-            Method secondNavigationTextMethod = com.jetbrains.codeWithMe.model.t.d(-3958065193654045280L, key);
+            Method secondNavigationTextMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3958065193654045280L, key);
             Object secondNavigationText;
             try {
                 secondNavigationText = secondNavigationTextMethod.invoke(null, secondNavigationTextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] secondNavigationArgs = com.jetbrains.codeWithMe.model.t.a(secondNavigationText, navigationButtonKey);
-            Method secondNavigationMethod = com.jetbrains.codeWithMe.model.t.d(-3797761183282435283L, key);
+            Object[] secondNavigationArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(secondNavigationText, navigationButtonKey);
+            Method secondNavigationMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3797761183282435283L, key);
             JButton secondNavigationButton;
             try {
                 secondNavigationButton = (JButton) secondNavigationMethod.invoke(this, secondNavigationArgs);
@@ -309,9 +309,9 @@ class S extends W<uY> {
                 throw e.getTargetException();
             }
             t_2 = secondNavigationButton;
-            ((JButton) com.jetbrains.codeWithMe.model.t.c(-3780396785167319065L, key).get(this)).setEnabled(false);
-            Object[] actionButtonArgs = com.jetbrains.codeWithMe.model.t.a(actionButtonKey);
-            Method actionButtonMethod = com.jetbrains.codeWithMe.model.t.d(-3780310232018034095L, key);
+            ((JButton) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3780396785167319065L, key).get(this)).setEnabled(false);
+            Object[] actionButtonArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(actionButtonKey);
+            Method actionButtonMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3780310232018034095L, key);
             JButton actionButton;
             try {
                 actionButton = (JButton) actionButtonMethod.invoke(null, actionButtonArgs);
@@ -319,9 +319,9 @@ class S extends W<uY> {
                 throw e.getTargetException();
             }
             X = actionButton;
-            Object[] upperArgs = com.jetbrains.codeWithMe.model.t.a(componentKey,
+            Object[] upperArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(componentKey,
                     new JComponent[]{});
-            Method upperMethod = com.jetbrains.codeWithMe.model.t.d(-3832138056850173335L, key);
+            Method upperMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3832138056850173335L, key);
             JComponent upperComponent;
             try {
                 upperComponent = (JComponent) upperMethod.invoke(null, upperArgs);
@@ -330,9 +330,9 @@ class S extends W<uY> {
             }
             JSeparator separator = new JSeparator(0);
             separator.setForeground(JBUI.CurrentTheme.LicenseDialog.LicenseServer.getSeparatorColor());
-            Object[] lowerArgs = com.jetbrains.codeWithMe.model.t.a(componentKey,
+            Object[] lowerArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(componentKey,
                     new JComponent[]{});
-            Method lowerMethod = com.jetbrains.codeWithMe.model.t.d(-3832138056850173335L, key);
+            Method lowerMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3832138056850173335L, key);
             JComponent lowerComponent;
             try {
                 lowerComponent = (JComponent) lowerMethod.invoke(null, lowerArgs);
@@ -341,33 +341,33 @@ class S extends W<uY> {
             }
             horizontalGroup.addComponent(label).addGap(JBUI.scale(4))
                     .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent((JBTextField) com.jetbrains.codeWithMe.model.t.c(-3780554212929060440L, key)
+                    .addComponent((JBTextField) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3780554212929060440L, key)
                     .get(this)).addComponent(upperComponent).addComponent(separator).addComponent(lowerComponent));
             verticalGroup.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                     .addComponent(label, -1, -1, -2)
-                    .addComponent((JBTextField) com.jetbrains.codeWithMe.model.t.c(-3780554212929060440L, key)
+                    .addComponent((JBTextField) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3780554212929060440L, key)
                     .get(this), -1, -1, -2)).addGap(JBUI.scale(8)).addComponent(upperComponent, -1, -1, -2)
                     .addGap(JBUI.scale(8)).addComponent(separator, -1, -1, -2).addGap(JBUI.scale(8))
                     .addComponent(lowerComponent, -1, -1, -2);
             layout.linkSize(0, new Component[]{upperComponent, separator, lowerComponent});
-            Object[] textFieldArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-3780554212929060440L,
+            Object[] textFieldArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3780554212929060440L,
                     key).get(this), textFieldKey);
-            Method textFieldMethod = com.jetbrains.codeWithMe.model.t.d(-3852346431654586015L, key);
+            Method textFieldMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3852346431654586015L, key);
             try {
                 textFieldMethod.invoke(this, textFieldArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ((JBTextField) com.jetbrains.codeWithMe.model.t.c(-3780554212929060440L, key).get(this)).getDocument()
+            ((JBTextField) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3780554212929060440L, key).get(this)).getDocument()
                     .addDocumentListener(new j(this));
-            ((JButton) com.jetbrains.codeWithMe.model.t.c(-3713758196195934968L, key).get(this))
+            ((JButton) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3713758196195934968L, key).get(this))
                     .addActionListener(event -> {
                 try {
                     long callKey = 96293577882572L;
                     long argsKey = callKey ^ 0xff0ad93346dL;
-                    Object[] callArgs = com.jetbrains.codeWithMe.model.t.a((int) (argsKey >>> 32),
+                    Object[] callArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((int) (argsKey >>> 32),
                             (char) (int) (argsKey << 32 >>> 48), (int) (argsKey << 48 >>> 48));
-                    Method callMethod = com.jetbrains.codeWithMe.model.t.d(-13746509232786163L, callKey);
+                    Method callMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-13746509232786163L, callKey);
                     try {
                         callMethod.invoke(item, callArgs);
                     } catch (InvocationTargetException e) {
@@ -377,12 +377,12 @@ class S extends W<uY> {
                     throw rethrow(thrown);
                 }
             });
-            ((JButton) com.jetbrains.codeWithMe.model.t.c(-3780396785167319065L, key).get(this))
+            ((JButton) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3780396785167319065L, key).get(this))
                     .addActionListener(event -> {
                 try {
                     long callKey = 3655263867348L;
-                    Object[] callArgs = com.jetbrains.codeWithMe.model.t.a(callKey ^ 0x2810fa14b2bL);
-                    Method callMethod = com.jetbrains.codeWithMe.model.t.d(6183613238951065290L, callKey);
+                    Object[] callArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(callKey ^ 0x2810fa14b2bL);
+                    Method callMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6183613238951065290L, callKey);
                     try {
                         callMethod.invoke(this, callArgs);
                     } catch (InvocationTargetException e) {
@@ -392,7 +392,7 @@ class S extends W<uY> {
                     throw rethrow(thrown);
                 }
             });
-            Object[] selectionArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(-3890097956991746031L,
+            Object[] selectionArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3890097956991746031L,
                     key).get(null), (Consumer<uK>) element -> {
                 try {
                     long callKey = 14018793363289L;
@@ -409,8 +409,8 @@ class S extends W<uY> {
                         return;
                     }
                     if (element != null) {
-                        Object[] accessorArgs = com.jetbrains.codeWithMe.model.t.a(accessorHigh, (char) accessorMid, accessorLow);
-                        Method accessor = com.jetbrains.codeWithMe.model.t.d(-3083014513815461940L, callKey);
+                        Object[] accessorArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(accessorHigh, (char) accessorMid, accessorLow);
+                        Method accessor = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3083014513815461940L, callKey);
                         String value;
                         try {
                             value = (String) accessor.invoke(element, accessorArgs);
@@ -421,25 +421,25 @@ class S extends W<uY> {
                             text = value;
                         }
                     }
-                    Object validator = com.jetbrains.codeWithMe.model.t.c(-3217542768590637195L, callKey).get(this);
-                    Object[] validateArgs = com.jetbrains.codeWithMe.model.t.a(text, validateKey);
-                    Method validate = com.jetbrains.codeWithMe.model.t.d(-3216951045267447537L, callKey);
+                    Object validator = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3217542768590637195L, callKey).get(this);
+                    Object[] validateArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(text, validateKey);
+                    Method validate = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3216951045267447537L, callKey);
                     boolean valid;
                     try {
                         valid = (Boolean) validate.invoke(validator, validateArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    com.jetbrains.codeWithMe.model.t.c(-3217630089845589293L, callKey).setBoolean(this, valid);
-                    Object[] refreshArgs = com.jetbrains.codeWithMe.model.t.a(refreshKey);
-                    Method refresh = com.jetbrains.codeWithMe.model.t.d(-3217739494603148571L, callKey);
+                    com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3217630089845589293L, callKey).setBoolean(this, valid);
+                    Object[] refreshArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(refreshKey);
+                    Method refresh = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3217739494603148571L, callKey);
                     try {
                         refresh.invoke(this, refreshArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] applyArgs = com.jetbrains.codeWithMe.model.t.a(applyKey, text);
-                    Method apply = com.jetbrains.codeWithMe.model.t.d(-3216850470236379938L, callKey);
+                    Object[] applyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(applyKey, text);
+                    Method apply = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3216850470236379938L, callKey);
                     try {
                         apply.invoke(this, applyArgs);
                     } catch (InvocationTargetException e) {
@@ -449,15 +449,15 @@ class S extends W<uY> {
                     throw rethrow(thrown);
                 }
             }, selectionKey);
-            Method registerSelection = com.jetbrains.codeWithMe.model.t.d(-3886281308033352600L, key);
+            Method registerSelection = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3886281308033352600L, key);
             try {
                 registerSelection.invoke(item, selectionArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] pairArgs = com.jetbrains.codeWithMe.model.t.a(dropHigh,
-                    com.jetbrains.codeWithMe.model.t.c(-3883874060121956246L, key).get(null),
-                    com.jetbrains.codeWithMe.model.t.c(-3890097956991746031L, key).get(null), (char) dropMid, dropLow,
+            Object[] pairArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(dropHigh,
+                    com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3883874060121956246L, key).get(null),
+                    com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-3890097956991746031L, key).get(null), (char) dropMid, dropLow,
                     (Consumer<Pair>) pair -> {
                 try {
                     long callKey = 91727862819430L;
@@ -471,28 +471,28 @@ class S extends W<uY> {
                     uK second = (uK) pair.second;
                     boolean firstState = false;
                     if (callGuard == null || first != null) {
-                        Object[] stateArgs = com.jetbrains.codeWithMe.model.t.a(stateHigh, (char) stateMid, stateLow);
-                        Method stateMethod = com.jetbrains.codeWithMe.model.t.d(-1722677349332390535L, callKey);
+                        Object[] stateArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(stateHigh, (char) stateMid, stateLow);
+                        Method stateMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1722677349332390535L, callKey);
                         try {
                             firstState = (Boolean) stateMethod.invoke(first, stateArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     }
-                    com.jetbrains.codeWithMe.model.t.c(-1268699134400817942L, callKey).setBoolean(this, firstState);
+                    com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1268699134400817942L, callKey).setBoolean(this, firstState);
                     boolean secondState = false;
                     if (callGuard == null || second != null) {
-                        Object[] stateArgs = com.jetbrains.codeWithMe.model.t.a(stateHigh, (char) stateMid, stateLow);
-                        Method stateMethod = com.jetbrains.codeWithMe.model.t.d(-1722677349332390535L, callKey);
+                        Object[] stateArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(stateHigh, (char) stateMid, stateLow);
+                        Method stateMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1722677349332390535L, callKey);
                         try {
                             secondState = (Boolean) stateMethod.invoke(second, stateArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     }
-                    com.jetbrains.codeWithMe.model.t.c(-1268503576715107215L, callKey).setBoolean(this, secondState);
-                    Object[] refreshArgs = com.jetbrains.codeWithMe.model.t.a(refreshKey);
-                    Method refresh = com.jetbrains.codeWithMe.model.t.d(-1268674561734370403L, callKey);
+                    com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1268503576715107215L, callKey).setBoolean(this, secondState);
+                    Object[] refreshArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(refreshKey);
+                    Method refresh = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1268674561734370403L, callKey);
                     try {
                         refresh.invoke(this, refreshArgs);
                     } catch (InvocationTargetException e) {
@@ -502,7 +502,7 @@ class S extends W<uY> {
                     throw rethrow(thrown);
                 }
             });
-            Method registerPair = com.jetbrains.codeWithMe.model.t.d(-3823571717810236474L, key);
+            Method registerPair = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-3823571717810236474L, key);
             try {
                 registerPair.invoke(item, pairArgs);
             } catch (InvocationTargetException e) {
@@ -531,30 +531,30 @@ class S extends W<uY> {
             int startHigh = (int) (startKey >>> 32);
             int startMid = (int) (startKey << 32 >>> 48);
             int startLow = (int) (startKey << 48 >>> 48);
-            com.jetbrains.codeWithMe.model.t.c(2232907333085868604L, key).setBoolean(this, true);
-            Object[] refreshArgs = com.jetbrains.codeWithMe.model.t.a(refreshKey);
-            Method refresh = com.jetbrains.codeWithMe.model.t.d(2233101013135878916L, key);
+            com.jetbrains.codeWithMe.model.ReflectionHelper.findField(2232907333085868604L, key).setBoolean(this, true);
+            Object[] refreshArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(refreshKey);
+            Method refresh = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2233101013135878916L, key);
             try {
                 refresh.invoke(this, refreshArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            uY data = (uY) com.jetbrains.codeWithMe.model.t.c(1758475184875866175L, key).get(this);
-            Object[] startArgs = com.jetbrains.codeWithMe.model.t.a(startHigh, (char) startMid, startLow);
-            Method start = com.jetbrains.codeWithMe.model.t.d(2232801687805594843L, key);
+            uY data = (uY) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(1758475184875866175L, key).get(this);
+            Object[] startArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(startHigh, (char) startMid, startLow);
+            Method start = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2232801687805594843L, key);
             Object operation;
             try {
                 operation = start.invoke(data, startArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] completionArgs = com.jetbrains.codeWithMe.model.t.a((BiConsumer<Void, Throwable>) (result, error) -> {
+            Object[] completionArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((BiConsumer<Void, Throwable>) (result, error) -> {
                 try {
                     long callKey = 70915943712751L;
                     long callRefreshKey = callKey ^ 0x215154b7660cL;
-                    com.jetbrains.codeWithMe.model.t.c(4894463705733263148L, callKey).setBoolean(this, false);
-                    Object[] callArgs = com.jetbrains.codeWithMe.model.t.a(callRefreshKey);
-                    Method callMethod = com.jetbrains.codeWithMe.model.t.d(4894797237507339796L, callKey);
+                    com.jetbrains.codeWithMe.model.ReflectionHelper.findField(4894463705733263148L, callKey).setBoolean(this, false);
+                    Object[] callArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(callRefreshKey);
+                    Method callMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(4894797237507339796L, callKey);
                     try {
                         callMethod.invoke(this, callArgs);
                     } catch (InvocationTargetException e) {
@@ -564,7 +564,7 @@ class S extends W<uY> {
                     throw rethrow(thrown);
                 }
             });
-            Method onCompletion = com.jetbrains.codeWithMe.model.t.d(1870782737654019433L, key);
+            Method onCompletion = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(1870782737654019433L, key);
             try {
                 onCompletion.invoke(operation, completionArgs);
             } catch (InvocationTargetException e) {
@@ -582,21 +582,21 @@ class S extends W<uY> {
         try {
             long refreshKey = key ^ 0x20db0d2b6056L;
             String[] guard = W.u();
-            boolean busy = com.jetbrains.codeWithMe.model.t.c(2729637228367667055L, key).getBoolean(this);
+            boolean busy = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(2729637228367667055L, key).getBoolean(this);
             if (guard != null && !busy) {
-                busy = com.jetbrains.codeWithMe.model.t.c(2729301173645193204L, key).getBoolean(this);
+                busy = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(2729301173645193204L, key).getBoolean(this);
                 if (!busy) {
-                    busy = com.jetbrains.codeWithMe.model.t.c(2729323896887216416L, key).getBoolean(this);
+                    busy = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(2729323896887216416L, key).getBoolean(this);
                 }
             }
-            boolean loading = com.jetbrains.codeWithMe.model.t.c(2731153871137023586L, key).getBoolean(this);
+            boolean loading = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(2731153871137023586L, key).getBoolean(this);
             if (key >= 0L && guard != null) {
                 if (loading == busy) {
                     return;
                 }
-                com.jetbrains.codeWithMe.model.t.c(2731153871137023586L, key).setBoolean(this, busy);
-                Object[] refreshArgs = com.jetbrains.codeWithMe.model.t.a(refreshKey);
-                Method refresh = com.jetbrains.codeWithMe.model.t.d(2729787292843033695L, key);
+                com.jetbrains.codeWithMe.model.ReflectionHelper.findField(2731153871137023586L, key).setBoolean(this, busy);
+                Object[] refreshArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(refreshKey);
+                Method refresh = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2729787292843033695L, key);
                 try {
                     refresh.invoke(this, refreshArgs);
                 } catch (InvocationTargetException e) {
@@ -605,13 +605,13 @@ class S extends W<uY> {
                 loading = busy;
             }
             if (loading) {
-                ((LoadingDecorator) com.jetbrains.codeWithMe.model.t.c(2458349670827852769L, key).get(this))
+                ((LoadingDecorator) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(2458349670827852769L, key).get(this))
                         .startLoading(false);
                 if (guard != null) {
                     return;
                 }
             }
-            ((LoadingDecorator) com.jetbrains.codeWithMe.model.t.c(2458349670827852769L, key).get(this)).stopLoading();
+            ((LoadingDecorator) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(2458349670827852769L, key).get(this)).stopLoading();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -623,56 +623,56 @@ class S extends W<uY> {
     private void c(long key) {
         try {
             String[] guard = W.u();
-            JButton firstButton = (JButton) com.jetbrains.codeWithMe.model.t.c(4776762887996321021L, key).get(this);
-            boolean firstEnabled = com.jetbrains.codeWithMe.model.t.c(5022889409027615807L, key).getBoolean(this);
+            JButton firstButton = (JButton) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(4776762887996321021L, key).get(this);
+            boolean firstEnabled = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5022889409027615807L, key).getBoolean(this);
             if (guard != null) {
                 if (key < 0L) {
                     firstEnabled = !firstEnabled;
                 } else {
                     firstEnabled = firstEnabled
-                            && !com.jetbrains.codeWithMe.model.t.c(5021831492379428404L, key).getBoolean(this);
+                            && !com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5021831492379428404L, key).getBoolean(this);
                 }
             }
             firstButton.setEnabled(firstEnabled);
-            JButton secondButton = (JButton) com.jetbrains.codeWithMe.model.t.c(5023035482360984779L, key).get(this);
-            boolean secondEnabled = com.jetbrains.codeWithMe.model.t.c(5021831492379428404L, key).getBoolean(this);
+            JButton secondButton = (JButton) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5023035482360984779L, key).get(this);
+            boolean secondEnabled = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5021831492379428404L, key).getBoolean(this);
             if (guard != null) {
                 secondEnabled = !secondEnabled;
             }
             secondButton.setEnabled(secondEnabled);
             Object textFieldHolder = this;
             if (key > 0L) {
-                if (guard != null && com.jetbrains.codeWithMe.model.t.c(4776791442599108971L, key).get(this) != null) {
-                    JButton optionalButton = (JButton) com.jetbrains.codeWithMe.model.t.c(4776791442599108971L, key)
+                if (guard != null && com.jetbrains.codeWithMe.model.ReflectionHelper.findField(4776791442599108971L, key).get(this) != null) {
+                    JButton optionalButton = (JButton) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(4776791442599108971L, key)
                             .get(this);
-                    optionalButton.setEnabled(!com.jetbrains.codeWithMe.model.t.c(5021831492379428404L, key).getBoolean(this));
+                    optionalButton.setEnabled(!com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5021831492379428404L, key).getBoolean(this));
                 }
-                textFieldHolder = com.jetbrains.codeWithMe.model.t.c(4777115555188787307L, key).get(this);
+                textFieldHolder = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(4777115555188787307L, key).get(this);
             }
             JBTextField textField = (JBTextField) textFieldHolder;
-            boolean fieldEnabled = com.jetbrains.codeWithMe.model.t.c(5021831492379428404L, key).getBoolean(this);
+            boolean fieldEnabled = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5021831492379428404L, key).getBoolean(this);
             if (guard != null) {
                 fieldEnabled = !fieldEnabled;
             }
             textField.setEnabled(fieldEnabled);
-            JButton thirdButton = (JButton) com.jetbrains.codeWithMe.model.t.c(4776676085516875300L, key).get(this);
-            boolean thirdEnabled = com.jetbrains.codeWithMe.model.t.c(5022889409027615807L, key).getBoolean(this);
+            JButton thirdButton = (JButton) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(4776676085516875300L, key).get(this);
+            boolean thirdEnabled = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5022889409027615807L, key).getBoolean(this);
             if (guard != null) {
                 if (key <= 0L) {
                     thirdEnabled = !thirdEnabled;
                 } else {
                     thirdEnabled = thirdEnabled
-                            && !com.jetbrains.codeWithMe.model.t.c(5021831492379428404L, key).getBoolean(this);
+                            && !com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5021831492379428404L, key).getBoolean(this);
                 }
             }
             thirdButton.setEnabled(thirdEnabled);
-            JButton lastButton = (JButton) com.jetbrains.codeWithMe.model.t.c(5022961531941383187L, key).get(this);
-            boolean lastEnabled = com.jetbrains.codeWithMe.model.t.c(5021831492379428404L, key).getBoolean(this);
+            JButton lastButton = (JButton) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5022961531941383187L, key).get(this);
+            boolean lastEnabled = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5021831492379428404L, key).getBoolean(this);
             if (guard != null) {
                 lastEnabled = !lastEnabled;
             }
             lastButton.setEnabled(lastEnabled);
-            ((JButton) com.jetbrains.codeWithMe.model.t.c(5022961531941383187L, key).get(this)).setVisible(true);
+            ((JButton) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5022961531941383187L, key).get(this)).setVisible(true);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -685,37 +685,37 @@ class S extends W<uY> {
         try {
             long forwardKey = key ^ 0xac70c042baL;
             String[] guard = W.u();
-            boolean updating = com.jetbrains.codeWithMe.model.t.c(-5855577161592848645L, key).getBoolean(this);
+            boolean updating = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5855577161592848645L, key).getBoolean(this);
             if (guard != null) {
                 if (updating || key < 0L) {
                     return;
                 }
-                updating = com.jetbrains.codeWithMe.model.t.c(-5855459486622731037L, key).getBoolean(this);
+                updating = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5855459486622731037L, key).getBoolean(this);
             }
             if (updating) {
                 return;
             }
-            com.jetbrains.codeWithMe.model.t.c(-5855577161592848645L, key).setBoolean(this, true);
+            com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5855577161592848645L, key).setBoolean(this, true);
             try {
-                uY data = (uY) com.jetbrains.codeWithMe.model.t.c(-6330852472432215940L, key).get(this);
-                Object kind = com.jetbrains.codeWithMe.model.t.c(-6284292820878712101L, key).get(null);
-                Object[] convertArgs = com.jetbrains.codeWithMe.model.t.a(text);
-                Method convert = com.jetbrains.codeWithMe.model.t.d(-6283394084740438213L, key);
+                uY data = (uY) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-6330852472432215940L, key).get(this);
+                Object kind = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-6284292820878712101L, key).get(null);
+                Object[] convertArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(text);
+                Method convert = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-6283394084740438213L, key);
                 Object converted;
                 try {
                     converted = convert.invoke(null, convertArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] forwardArgs = com.jetbrains.codeWithMe.model.t.a(kind, converted, forwardKey);
-                Method forward = com.jetbrains.codeWithMe.model.t.d(-6281247935872041152L, key);
+                Object[] forwardArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(kind, converted, forwardKey);
+                Method forward = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-6281247935872041152L, key);
                 try {
                     forward.invoke(data, forwardArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             } finally {
-                com.jetbrains.codeWithMe.model.t.c(-5855577161592848645L, key).setBoolean(this, false);
+                com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-5855577161592848645L, key).setBoolean(this, false);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -728,21 +728,21 @@ class S extends W<uY> {
     private void I(@NotNull long key, @NotNull String text) {
         try {
             String[] guard = W.u();
-            boolean updating = com.jetbrains.codeWithMe.model.t.c(-4874549752568404476L, key).getBoolean(this);
+            boolean updating = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-4874549752568404476L, key).getBoolean(this);
             if (guard != null) {
                 if (updating || key <= 0L) {
                     return;
                 }
-                updating = com.jetbrains.codeWithMe.model.t.c(-4874042868395267044L, key).getBoolean(this);
+                updating = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-4874042868395267044L, key).getBoolean(this);
             }
             if (updating) {
                 return;
             }
-            com.jetbrains.codeWithMe.model.t.c(-4874549752568404476L, key).setBoolean(this, true);
+            com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-4874549752568404476L, key).setBoolean(this, true);
             try {
-                ((JBTextField) com.jetbrains.codeWithMe.model.t.c(-4925304353554845307L, key).get(this)).setText(text);
+                ((JBTextField) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-4925304353554845307L, key).get(this)).setText(text);
             } finally {
-                com.jetbrains.codeWithMe.model.t.c(-4874549752568404476L, key).setBoolean(this, false);
+                com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-4874549752568404476L, key).setBoolean(this, false);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -759,9 +759,9 @@ class S extends W<uY> {
     void f(long key) {
         try {
             long forwardKey = key ^ 0x4552b28cdbedL;
-            uY data = (uY) com.jetbrains.codeWithMe.model.t.c(6822957194579398376L, key).get(this);
-            Object[] forwardArgs = com.jetbrains.codeWithMe.model.t.a(forwardKey);
-            Method forward = com.jetbrains.codeWithMe.model.t.d(6353553710791696872L, key);
+            uY data = (uY) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(6822957194579398376L, key).get(this);
+            Object[] forwardArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(forwardKey);
+            Method forward = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6353553710791696872L, key);
             try {
                 forward.invoke(data, forwardArgs);
             } catch (InvocationTargetException e) {

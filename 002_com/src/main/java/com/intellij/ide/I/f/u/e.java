@@ -6,7 +6,7 @@ import com.intellij.openapi.util.Pair;
 import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.GridBag;
 import com.intellij.util.ui.SwingHelper;
-import com.jetbrains.codeWithMe.model.t;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagLayout;
@@ -171,8 +171,8 @@ class e extends p<uQ> {
             int resultKeyMid = (int) (resultKey << 32 >>> 48);
             int resultKeyLow = (int) (resultKey << 48 >>> 48);
             String[] markers = W.u();
-            Object[] contentArgs = t.a(panelKeyHigh, (char) panelKeyMid, new GridBagLayout(), panelKeyLow);
-            Method createContent = t.d(-353371896967682188L, key);
+            Object[] contentArgs = ReflectionHelper.pack(panelKeyHigh, (char) panelKeyMid, new GridBagLayout(), panelKeyLow);
+            Method createContent = ReflectionHelper.findMethod(-353371896967682188L, key);
             JBPanel content;
             try {
                 content = (JBPanel) createContent.invoke(null, contentArgs);
@@ -180,60 +180,60 @@ class e extends p<uQ> {
                 throw ex.getTargetException();
             }
             GridBag bag = new GridBag().setDefaultFill(1).setDefaultAnchor(18).setDefaultWeightX(1.0);
-            Object[] htmlArgs = t.a(htmlKeyHigh, (char) htmlKeyMid, htmlKeyLow);
-            Method createHtml = t.d(-377725327589832507L, key);
+            Object[] htmlArgs = ReflectionHelper.pack(htmlKeyHigh, (char) htmlKeyMid, htmlKeyLow);
+            Method createHtml = ReflectionHelper.findMethod(-377725327589832507L, key);
             JPanel htmlPanel;
             try {
                 htmlPanel = (JPanel) createHtml.invoke(this, htmlArgs);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            Object[] textArgs = t.a(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
+            Object[] textArgs = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
                     d(565698120 - 26222, 565698120 - 29427, (int) key), new Object[0]);
-            Method textMessage = t.d(-512269210272168874L, key);
+            Method textMessage = ReflectionHelper.findMethod(-512269210272168874L, key);
             Object actionText;
             try {
                 actionText = textMessage.invoke(null, textArgs);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            Object[] descriptionArgs = t.a(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
+            Object[] descriptionArgs = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
                     d(565698120 - 26221, -565698120 - -(char) -13891, (int) key), new Object[0]);
-            Method descriptionMessage = t.d(-512269210272168874L, key);
+            Method descriptionMessage = ReflectionHelper.findMethod(-512269210272168874L, key);
             Object actionDescription;
             try {
                 actionDescription = descriptionMessage.invoke(null, descriptionArgs);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            uQ model = (uQ) t.c(-353450957855495360L, key).get(this);
-            Object[] prepareArgs = t.a(model);
-            Method prepare = t.d(-360140616921355180L, key);
+            uQ model = (uQ) ReflectionHelper.findField(-353450957855495360L, key).get(this);
+            Object[] prepareArgs = ReflectionHelper.pack(model);
+            Method prepare = ReflectionHelper.findMethod(-360140616921355180L, key);
             try {
                 prepare.invoke(null, prepareArgs);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            Object[] buttonArgs = t.a(actionText, actionDescription, (Supplier<CompletionStage>) () -> model.f(), buttonKey);
-            Method createButton = t.d(-399745361493696536L, key);
+            Object[] buttonArgs = ReflectionHelper.pack(actionText, actionDescription, (Supplier<CompletionStage>) () -> model.f(), buttonKey);
+            Method createButton = ReflectionHelper.findMethod(-399745361493696536L, key);
             Object button;
             try {
                 button = createButton.invoke(this, buttonArgs);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            t.c(-377614452502923230L, key).set(this, button);
-            B statePanel = new B(this, statePanelKey, (uQ) t.c(-353450957855495360L, key).get(this));
-            Object[] bindArgs = t.a((uQ) t.c(-353450957855495360L,
-                    key).get(this), bindKey, t.c(-377614452502923230L, key).get(this));
-            Method bind = t.d(-177779554331881651L, key);
+            ReflectionHelper.findField(-377614452502923230L, key).set(this, button);
+            B statePanel = new B(this, statePanelKey, (uQ) ReflectionHelper.findField(-353450957855495360L, key).get(this));
+            Object[] bindArgs = ReflectionHelper.pack((uQ) ReflectionHelper.findField(-353450957855495360L,
+                    key).get(this), bindKey, ReflectionHelper.findField(-377614452502923230L, key).get(this));
+            Method bind = ReflectionHelper.findMethod(-177779554331881651L, key);
             try {
                 bind.invoke(null, bindArgs);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            Object[] holderArgs = t.a(panelKeyHigh, (char) panelKeyMid, new BorderLayout(), panelKeyLow);
-            Method createHolder = t.d(-353371896967682188L, key);
+            Object[] holderArgs = ReflectionHelper.pack(panelKeyHigh, (char) panelKeyMid, new BorderLayout(), panelKeyLow);
+            Method createHolder = ReflectionHelper.findMethod(-353371896967682188L, key);
             JBPanel stateHolder;
             try {
                 stateHolder = (JBPanel) createHolder.invoke(null, holderArgs);
@@ -241,10 +241,10 @@ class e extends p<uQ> {
                 throw ex.getTargetException();
             }
             content.add(stateHolder, bag.nextLine());
-            uQ listenerModel = (uQ) t.c(-353450957855495360L, key).get(this);
-            Object[] listenerArgs = t.a(listenerKeyHigh,
-                    t.c(-288812964038936427L, key).get(null),
-                    t.c(-389527870731860096L, key).get(null),
+            uQ listenerModel = (uQ) ReflectionHelper.findField(-353450957855495360L, key).get(this);
+            Object[] listenerArgs = ReflectionHelper.pack(listenerKeyHigh,
+                    ReflectionHelper.findField(-288812964038936427L, key).get(null),
+                    ReflectionHelper.findField(-389527870731860096L, key).get(null),
                     (char) listenerKeyMid, listenerKeyLow, (Consumer<Pair>) pair -> {
                 try {
                     long stateKey = 16183435948203L;
@@ -256,8 +256,8 @@ class e extends p<uQ> {
                     String[] currentMarkers = W.u();
                     uK state = (uK) pair.first;
                     Boolean enabled = (Boolean) pair.second;
-                    Object[] kindArgs = t.a(kindKeyHigh, (char) kindKeyMid, kindKeyLow);
-                    Method readKind = t.d(8269995218089441342L, stateKey);
+                    Object[] kindArgs = ReflectionHelper.pack(kindKeyHigh, (char) kindKeyMid, kindKeyLow);
+                    Method readKind = ReflectionHelper.findMethod(8269995218089441342L, stateKey);
                     Object kindValue;
                     try {
                         kindValue = readKind.invoke(state, kindArgs);
@@ -270,7 +270,7 @@ class e extends p<uQ> {
                     }
                     if (kind != null) {
                         JPanel shown;
-                        if (kind == (com.intellij.ide.I.v.v) t.c(8282072225517181697L,
+                        if (kind == (com.intellij.ide.I.v.v) ReflectionHelper.findField(8282072225517181697L,
                                 stateKey).get(null)) {
                             shown = statePanel;
                         } else {
@@ -287,17 +287,17 @@ class e extends p<uQ> {
                     throw rethrow(thrown);
                 }
             });
-            Method addListener = t.d(-353008427024063952L, key);
+            Method addListener = ReflectionHelper.findMethod(-353008427024063952L, key);
             try {
                 addListener.invoke(listenerModel, listenerArgs);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
             JComponent[] buttons = new JComponent[2];
-            buttons[0] = (JButton) t.c(-377614452502923230L, key)
+            buttons[0] = (JButton) ReflectionHelper.findField(-377614452502923230L, key)
                     .get(this);
-            Object[] extraButtonArgs = t.a(extraButtonKey);
-            Method createExtraButton = t.d(-325556248892055283L, key);
+            Object[] extraButtonArgs = ReflectionHelper.pack(extraButtonKey);
+            Method createExtraButton = ReflectionHelper.findMethod(-325556248892055283L, key);
             JButton extraButton;
             try {
                 extraButton = (JButton) createExtraButton.invoke(this, extraButtonArgs);
@@ -305,8 +305,8 @@ class e extends p<uQ> {
                 throw ex.getTargetException();
             }
             buttons[1] = extraButton;
-            Object[] rowArgs = t.a(rowKey, buttons);
-            Method createRow = t.d(-349117142554991713L, key);
+            Object[] rowArgs = ReflectionHelper.pack(rowKey, buttons);
+            Method createRow = ReflectionHelper.findMethod(-349117142554991713L, key);
             JComponent row;
             try {
                 row = (JComponent) createRow.invoke(null, rowArgs);
@@ -319,9 +319,9 @@ class e extends p<uQ> {
             Object source = markers;
             if (key > 0L) {
                 if (markers != null) {
-                    uQ checkedModel = (uQ) t.c(-353450957855495360L, key).get(owner);
-                    Object[] checkArgs = t.a(checkKey);
-                    Method check = t.d(-177865550002874160L, key);
+                    uQ checkedModel = (uQ) ReflectionHelper.findField(-353450957855495360L, key).get(owner);
+                    Object[] checkArgs = ReflectionHelper.pack(checkKey);
+                    Method check = ReflectionHelper.findMethod(-177865550002874160L, key);
                     boolean checked;
                     try {
                         checked = (Boolean) check.invoke(checkedModel, checkArgs);
@@ -329,29 +329,29 @@ class e extends p<uQ> {
                         throw ex.getTargetException();
                     }
                     if (checked) {
-                        com.intellij.ide.I.f.I.Z wrapped = (com.intellij.ide.I.f.I.Z) t.c(-353450957855495360L,
+                        com.intellij.ide.I.f.I.Z wrapped = (com.intellij.ide.I.f.I.Z) ReflectionHelper.findField(-353450957855495360L,
                                 key).get(this);
-                        Object[] titleArgs = t.a(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
+                        Object[] titleArgs = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
                                 d(565698120 - 26224, 565698120 - (char) -27139, (int) key), new Object[0]);
-                        Method titleMessage = t.d(-512269210272168874L, key);
+                        Method titleMessage = ReflectionHelper.findMethod(-512269210272168874L, key);
                         Object title;
                         try {
                             title = titleMessage.invoke(null, titleArgs);
                         } catch (InvocationTargetException ex) {
                             throw ex.getTargetException();
                         }
-                        Object[] hintArgs = t.a(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
+                        Object[] hintArgs = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
                                 d(565698120 - 26223, -565698120 - -(char) -11322, (int) key), new Object[0]);
-                        Method hintMessage = t.d(-512269210272168874L, key);
+                        Method hintMessage = ReflectionHelper.findMethod(-512269210272168874L, key);
                         Object hint;
                         try {
                             hint = hintMessage.invoke(null, hintArgs);
                         } catch (InvocationTargetException ex) {
                             throw ex.getTargetException();
                         }
-                        Object[] wrapperArgs = t.a(wrapperKey, wrapped, content, title, false, hint,
+                        Object[] wrapperArgs = ReflectionHelper.pack(wrapperKey, wrapped, content, title, false, hint,
                                 false, null, true);
-                        Method createWrapper = t.d(-352567248669031515L, key);
+                        Method createWrapper = ReflectionHelper.findMethod(-352567248669031515L, key);
                         L wrapper;
                         try {
                             wrapper = (L) createWrapper.invoke(this, wrapperArgs);
@@ -361,22 +361,22 @@ class e extends p<uQ> {
                         return wrapper;
                     }
                 }
-                owner = t.c(-352761433332705862L, key).get(owner);
-                source = t.c(-353450957855495360L, key).get(this);
+                owner = ReflectionHelper.findField(-352761433332705862L, key).get(owner);
+                source = ReflectionHelper.findField(-353450957855495360L, key).get(this);
             }
             com.intellij.ide.I.f.I.Z target = (com.intellij.ide.I.f.I.Z) source;
-            Object[] argumentArgs = t.a(argumentKey,
-                    (uQ) t.c(-353450957855495360L, key).get(this));
-            Method readArgument = t.d(-177674101584240522L, key);
+            Object[] argumentArgs = ReflectionHelper.pack(argumentKey,
+                    (uQ) ReflectionHelper.findField(-353450957855495360L, key).get(this));
+            Method readArgument = ReflectionHelper.findMethod(-177674101584240522L, key);
             Object argument;
             try {
                 argument = readArgument.invoke(null, argumentArgs);
             } catch (InvocationTargetException ex) {
                 throw ex.getTargetException();
             }
-            Object[] resultArgs = t.a(owner, target, content, resultKeyHigh, content, argument, null, (char) resultKeyMid,
+            Object[] resultArgs = ReflectionHelper.pack(owner, target, content, resultKeyHigh, content, argument, null, (char) resultKeyMid,
                     false, resultKeyLow);
-            Method createResult = t.d(-398180149209652409L, key);
+            Method createResult = ReflectionHelper.findMethod(-398180149209652409L, key);
             L result;
             try {
                 result = (L) createResult.invoke(null, resultArgs);
@@ -394,8 +394,8 @@ class e extends p<uQ> {
         try {
             long panelKey = key ^ 0x54ae0b1fd8bfL;
             long componentKey = key ^ 0x614727f9acL;
-            Object[] panelArgs = t.a(panelKey);
-            Method createPanel = t.d(837178935984803865L, key);
+            Object[] panelArgs = ReflectionHelper.pack(panelKey);
+            Method createPanel = ReflectionHelper.findMethod(837178935984803865L, key);
             JBPanel panel;
             try {
                 panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -408,8 +408,8 @@ class e extends p<uQ> {
             GroupLayout.SequentialGroup vertical = layout.createSequentialGroup();
             layout.setHorizontalGroup(horizontal);
             layout.setVerticalGroup(vertical);
-            Object[] componentArgs = t.a(model, componentKey);
-            Method createComponent = t.d(940447126951762386L, key);
+            Object[] componentArgs = ReflectionHelper.pack(model, componentKey);
+            Method createComponent = ReflectionHelper.findMethod(940447126951762386L, key);
             JComponent component;
             try {
                 component = (JComponent) createComponent.invoke(null, componentArgs);
@@ -433,8 +433,8 @@ class e extends p<uQ> {
             int panelKeyMid = (int) (panelKey << 32 >>> 48);
             int panelKeyLow = (int) (panelKey << 48 >>> 48);
             long listenerKey = key ^ 0x471caa362fbfL;
-            Object[] panelArgs = t.a(panelKeyHigh, (char) panelKeyMid, new BorderLayout(), panelKeyLow);
-            Method createPanel = t.d(6693410930715590799L, key);
+            Object[] panelArgs = ReflectionHelper.pack(panelKeyHigh, (char) panelKeyMid, new BorderLayout(), panelKeyLow);
+            Method createPanel = ReflectionHelper.findMethod(6693410930715590799L, key);
             JPanel panel;
             try {
                 panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -442,32 +442,32 @@ class e extends p<uQ> {
                 throw ex.getTargetException();
             }
             JEditorPane pane = new SwingHelper.HtmlViewerBuilder().create();
-            uQ model = (uQ) t.c(6693226314836987067L, key).get(this);
-            Object[] listenerArgs = t.a(t.c(6693135853752071351L,
+            uQ model = (uQ) ReflectionHelper.findField(6693226314836987067L, key).get(this);
+            Object[] listenerArgs = ReflectionHelper.pack(ReflectionHelper.findField(6693135853752071351L,
                     key).get(null), (Consumer<String>) text -> {
                 try {
                     long textKey = 333504668298L;
                     long factoryKey = textKey ^ 0x65204abbf2f6L;
                     long builderKey = textKey ^ 0xceb03552c58L;
                     long formatKey = textKey ^ 0xe20edd54aebL;
-                    Object[] factoryArgs = t.a(factoryKey);
-                    Method readFactory = t.d(7205452298362009487L, textKey);
+                    Object[] factoryArgs = ReflectionHelper.pack(factoryKey);
+                    Method readFactory = ReflectionHelper.findMethod(7205452298362009487L, textKey);
                     Object factory;
                     try {
                         factory = readFactory.invoke(null, factoryArgs);
                     } catch (InvocationTargetException ex) {
                         throw ex.getTargetException();
                     }
-                    Object[] builderArgs = t.a(builderKey);
-                    Method readBuilder = t.d(7137694958729370891L, textKey);
+                    Object[] builderArgs = ReflectionHelper.pack(builderKey);
+                    Method readBuilder = ReflectionHelper.findMethod(7137694958729370891L, textKey);
                     Object builder;
                     try {
                         builder = readBuilder.invoke(factory, builderArgs);
                     } catch (InvocationTargetException ex) {
                         throw ex.getTargetException();
                     }
-                    Object[] formatArgs = t.a(formatKey, text);
-                    Method format = t.d(7386748465817635154L, textKey);
+                    Object[] formatArgs = ReflectionHelper.pack(formatKey, text);
+                    Method format = ReflectionHelper.findMethod(7386748465817635154L, textKey);
                     String html;
                     try {
                         html = (String) format.invoke(builder, formatArgs);
@@ -479,7 +479,7 @@ class e extends p<uQ> {
                     throw rethrow(thrown);
                 }
             }, listenerKey);
-            Method addListener = t.d(6637282377250630245L, key);
+            Method addListener = ReflectionHelper.findMethod(6637282377250630245L, key);
             try {
                 addListener.invoke(model, listenerArgs);
             } catch (InvocationTargetException ex) {

@@ -164,8 +164,8 @@ class g extends p<uf> {
       long panelKey = key ^ 0x15d84603283bL;
       long infoKey = key ^ 0x68465fc96d9cL;
       long buttonsKey = key ^ 0x30499c17905aL;
-      Object[] panelArgs = com.jetbrains.codeWithMe.model.t.a(panelKey);
-      Method newPanel = com.jetbrains.codeWithMe.model.t.d(-352968827135549283L, key);
+      Object[] panelArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(panelKey);
+      Method newPanel = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-352968827135549283L, key);
       JBPanel created;
       try {
         created = (JBPanel)newPanel.invoke(null, panelArgs);
@@ -183,8 +183,8 @@ class g extends p<uf> {
       layout.setHorizontalGroup(hGroup);
       layout.setVerticalGroup(vGroup);
 
-      Object[] infoArgs = com.jetbrains.codeWithMe.model.t.a(infoKey);
-      Method infoPanel = com.jetbrains.codeWithMe.model.t.d(-378540126603496802L, key);
+      Object[] infoArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(infoKey);
+      Method infoPanel = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-378540126603496802L, key);
       JComponent infoResult;
       try {
         infoResult = (JComponent)infoPanel.invoke(this, infoArgs);
@@ -193,8 +193,8 @@ class g extends p<uf> {
         throw e.getTargetException();
       }
       JComponent infoComponent = infoResult;
-      Object[] buttonsArgs = com.jetbrains.codeWithMe.model.t.a(buttonsKey);
-      Method buttonsPanel = com.jetbrains.codeWithMe.model.t.d(-378451622251561824L, key);
+      Object[] buttonsArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(buttonsKey);
+      Method buttonsPanel = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-378451622251561824L, key);
       JComponent buttonComponent;
       try {
         buttonComponent = (JComponent)buttonsPanel.invoke(this, buttonsArgs);
@@ -244,8 +244,8 @@ class g extends p<uf> {
       int keyHigh = (int)(listenerKey >>> 32);
       int keyMiddle = (int)(listenerKey << 32 >>> 48);
       int keyLow = (int)(listenerKey << 48 >>> 48);
-      Object[] panelArgs = com.jetbrains.codeWithMe.model.t.a(panelKey);
-      Method newPanel = com.jetbrains.codeWithMe.model.t.d(-7600271878493188863L, key);
+      Object[] panelArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(panelKey);
+      Method newPanel = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7600271878493188863L, key);
       JBPanel panel;
       try {
         panel = (JBPanel)newPanel.invoke(null, panelArgs);
@@ -254,10 +254,10 @@ class g extends p<uf> {
         throw e.getTargetException();
       }
       try {
-        uf panelContent = (uf)com.jetbrains.codeWithMe.model.t.c(-7600912339482114340L, key).get(this);
-        Object[] listenArgs = com.jetbrains.codeWithMe.model.t.a(keyHigh,
-          com.jetbrains.codeWithMe.model.t.c(-7600400273668014384L, key).get(null),
-          com.jetbrains.codeWithMe.model.t.c(-7556280657443013234L, key).get(null), (char)keyMiddle, keyLow,
+        uf panelContent = (uf)com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7600912339482114340L, key).get(this);
+        Object[] listenArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(keyHigh,
+          com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7600400273668014384L, key).get(null),
+          com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7556280657443013234L, key).get(null), (char)keyMiddle, keyLow,
           (Consumer<Pair>)pair -> {
             try {
               long lambdaKey = 313025001409L;
@@ -311,8 +311,8 @@ class g extends p<uf> {
                   catch (IllegalArgumentException e) {
                     throw a(e);
                   }
-                  Object[] infoArgs = com.jetbrains.codeWithMe.model.t.a(item, infoTextKey);
-                  Method infoText = com.jetbrains.codeWithMe.model.t.d(8429732337522943004L, lambdaKey);
+                  Object[] infoArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(item, infoTextKey);
+                  Method infoText = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8429732337522943004L, lambdaKey);
                   try {
                     title = (String)infoText.invoke(null, infoArgs);
                   }
@@ -324,10 +324,10 @@ class g extends p<uf> {
                 JLabel createdLabel;
                 try {
                   if (isHeader) {
-                    Object[] messageArgs = com.jetbrains.codeWithMe.model.t.a(messageHigh, (char)messageMiddle, messageLow,
+                    Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(messageHigh, (char)messageMiddle, messageLow,
                                                                                d(507634110 - 11870, -507634110 - 610, (int)lambdaKey),
                                                                                new Object[0]);
-                    Method message = com.jetbrains.codeWithMe.model.t.d(8549272041531705879L, lambdaKey);
+                    Method message = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8549272041531705879L, lambdaKey);
                     String messageText;
                     try {
                       messageText = (String)message.invoke(null, messageArgs);
@@ -423,7 +423,7 @@ class g extends p<uf> {
               throw rethrow$(undeclared$);
             }
           });
-        Method listen = com.jetbrains.codeWithMe.model.t.d(-7600469840762269780L, key);
+        Method listen = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7600469840762269780L, key);
         try {
           listen.invoke(panelContent, listenArgs);
         }
@@ -478,10 +478,10 @@ class g extends p<uf> {
               }
             }
             try {
-              Object[] messageArgs = com.jetbrains.codeWithMe.model.t.a(formatHigh, (char)formatMiddle, formatLow,
+              Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(formatHigh, (char)formatMiddle, formatLow,
                                                                          d(-1913753070 - -(char)-16571, 1913753070 - (char)-22037, (int)key),
                                                                          new Object[0]);
-              Method message = com.jetbrains.codeWithMe.model.t.d(-822450612040660956L, key);
+              Method message = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-822450612040660956L, key);
               try {
                 return (String)message.invoke(null, messageArgs);
               }
@@ -514,8 +514,8 @@ class g extends p<uf> {
       char middleChar = (char)formatMiddle;
       String format = d(-1913753070 - -(char)-16572, -1913753070 - -(char)-25920, (int)key);
       Object[] formatArgs = new Object[1];
-      Object[] sizeArgs = com.jetbrains.codeWithMe.model.t.a(sizeKey);
-      Method sizeGetter = com.jetbrains.codeWithMe.model.t.d(-662279619463206924L, key);
+      Object[] sizeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(sizeKey);
+      Method sizeGetter = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-662279619463206924L, key);
       int size;
       try {
         size = (Integer)sizeGetter.invoke(listItem, sizeArgs);
@@ -524,8 +524,8 @@ class g extends p<uf> {
         throw e.getTargetException();
       }
       formatArgs[0] = size;
-      Object[] messageArgs = com.jetbrains.codeWithMe.model.t.a(formatHigh, middleChar, formatLow, format, formatArgs);
-      Method message = com.jetbrains.codeWithMe.model.t.d(-822450612040660956L, key);
+      Object[] messageArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(formatHigh, middleChar, formatLow, format, formatArgs);
+      Method message = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-822450612040660956L, key);
       try {
         return (String)message.invoke(null, messageArgs);
       }
@@ -543,8 +543,8 @@ class g extends p<uf> {
     try {
       long panelKey = key ^ 0x2591da14b861L;
       long listenerKey = key ^ 0x20b3cc86181eL;
-      Object[] panelArgs = com.jetbrains.codeWithMe.model.t.a(panelKey);
-      Method newPanel = com.jetbrains.codeWithMe.model.t.d(7728230773653450951L, key);
+      Object[] panelArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(panelKey);
+      Method newPanel = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(7728230773653450951L, key);
       JBPanel jbPanel;
       try {
         jbPanel = (JBPanel)newPanel.invoke(null, panelArgs);
@@ -553,8 +553,8 @@ class g extends p<uf> {
         throw e.getTargetException();
       }
       try {
-        uf panelContent = (uf)com.jetbrains.codeWithMe.model.t.c(7728874533714131738L, key).get(this);
-        Object[] listenArgs = com.jetbrains.codeWithMe.model.t.a(com.jetbrains.codeWithMe.model.t.c(7733073102444996843L,
+        uf panelContent = (uf)com.jetbrains.codeWithMe.model.ReflectionHelper.findField(7728874533714131738L, key).get(this);
+        Object[] listenArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(com.jetbrains.codeWithMe.model.ReflectionHelper.findField(7733073102444996843L,
           key).get(null), (Consumer<List>)items -> {
           try {
             long lambdaKey = 51744292728423L;
@@ -591,8 +591,8 @@ class g extends p<uf> {
               int index = 0;
               while (true) {
                 int current = index;
-                Object[] sizeArgs = com.jetbrains.codeWithMe.model.t.d();
-                Method sizeMethod = com.jetbrains.codeWithMe.model.t.d(-1422815014868299497L, lambdaKey);
+                Object[] sizeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                Method sizeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1422815014868299497L, lambdaKey);
                 int size;
                 try {
                   size = (Integer)sizeMethod.invoke(items, sizeArgs);
@@ -601,8 +601,8 @@ class g extends p<uf> {
                   throw e.getTargetException();
                 }
                 if (current < size) {
-                  Object[] getArgs = com.jetbrains.codeWithMe.model.t.a(index);
-                  Method getMethod = com.jetbrains.codeWithMe.model.t.d(-1422337092315451518L, lambdaKey);
+                  Object[] getArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(index);
+                  Method getMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1422337092315451518L, lambdaKey);
                   Object element;
                   try {
                     element = getMethod.invoke(items, getArgs);
@@ -610,9 +610,9 @@ class g extends p<uf> {
                   catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] buttonArgs = com.jetbrains.codeWithMe.model.t.a(buttonHigh, (char)buttonMiddle, buttonLow,
+                  Object[] buttonArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(buttonHigh, (char)buttonMiddle, buttonLow,
                                                                             (com.intellij.ide.I.f.I.K)element);
-                  Method createActionButton = com.jetbrains.codeWithMe.model.t.d(-1343381199725426143L, lambdaKey);
+                  Method createActionButton = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1343381199725426143L, lambdaKey);
                   JButton button;
                   try {
                     button = (JButton)createActionButton.invoke(this, buttonArgs);
@@ -658,8 +658,8 @@ class g extends p<uf> {
                             break failed;
                           }
                           // Only the first button gets these two extra calls.
-                          Object[] firstArgs = com.jetbrains.codeWithMe.model.t.a(firstButtonKey, button);
-                          Method firstButtonMethod = com.jetbrains.codeWithMe.model.t.d(-1386996328340396113L,
+                          Object[] firstArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(firstButtonKey, button);
+                          Method firstButtonMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1386996328340396113L,
                                                                                         lambdaKey);
                           try {
                             firstButtonMethod.invoke(this, firstArgs);
@@ -667,8 +667,8 @@ class g extends p<uf> {
                           catch (InvocationTargetException e) {
                             throw e.getTargetException();
                           }
-                          Object[] defaultArgs = com.jetbrains.codeWithMe.model.t.a(button, defaultButtonKey);
-                          Method defaultButtonMethod = com.jetbrains.codeWithMe.model.t.d(-1398186133595537552L,
+                          Object[] defaultArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(button, defaultButtonKey);
+                          Method defaultButtonMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1398186133595537552L,
                                                                                           lambdaKey);
                           try {
                             defaultButtonMethod.invoke(this, defaultArgs);
@@ -682,8 +682,8 @@ class g extends p<uf> {
                           throw a(rethrown);
                         }
                       }
-                      Object[] addArgs = com.jetbrains.codeWithMe.model.t.a(button);
-                      Method addMethod = com.jetbrains.codeWithMe.model.t.d(-1421273222086732105L,
+                      Object[] addArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(button);
+                      Method addMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1421273222086732105L,
                                                                             lambdaKey);
                       try {
                         addMethod.invoke(buttons, addArgs);
@@ -716,8 +716,8 @@ class g extends p<uf> {
                           break advance;
                         }
                         int position = index;
-                        Object[] countArgs = com.jetbrains.codeWithMe.model.t.d();
-                        Method countMethod = com.jetbrains.codeWithMe.model.t.d(-1422815014868299497L,
+                        Object[] countArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                        Method countMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1422815014868299497L,
                                                                                 lambdaKey);
                         int count;
                         try {
@@ -757,8 +757,8 @@ class g extends p<uf> {
                 vGroup1.addGap(JBUI.scale(24));
                 break;
               }
-              Object[] extraArgs = com.jetbrains.codeWithMe.model.t.a(extraButtonKey);
-              Method extraButtonMethod = com.jetbrains.codeWithMe.model.t.d(-1343280336026878304L, lambdaKey);
+              Object[] extraArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(extraButtonKey);
+              Method extraButtonMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1343280336026878304L, lambdaKey);
               JButton createdButton;
               try {
                 createdButton = (JButton)extraButtonMethod.invoke(null, extraArgs);
@@ -771,8 +771,8 @@ class g extends p<uf> {
               vGroup1.addComponent(extraButton);
               vGroup1.addGap(JBUI.scale(8));
             }
-            Object[] toArrayArgs = com.jetbrains.codeWithMe.model.t.a(new JButton[0]);
-            Method toArrayMethod = com.jetbrains.codeWithMe.model.t.d(-1343226272340755767L, lambdaKey);
+            Object[] toArrayArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new JButton[0]);
+            Method toArrayMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1343226272340755767L, lambdaKey);
             Object buttonArray;
             try {
               buttonArray = toArrayMethod.invoke(buttons, toArrayArgs);
@@ -788,7 +788,7 @@ class g extends p<uf> {
             throw rethrow$(undeclared$);
           }
         }, listenerKey);
-        Method listen = com.jetbrains.codeWithMe.model.t.d(7763425685884624324L, key);
+        Method listen = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(7763425685884624324L, key);
         try {
           listen.invoke(panelContent, listenArgs);
         }
@@ -817,8 +817,8 @@ class g extends p<uf> {
       long linkKey = key ^ 0xea237ddaebcL;
       String[] flags = W.u();
       com.intellij.ide.I.f.I.K target = buttonItem;
-      Object[] textArgs = com.jetbrains.codeWithMe.model.t.a(textKey);
-      Method textMethod = com.jetbrains.codeWithMe.model.t.d(-1057771110395323315L, key);
+      Object[] textArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(textKey);
+      Method textMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1057771110395323315L, key);
       com.intellij.ide.I.f.I.K receiver = target;
       String text;
       try {
@@ -853,8 +853,8 @@ class g extends p<uf> {
               throw a(e);
             }
             uU item = (uU)buttonItem;
-            Object[] buttonArgs = com.jetbrains.codeWithMe.model.t.a(text, actionButtonKey);
-            Method createButton = com.jetbrains.codeWithMe.model.t.d(-1057894316848525001L, key);
+            Object[] buttonArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(text, actionButtonKey);
+            Method createButton = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1057894316848525001L, key);
             JButton button;
             try {
               button = (JButton)createButton.invoke(this, buttonArgs);
@@ -867,10 +867,10 @@ class g extends p<uf> {
                 try {
                   long listenerKey = 32919834293617L;
                   long actionKey = listenerKey ^ 0x1ba23ad7f0f6L;
-                  Object[] actionArgs = com.jetbrains.codeWithMe.model.t.a((int)(actionKey >>> 32),
+                  Object[] actionArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((int)(actionKey >>> 32),
                                                                             (char)(int)(actionKey << 32 >>> 48),
                                                                             (int)(actionKey << 48 >>> 48));
-                  Method action = com.jetbrains.codeWithMe.model.t.d(8524994030279372762L, listenerKey);
+                  Method action = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8524994030279372762L, listenerKey);
                   try {
                     action.invoke(item, actionArgs);
                     return;
@@ -919,8 +919,8 @@ class g extends p<uf> {
               throw a(failure);
             }
             com.intellij.ide.I.f.I.e item = (com.intellij.ide.I.f.I.e)buttonItem;
-            Object[] noticeArgs = com.jetbrains.codeWithMe.model.t.a(noticeKey);
-            Method noticeMethod = com.jetbrains.codeWithMe.model.t.d(-1057674226829581562L, key);
+            Object[] noticeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(noticeKey);
+            Method noticeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1057674226829581562L, key);
             String noticeText;
             try {
               noticeText = (String)noticeMethod.invoke(item, noticeArgs);
@@ -929,17 +929,17 @@ class g extends p<uf> {
               throw e.getTargetException();
             }
             try {
-              Object[] rememberArgs = com.jetbrains.codeWithMe.model.t.a(item);
-              Method remember = com.jetbrains.codeWithMe.model.t.d(-1086328908359637064L, key);
+              Object[] rememberArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(item);
+              Method remember = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1086328908359637064L, key);
               try {
                 remember.invoke(null, rememberArgs);
               }
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] buttonArgs = com.jetbrains.codeWithMe.model.t.a(extraButtonKey, text, noticeText,
+              Object[] buttonArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(extraButtonKey, text, noticeText,
                                                                         (Supplier<CompletionStage>)() -> item.u());
-              Method createButton = com.jetbrains.codeWithMe.model.t.d(-1057583543856139276L, key);
+              Method createButton = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1057583543856139276L, key);
               JButton button;
               try {
                 button = (JButton)createButton.invoke(this, buttonArgs);
@@ -971,9 +971,9 @@ class g extends p<uf> {
         linkItem = buttonItem;
       }
       com.intellij.ide.I.f.I.y item = (com.intellij.ide.I.f.I.y)linkItem;
-      Object[] linkArgs = com.jetbrains.codeWithMe.model.t.a(linkKey, text,
-                                                              com.jetbrains.codeWithMe.model.t.c(-1083486515386573226L, key).get(this));
-      Method createActionLink = com.jetbrains.codeWithMe.model.t.d(-1095278312201373753L, key);
+      Object[] linkArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(linkKey, text,
+                                                              com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1083486515386573226L, key).get(this));
+      Method createActionLink = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1095278312201373753L, key);
       JButton button;
       try {
         button = (JButton)createActionLink.invoke(null, linkArgs);
@@ -986,10 +986,10 @@ class g extends p<uf> {
           try {
             long listenerKey = 49851245458897L;
             long actionKey = listenerKey ^ 0x89a8714b38L;
-            Object[] actionArgs = com.jetbrains.codeWithMe.model.t.a((int)(actionKey >>> 32),
+            Object[] actionArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((int)(actionKey >>> 32),
                                                                       (char)(int)(actionKey << 32 >>> 48),
                                                                       (int)(actionKey << 48 >>> 48));
-            Method action = com.jetbrains.codeWithMe.model.t.d(-653384187774938833L, listenerKey);
+            Method action = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-653384187774938833L, listenerKey);
             try {
               action.invoke(item, actionArgs);
               return;

@@ -16,7 +16,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.StyleSheetUtil;
 import com.intellij.util.ui.SwingHelper;
-import com.jetbrains.codeWithMe.model.t;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.awt.GridBagLayout;
 import java.lang.reflect.InvocationTargetException;
@@ -131,8 +131,8 @@ class k extends p<i> {
       long labelRowKey = key ^ 0x552a2cca21dL;
       long advancedKey = key ^ 0x2761dc7e19b9L;
 
-      Object[] args = t.a(panelKeyHigh, (char) panelKeyMid, new GridBagLayout(), panelKeyLow);
-      Method method = t.d(-353371896967682188L, key);
+      Object[] args = ReflectionHelper.pack(panelKeyHigh, (char) panelKeyMid, new GridBagLayout(), panelKeyLow);
+      Method method = ReflectionHelper.findMethod(-353371896967682188L, key);
       JBPanel mainPanel;
       try {
         mainPanel = (JBPanel) method.invoke(null, args);
@@ -141,9 +141,9 @@ class k extends p<i> {
       }
 
       GridBag mainPanelGridBag = new GridBag().setDefaultFill(1).setDefaultAnchor(18).setDefaultWeightX(1.0);
-      args = t.a(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
+      args = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
                  decryptString(-565698120 - -(char) -29932, 565698120 - (char) -19972, (int) key), new Object[0]);
-      method = t.d(-512269210272168874L, key);
+      method = ReflectionHelper.findMethod(-512269210272168874L, key);
       Object description;
       try {
         description = method.invoke(null, args);
@@ -151,17 +151,17 @@ class k extends p<i> {
         throw e.getTargetException();
       }
 
-      i provider = (i) t.c(-353450957855495360L, key).get(this);
-      args = t.a(provider);
-      method = t.d(-360140616921355180L, key);
+      i provider = (i) ReflectionHelper.findField(-353450957855495360L, key).get(this);
+      args = ReflectionHelper.pack(provider);
+      method = ReflectionHelper.findMethod(-360140616921355180L, key);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      args = t.a(description, refreshKey, (Runnable) () -> provider.r());
-      method = t.d(-324326487004634299L, key);
+      args = ReflectionHelper.pack(description, refreshKey, (Runnable) () -> provider.r());
+      method = ReflectionHelper.findMethod(-324326487004634299L, key);
       JButton refreshButton;
       try {
         refreshButton = (JButton) method.invoke(this, args);
@@ -176,9 +176,9 @@ class k extends p<i> {
       styleSheet.addStyleSheet(StyleSheetUtil.loadStyleSheet(
         decryptString(-565698120 - -(char) -29930, 565698120 - (char) -31568, (int) key)));
       info.setEditorKit(new HTMLEditorKitBuilder().withStyleSheet(styleSheet).build());
-      args = t.a(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
+      args = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
                  decryptString(-565698120 - -(char) -29935, 565698120 - (char) -28776, (int) key), new Object[0]);
-      method = t.d(-512269210272168874L, key);
+      method = ReflectionHelper.findMethod(-512269210272168874L, key);
       String text;
       try {
         text = (String) method.invoke(null, args);
@@ -187,9 +187,9 @@ class k extends p<i> {
       }
 
       info.setText(text);
-      args = t.a(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
+      args = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
                  decryptString(-565698120 - -(char) -29936, -565698120 - -(char) -12912, (int) key), new Object[0]);
-      method = t.d(-512269210272168874L, key);
+      method = ReflectionHelper.findMethod(-512269210272168874L, key);
       String warningText;
       try {
         warningText = (String) method.invoke(null, args);
@@ -200,8 +200,8 @@ class k extends p<i> {
       JLabel restartWarning = new JLabel(warningText, AnimatedIcon.Default.INSTANCE, 10);
       restartWarning.setBorder(JBUI.Borders.emptyTop(14));
       restartWarning.setVisible(false);
-      i stateProvider = (i) t.c(-353450957855495360L, key).get(this);
-      args = t.a(t.c(-292847852875312740L, key).get(null), (Consumer<uK>) update -> {
+      i stateProvider = (i) ReflectionHelper.findField(-353450957855495360L, key).get(this);
+      args = ReflectionHelper.pack(ReflectionHelper.findField(-292847852875312740L, key).get(null), (Consumer<uK>) update -> {
         try {
           long lambdaKey = 27814215365518L;
           long checkKey = lambdaKey ^ 0xb3f84999456L;
@@ -213,8 +213,8 @@ class k extends p<i> {
           if (flow != null && update == null) {
             restartAction = false;
           } else {
-            Object[] checkArgs = t.a(checkKeyHigh, (char) checkKeyMid, checkKeyLow);
-            Method checkMethod = t.d(3602765571674780817L, lambdaKey);
+            Object[] checkArgs = ReflectionHelper.pack(checkKeyHigh, (char) checkKeyMid, checkKeyLow);
+            Method checkMethod = ReflectionHelper.findMethod(3602765571674780817L, lambdaKey);
             try {
               restartAction = (Boolean) checkMethod.invoke(update, checkArgs);
             } catch (InvocationTargetException e) {
@@ -226,7 +226,7 @@ class k extends p<i> {
           throw sneakyThrow(thrown);
         }
       }, restartListenerKey);
-      method = t.d(-295255366472807010L, key);
+      method = ReflectionHelper.findMethod(-295255366472807010L, key);
       try {
         method.invoke(stateProvider, args);
       } catch (InvocationTargetException e) {
@@ -235,8 +235,8 @@ class k extends p<i> {
 
       JComponent[] buttons = new JComponent[2];
       buttons[0] = refreshButton;
-      args = t.a(secondButtonKey);
-      method = t.d(-325556248892055283L, key);
+      args = ReflectionHelper.pack(secondButtonKey);
+      method = ReflectionHelper.findMethod(-325556248892055283L, key);
       JButton secondButton;
       try {
         secondButton = (JButton) method.invoke(this, args);
@@ -245,8 +245,8 @@ class k extends p<i> {
       }
       buttons[1] = secondButton;
 
-      args = t.a(buttonRowKey, buttons);
-      method = t.d(-349117142554991713L, key);
+      args = ReflectionHelper.pack(buttonRowKey, buttons);
+      method = ReflectionHelper.findMethod(-349117142554991713L, key);
       Object buttonRow;
       try {
         buttonRow = method.invoke(null, args);
@@ -254,8 +254,8 @@ class k extends p<i> {
         throw e.getTargetException();
       }
 
-      args = t.a(buttonRow, restartWarning, buttonPanelKey);
-      method = t.d(-178344825874694298L, key);
+      args = ReflectionHelper.pack(buttonRow, restartWarning, buttonPanelKey);
+      method = ReflectionHelper.findMethod(-178344825874694298L, key);
       JPanel buttonPanel;
       try {
         buttonPanel = (JPanel) method.invoke(null, args);
@@ -263,11 +263,11 @@ class k extends p<i> {
         throw e.getTargetException();
       }
 
-      Object section = t.c(-352761433332705862L, key).get(this);
-      Z interfaceContext = (Z) t.c(-353450957855495360L, key).get(this);
+      Object section = ReflectionHelper.findField(-352761433332705862L, key).get(this);
+      Z interfaceContext = (Z) ReflectionHelper.findField(-353450957855495360L, key).get(this);
       JBPanel optionsHeaderPanel = new JBPanel();
-      args = t.a(toggledPanelKey, (i) t.c(-353450957855495360L, key).get(this), refreshButton);
-      method = t.d(-178270134449588221L, key);
+      args = ReflectionHelper.pack(toggledPanelKey, (i) ReflectionHelper.findField(-353450957855495360L, key).get(this), refreshButton);
+      method = ReflectionHelper.findMethod(-178270134449588221L, key);
       Object toggledPanel;
       try {
         toggledPanel = method.invoke(this, args);
@@ -275,9 +275,9 @@ class k extends p<i> {
         throw e.getTargetException();
       }
 
-      args = t.a(section, interfaceContext, optionsHeaderPanel, headerKeyHigh, toggledPanel, null, null,
+      args = ReflectionHelper.pack(section, interfaceContext, optionsHeaderPanel, headerKeyHigh, toggledPanel, null, null,
                  (char) headerKeyMid, false, headerKeyLow);
-      method = t.d(-398180149209652409L, key);
+      method = ReflectionHelper.findMethod(-398180149209652409L, key);
       L optionsHeaderCardPanel;
       try {
         optionsHeaderCardPanel = (L) method.invoke(null, args);
@@ -286,8 +286,8 @@ class k extends p<i> {
       }
 
       mainPanel.add(info, mainPanelGridBag.nextLine().next().coverLine());
-      args = t.a(labelRowKey);
-      method = t.d(-178201058228510052L, key);
+      args = ReflectionHelper.pack(labelRowKey);
+      method = ReflectionHelper.findMethod(-178201058228510052L, key);
       JPanel labelRow;
       try {
         labelRow = (JPanel) method.invoke(this, args);
@@ -297,10 +297,10 @@ class k extends p<i> {
 
       mainPanel.add(labelRow, mainPanelGridBag.nextLine().next().coverLine());
       mainPanel.add(optionsHeaderCardPanel, mainPanelGridBag.nextLine().next());
-      Z advancedContext = (Z) t.c(-353450957855495360L, key).get(this);
-      args = t.a(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
+      Z advancedContext = (Z) ReflectionHelper.findField(-353450957855495360L, key).get(this);
+      args = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
                  decryptString(-565698120 - -(char) -29933, 565698120 - (char) -31623, (int) key), new Object[0]);
-      method = t.d(-512269210272168874L, key);
+      method = ReflectionHelper.findMethod(-512269210272168874L, key);
       Object advancedTitle;
       try {
         advancedTitle = method.invoke(null, args);
@@ -308,9 +308,9 @@ class k extends p<i> {
         throw e.getTargetException();
       }
 
-      args = t.a(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
+      args = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
                  decryptString(-565698120 - -(char) -29934, 565698120 - (char) -29454, (int) key), new Object[0]);
-      method = t.d(-512269210272168874L, key);
+      method = ReflectionHelper.findMethod(-512269210272168874L, key);
       Object advancedDescription;
       try {
         advancedDescription = method.invoke(null, args);
@@ -318,8 +318,8 @@ class k extends p<i> {
         throw e.getTargetException();
       }
 
-      args = t.a(advancedKey, advancedContext, buttonPanel, advancedTitle, false, advancedDescription, false, null, false);
-      method = t.d(-352567248669031515L, key);
+      args = ReflectionHelper.pack(advancedKey, advancedContext, buttonPanel, advancedTitle, false, advancedDescription, false, null, false);
+      method = ReflectionHelper.findMethod(-352567248669031515L, key);
       L advancedHeader;
       try {
         advancedHeader = (L) method.invoke(this, args);
@@ -344,8 +344,8 @@ class k extends p<i> {
         // Only reached with a negative key.
         panel = (JBPanel) (flow == null ? component1 : component2);
       } else {
-        Object[] args = t.a(panelKey);
-        Method method = t.d(8453259047243165399L, key);
+        Object[] args = ReflectionHelper.pack(panelKey);
+        Method method = ReflectionHelper.findMethod(8453259047243165399L, key);
         try {
           panel = (JBPanel) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -377,8 +377,8 @@ class k extends p<i> {
       int messageKeyLow = (int) (messageKey << 48 >>> 48);
       long optionKey = key ^ 0x1b6d040855eL;
       long helpKey = key ^ 0x11b56f12342fL;
-      Object[] args = t.a(panelKey);
-      Method method = t.d(6415102698588209792L, key);
+      Object[] args = ReflectionHelper.pack(panelKey);
+      Method method = ReflectionHelper.findMethod(6415102698588209792L, key);
       JBPanel line;
       try {
         line = (JBPanel) method.invoke(null, args);
@@ -389,9 +389,9 @@ class k extends p<i> {
       GroupLayout layout = new GroupLayout(line);
       GroupLayout.SequentialGroup horizontalGroup = layout.createSequentialGroup();
       GroupLayout.ParallelGroup columnGroup = layout.createParallelGroup(GroupLayout.Alignment.BASELINE);
-      args = t.a(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
+      args = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
                  decryptString(2088993660 + (char) -29860, 2088993660 + (char) -31225, (int) key), new Object[0]);
-      method = t.d(6555280132932052555L, key);
+      method = ReflectionHelper.findMethod(6555280132932052555L, key);
       String displayName;
       try {
         displayName = (String) method.invoke(null, args);
@@ -400,9 +400,9 @@ class k extends p<i> {
       }
 
       JLabel nameLabel = new JLabel(displayName + " ");
-      i provider = (i) t.c(6414620566737439069L, key).get(this);
-      args = t.a(t.c(6374660728000745609L, key).get(null), optionKey);
-      method = t.d(6483411402936130270L, key);
+      i provider = (i) ReflectionHelper.findField(6414620566737439069L, key).get(this);
+      args = ReflectionHelper.pack(ReflectionHelper.findField(6374660728000745609L, key).get(null), optionKey);
+      method = ReflectionHelper.findMethod(6483411402936130270L, key);
       Object option;
       try {
         option = method.invoke(provider, args);
@@ -437,8 +437,8 @@ class k extends p<i> {
         // Only reached with a non-positive key.
         panel = (JBPanel) (Object) configureButton;
       } else {
-        args = t.a(panelKey);
-        method = t.d(-1651303767474130286L, key);
+        args = ReflectionHelper.pack(panelKey);
+        method = ReflectionHelper.findMethod(-1651303767474130286L, key);
         try {
           panel = (JBPanel) method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -452,25 +452,25 @@ class k extends p<i> {
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
       panel.setLayout(layout);
-      args = t.a(t.c(-1700709019703912396L, key).get(null),
+      args = ReflectionHelper.pack(ReflectionHelper.findField(-1700709019703912396L, key).get(null),
                  (Consumer<Boolean>) enabled -> configureButton.setEnabled(enabled), enabledKey);
-      method = t.d(-1591906406416490607L, key);
+      method = ReflectionHelper.findMethod(-1591906406416490607L, key);
       try {
         method.invoke(provider, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      args = t.a(provider, layout, horizontalGroup, verticalGroup, componentsKey);
-      method = t.d(-1186482298659527843L, key);
+      args = ReflectionHelper.pack(provider, layout, horizontalGroup, verticalGroup, componentsKey);
+      method = ReflectionHelper.findMethod(-1186482298659527843L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      args = t.a(t.c(-1701177548618969793L, key).get(null), optionKey);
-      method = t.d(-1590946868395169076L, key);
+      args = ReflectionHelper.pack(ReflectionHelper.findField(-1701177548618969793L, key).get(null), optionKey);
+      method = ReflectionHelper.findMethod(-1590946868395169076L, key);
       Object option;
       try {
         option = method.invoke(provider, args);
@@ -480,8 +480,8 @@ class k extends p<i> {
 
       um optionValue = (um) option;
       if (key > 0L && optionValue != null) {
-        args = t.a(provider, layout, optionLayoutKey, horizontalGroup, verticalGroup, optionValue);
-        method = t.d(-1186532168422575328L, key);
+        args = ReflectionHelper.pack(provider, layout, optionLayoutKey, horizontalGroup, verticalGroup, optionValue);
+        method = ReflectionHelper.findMethod(-1186532168422575328L, key);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -522,9 +522,9 @@ class k extends p<i> {
         // Only reached with a non-positive key.
         checkBoxLabel = verticalGroup;
       } else {
-        args = t.a(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
+        args = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
                    decryptString(899271270 - 15423, -899271270 - -3217, (int) key), new Object[0]);
-        method = t.d(-2736163788829317451L, key);
+        method = ReflectionHelper.findMethod(-2736163788829317451L, key);
         try {
           checkBoxLabel = method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -533,8 +533,8 @@ class k extends p<i> {
       }
 
       String checkBoxText = (String) checkBoxLabel;
-      args = t.a(checkBoxKey, checkBoxText + "");
-      method = t.d(-2754723119770430749L, key);
+      args = ReflectionHelper.pack(checkBoxKey, checkBoxText + "");
+      method = ReflectionHelper.findMethod(-2754723119770430749L, key);
       JCheckBox checkBox;
       try {
         checkBox = (JCheckBox) method.invoke(null, args);
@@ -542,9 +542,9 @@ class k extends p<i> {
         throw e.getTargetException();
       }
 
-      args = t.a(t.c(-2843599639715518248L, key).get(null),
+      args = ReflectionHelper.pack(ReflectionHelper.findField(-2843599639715518248L, key).get(null),
                  (Consumer<Boolean>) selected -> checkBox.setSelected(selected), selectedKey);
-      method = t.d(-2809060245126680707L, key);
+      method = ReflectionHelper.findMethod(-2809060245126680707L, key);
       try {
         method.invoke(provider, args);
       } catch (InvocationTargetException e) {
@@ -554,9 +554,9 @@ class k extends p<i> {
       checkBox.addActionListener(event -> {
         try {
           long listenerKey = 62114910640872L;
-          Object[] listenerArgs = t.a(t.c(1802166769396558163L, listenerKey).get(null),
+          Object[] listenerArgs = ReflectionHelper.pack(ReflectionHelper.findField(1802166769396558163L, listenerKey).get(null),
                                       Boolean.valueOf(checkBox.isSelected()), listenerKey ^ 0x29eae361f2eeL);
-          Method listenerMethod = t.d(1765603531673390868L, listenerKey);
+          Method listenerMethod = ReflectionHelper.findMethod(1765603531673390868L, listenerKey);
           try {
             listenerMethod.invoke(provider, listenerArgs);
           } catch (InvocationTargetException e) {
@@ -567,17 +567,17 @@ class k extends p<i> {
         }
       });
 
-      args = t.a(checkBox, checkBoxSetupKey);
-      method = t.d(-2766153010804487564L, key);
+      args = ReflectionHelper.pack(checkBox, checkBoxSetupKey);
+      method = ReflectionHelper.findMethod(-2766153010804487564L, key);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      args = t.a(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
+      args = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
                  decryptString(899271270 - 15426, 899271270 - 604, (int) key), new Object[0]);
-      method = t.d(-2736163788829317451L, key);
+      method = ReflectionHelper.findMethod(-2736163788829317451L, key);
       Object description;
       try {
         description = method.invoke(null, args);
@@ -585,8 +585,8 @@ class k extends p<i> {
         throw e.getTargetException();
       }
 
-      args = t.a(descriptionKey, description, JBFont.medium());
-      method = t.d(-2872509247573263188L, key);
+      args = ReflectionHelper.pack(descriptionKey, description, JBFont.medium());
+      method = ReflectionHelper.findMethod(-2872509247573263188L, key);
       JEditorPane descriptionPane;
       try {
         descriptionPane = (JEditorPane) method.invoke(null, args);
@@ -595,8 +595,8 @@ class k extends p<i> {
       }
 
       descriptionPane.addHyperlinkListener(new BrowserHyperlinkListener());
-      args = t.a(t.c(-2843472436801970837L, key).get(null), optionKey);
-      method = t.d(-2808120427948008928L, key);
+      args = ReflectionHelper.pack(ReflectionHelper.findField(-2843472436801970837L, key).get(null), optionKey);
+      method = ReflectionHelper.findMethod(-2808120427948008928L, key);
       Object option;
       try {
         option = method.invoke(provider, args);
@@ -608,8 +608,8 @@ class k extends p<i> {
       GroupLayout.ParallelGroup rowGroup = horizontalGroup.addGroup(layout.createSequentialGroup().addComponent(checkBox)
                                                                       .addComponent(helpIcon));
       GroupLayout.SequentialGroup descriptionGroup = layout.createSequentialGroup();
-      args = t.a(insetKeyHigh, (char) insetKeyMid, insetKeyLow, checkBox);
-      method = t.d(-2349677979548543209L, key);
+      args = ReflectionHelper.pack(insetKeyHigh, (char) insetKeyMid, insetKeyLow, checkBox);
+      method = ReflectionHelper.findMethod(-2349677979548543209L, key);
       int textInset;
       try {
         textInset = (Integer) method.invoke(null, args);
@@ -661,9 +661,9 @@ class k extends p<i> {
         // Only reached with a non-positive key.
         checkBoxLabel = option;
       } else {
-        args = t.a(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
+        args = ReflectionHelper.pack(messageKeyHigh, (char) messageKeyMid, messageKeyLow,
                    decryptString(810012600 + (char) -25313, -810012600 - 14027, (int) key), new Object[0]);
-        method = t.d(4104299579675722823L, key);
+        method = ReflectionHelper.findMethod(4104299579675722823L, key);
         try {
           checkBoxLabel = method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -672,8 +672,8 @@ class k extends p<i> {
       }
 
       String checkBoxText = (String) checkBoxLabel;
-      args = t.a(checkBoxKey, checkBoxText + "");
-      method = t.d(4266904279972245521L, key);
+      args = ReflectionHelper.pack(checkBoxKey, checkBoxText + "");
+      method = ReflectionHelper.findMethod(4266904279972245521L, key);
       JCheckBox checkBox;
       try {
         checkBox = (JCheckBox) method.invoke(null, args);
@@ -681,9 +681,9 @@ class k extends p<i> {
         throw e.getTargetException();
       }
 
-      args = t.a(t.c(4213771144936739084L, key).get(null),
+      args = ReflectionHelper.pack(ReflectionHelper.findField(4213771144936739084L, key).get(null),
                  (Consumer<Boolean>) selected -> checkBox.setSelected(selected), selectedKey);
-      method = t.d(4320748267049356687L, key);
+      method = ReflectionHelper.findMethod(4320748267049356687L, key);
       try {
         method.invoke(provider, args);
       } catch (InvocationTargetException e) {
@@ -693,9 +693,9 @@ class k extends p<i> {
       checkBox.addActionListener(event -> {
         try {
           long listenerKey = 62396210547955L;
-          Object[] listenerArgs = t.a(t.c(1087638450213086318L, listenerKey).get(null),
+          Object[] listenerArgs = ReflectionHelper.pack(ReflectionHelper.findField(1087638450213086318L, listenerKey).get(null),
                                       Boolean.valueOf(checkBox.isSelected()), listenerKey ^ 0x292b1db9e4f5L);
-          Method listenerMethod = t.d(1052628242743777551L, listenerKey);
+          Method listenerMethod = ReflectionHelper.findMethod(1052628242743777551L, listenerKey);
           try {
             listenerMethod.invoke(provider, listenerArgs);
           } catch (InvocationTargetException e) {

@@ -7,7 +7,7 @@ import com.intellij.openapi.util.Disposer;
 import com.intellij.ui.JBColor;
 import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.t;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -27,15 +27,15 @@ class u3<T extends uG> extends uV<T> implements u {
   @NotNull private final Disposable Z;
 
   u3(long key, @NotNull uG presenter, @NotNull com.intellij.ide.I.f.Q host) throws IllegalAccessException {
-    super((com.intellij.ide.I.f.G) t.c(-3052223597593561264L, key).get(null), key ^ 0x18e4642d6d13L, presenter);
+    super((com.intellij.ide.I.f.G) ReflectionHelper.findField(-3052223597593561264L, key).get(null), key ^ 0x18e4642d6d13L, presenter);
     try {
       long headerKey = key ^ 0x7ceddf4a8fd9L;
       long bodyKey = key ^ 0x17abba9c5768L;
       long firstBindingKey = key ^ 0x19f43b9905d3L;
       long secondBindingKey = key ^ 0x67aa50672a77L;
 
-      Object[] headerArgs = t.a(headerKey);
-      Method headerFactory = t.d(-3158484920473910412L, key);
+      Object[] headerArgs = ReflectionHelper.pack(headerKey);
+      Method headerFactory = ReflectionHelper.findMethod(-3158484920473910412L, key);
       JComponent header;
       try {
         header = (JComponent) headerFactory.invoke(null, headerArgs);
@@ -44,8 +44,8 @@ class u3<T extends uG> extends uV<T> implements u {
       }
       this.b = header;
 
-      Object[] bodyArgs = t.a(bodyKey);
-      Method bodyFactory = t.d(-3158507343215145479L, key);
+      Object[] bodyArgs = ReflectionHelper.pack(bodyKey);
+      Method bodyFactory = ReflectionHelper.findMethod(-3158507343215145479L, key);
       JComponent body;
       try {
         body = (JComponent) bodyFactory.invoke(null, bodyArgs);
@@ -57,8 +57,8 @@ class u3<T extends uG> extends uV<T> implements u {
       this.Z = Disposer.newDisposable();
       this.O = host;
 
-      ((JComponent) t.c(-3158657873931074286L, key).get(this)).setBorder(JBUI.Borders.empty(8, 40, 0, 40));
-      ((JComponent) t.c(-3158853430847924315L, key).get(this)).setBorder(JBUI.Borders.empty(0, 4));
+      ((JComponent) ReflectionHelper.findField(-3158657873931074286L, key).get(this)).setBorder(JBUI.Borders.empty(8, 40, 0, 40));
+      ((JComponent) ReflectionHelper.findField(-3158853430847924315L, key).get(this)).setBorder(JBUI.Borders.empty(0, 4));
 
       GroupLayout layout = new GroupLayout(this);
       setLayout(layout);
@@ -69,16 +69,16 @@ class u3<T extends uG> extends uV<T> implements u {
       layout.setHorizontalGroup(horizontal);
       layout.setVerticalGroup(vertical);
 
-      Object[] firstBindingArgs = t.a(firstBindingKey);
-      Method firstBinding = t.d(-3158954017532228197L, key);
+      Object[] firstBindingArgs = ReflectionHelper.pack(firstBindingKey);
+      Method firstBinding = ReflectionHelper.findMethod(-3158954017532228197L, key);
       try {
         firstBinding.invoke(this, firstBindingArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] secondBindingArgs = t.a(secondBindingKey);
-      Method secondBinding = t.d(-3158777093936948286L, key);
+      Object[] secondBindingArgs = ReflectionHelper.pack(secondBindingKey);
+      Method secondBinding = ReflectionHelper.findMethod(-3158777093936948286L, key);
       try {
         secondBinding.invoke(this, secondBindingArgs);
       } catch (InvocationTargetException e) {
@@ -88,15 +88,15 @@ class u3<T extends uG> extends uV<T> implements u {
       horizontal
         .addGap(JBUI.scale(4))
         .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-          .addComponent((JComponent) t.c(-3158657873931074286L, key).get(this))
-          .addComponent((JComponent) t.c(-3158853430847924315L, key).get(this))
+          .addComponent((JComponent) ReflectionHelper.findField(-3158657873931074286L, key).get(this))
+          .addComponent((JComponent) ReflectionHelper.findField(-3158853430847924315L, key).get(this))
         )
         .addGap(JBUI.scale(4));
 
       vertical
-        .addComponent((JComponent) t.c(-3158657873931074286L, key).get(this),
+        .addComponent((JComponent) ReflectionHelper.findField(-3158657873931074286L, key).get(this),
                       GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-        .addComponent((JComponent) t.c(-3158853430847924315L, key).get(this));
+        .addComponent((JComponent) ReflectionHelper.findField(-3158853430847924315L, key).get(this));
     } catch (Throwable e) {
       throw rethrow$(e);
     }
@@ -109,7 +109,7 @@ class u3<T extends uG> extends uV<T> implements u {
   @Override
   public void removeNotify() {
     try {
-      Disposer.dispose((Disposable) t.c(4835401178488293812L, 44339825885416L).get(this));
+      Disposer.dispose((Disposable) ReflectionHelper.findField(4835401178488293812L, 44339825885416L).get(this));
 
       super.removeNotify();
     } catch (Throwable e) {
@@ -122,9 +122,9 @@ class u3<T extends uG> extends uV<T> implements u {
     try {
       long key = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
       long callKey = key ^ 0x68bc6c5418a9L;
-      uG presenter = (uG) t.c(-207048940333798024L, key).get(this);
-      Object[] args = t.a(callKey);
-      Method method = t.d(-281774137280524230L, key);
+      uG presenter = (uG) ReflectionHelper.findField(-207048940333798024L, key).get(this);
+      Object[] args = ReflectionHelper.pack(callKey);
+      Method method = ReflectionHelper.findMethod(-281774137280524230L, key);
       try {
         method.invoke(presenter, args);
       } catch (InvocationTargetException e) {
@@ -141,8 +141,8 @@ class u3<T extends uG> extends uV<T> implements u {
   private static JComponent I(long key) {
     try {
       long factoryKey = key ^ 0x19da225289b9L;
-      Object[] args = t.a(factoryKey);
-      Method factory = t.d(6527981655789732127L, key);
+      Object[] args = ReflectionHelper.pack(factoryKey);
+      Method factory = ReflectionHelper.findMethod(6527981655789732127L, key);
       JBPanel view;
       try {
         view = (JBPanel) factory.invoke(null, args);
@@ -161,8 +161,8 @@ class u3<T extends uG> extends uV<T> implements u {
   private void f(long key) {
     try {
       long subscribeKey = key ^ 0x79e1d013a3ccL;
-      uG presenter = (uG) t.c(-3418193486174601016L, key).get(this);
-      Object[] args = t.a(t.c(-3418863080663214455L, key).get(null), (Consumer<Runnable>) onBack -> {
+      uG presenter = (uG) ReflectionHelper.findField(-3418193486174601016L, key).get(this);
+      Object[] args = ReflectionHelper.pack(ReflectionHelper.findField(-3418863080663214455L, key).get(null), (Consumer<Runnable>) onBack -> {
         try {
           long lambdaKey = 112399757522742L;
           long textKey = lambdaKey ^ 0x5720f0a3431dL;
@@ -171,10 +171,10 @@ class u3<T extends uG> extends uV<T> implements u {
           int textKeyLow = (int) (textKey << 48 >>> 48);
           long buttonKey = lambdaKey ^ 0x433933025249L;
 
-          ((JComponent) t.c(-5420302580543363585L, lambdaKey).get(this)).removeAll();
+          ((JComponent) ReflectionHelper.findField(-5420302580543363585L, lambdaKey).get(this)).removeAll();
 
-          GroupLayout layout = new GroupLayout((JComponent) t.c(-5420302580543363585L, lambdaKey).get(this));
-          ((JComponent) t.c(-5420302580543363585L, lambdaKey).get(this)).setLayout(layout);
+          GroupLayout layout = new GroupLayout((JComponent) ReflectionHelper.findField(-5420302580543363585L, lambdaKey).get(this));
+          ((JComponent) ReflectionHelper.findField(-5420302580543363585L, lambdaKey).get(this)).setLayout(layout);
 
           GroupLayout.SequentialGroup horizontal = layout.createSequentialGroup();
           GroupLayout.SequentialGroup vertical = layout.createSequentialGroup();
@@ -183,12 +183,12 @@ class u3<T extends uG> extends uV<T> implements u {
           layout.setVerticalGroup(vertical);
 
           if (onBack != null) {
-            ((JComponent) t.c(-5420302580543363585L, lambdaKey).get(this)).setVisible(true);
+            ((JComponent) ReflectionHelper.findField(-5420302580543363585L, lambdaKey).get(this)).setVisible(true);
 
-            Object[] textArgs = t.a(textKeyHigh, (char) textKeyMid, textKeyLow,
+            Object[] textArgs = ReflectionHelper.pack(textKeyHigh, (char) textKeyMid, textKeyLow,
                                     decodeString(-463332450 + -(char) -8627, -463332450 + -(char) -20669, (int) lambdaKey),
                                     new Object[0]);
-            Method textLookup = t.d(-5309044865461531936L, lambdaKey);
+            Method textLookup = ReflectionHelper.findMethod(-5309044865461531936L, lambdaKey);
             Object text;
             try {
               text = textLookup.invoke(null, textArgs);
@@ -196,8 +196,8 @@ class u3<T extends uG> extends uV<T> implements u {
               throw e.getTargetException();
             }
 
-            Object[] buttonArgs = t.a(text, buttonKey);
-            Method buttonFactory = t.d(-5473000353948855187L, lambdaKey);
+            Object[] buttonArgs = ReflectionHelper.pack(text, buttonKey);
+            Method buttonFactory = ReflectionHelper.findMethod(-5473000353948855187L, lambdaKey);
             JButton button;
             try {
               button = (JButton) buttonFactory.invoke(this, buttonArgs);
@@ -214,16 +214,16 @@ class u3<T extends uG> extends uV<T> implements u {
             horizontal.addComponent(button);
             vertical.addComponent(button);
           } else {
-            ((JComponent) t.c(-5420302580543363585L, lambdaKey).get(this)).setVisible(false);
+            ((JComponent) ReflectionHelper.findField(-5420302580543363585L, lambdaKey).get(this)).setVisible(false);
           }
 
-          ((JComponent) t.c(-5420302580543363585L, lambdaKey).get(this)).revalidate();
-          ((JComponent) t.c(-5420302580543363585L, lambdaKey).get(this)).repaint();
+          ((JComponent) ReflectionHelper.findField(-5420302580543363585L, lambdaKey).get(this)).revalidate();
+          ((JComponent) ReflectionHelper.findField(-5420302580543363585L, lambdaKey).get(this)).repaint();
         } catch (Throwable e) {
           throw rethrow$(e);
         }
       }, subscribeKey);
-      Method subscribe = t.d(-3427411022848301546L, key);
+      Method subscribe = ReflectionHelper.findMethod(-3427411022848301546L, key);
       try {
         subscribe.invoke(presenter, args);
       } catch (InvocationTargetException e) {
@@ -238,8 +238,8 @@ class u3<T extends uG> extends uV<T> implements u {
   private static JComponent u(long key) {
     try {
       long factoryKey = key ^ 0x729c47845108L;
-      Object[] args = t.a(factoryKey);
-      Method factory = t.d(-9067602039343949394L, key);
+      Object[] args = ReflectionHelper.pack(factoryKey);
+      Method factory = ReflectionHelper.findMethod(-9067602039343949394L, key);
       JBPanel view;
       try {
         view = (JBPanel) factory.invoke(null, args);
@@ -256,8 +256,8 @@ class u3<T extends uG> extends uV<T> implements u {
   private void s(long key) {
     try {
       long subscribeKey = key ^ 0x7bfbbed8c68L;
-      uG presenter = (uG) t.c(-57318107806666900L, key).get(this);
-      Object[] args = t.a(t.c(-59088513131687951L, key).get(null), (Consumer<com.intellij.ide.I.f.I.g>) content -> {
+      uG presenter = (uG) ReflectionHelper.findField(-57318107806666900L, key).get(this);
+      Object[] args = ReflectionHelper.pack(ReflectionHelper.findField(-59088513131687951L, key).get(null), (Consumer<com.intellij.ide.I.f.I.g>) content -> {
         try {
           long lambdaKey = 40358151647702L;
           long viewKey = lambdaKey ^ 0x3f08e2f61ff1L;
@@ -266,10 +266,10 @@ class u3<T extends uG> extends uV<T> implements u {
           int attachKeyMid = (int) (attachKey << 32 >>> 48);
           int attachKeyLow = (int) (attachKey << 48 >>> 48);
 
-          ((JComponent) t.c(-998607351817686616L, lambdaKey).get(this)).removeAll();
+          ((JComponent) ReflectionHelper.findField(-998607351817686616L, lambdaKey).get(this)).removeAll();
 
-          GroupLayout layout = new GroupLayout((JComponent) t.c(-998607351817686616L, lambdaKey).get(this));
-          ((JComponent) t.c(-998607351817686616L, lambdaKey).get(this)).setLayout(layout);
+          GroupLayout layout = new GroupLayout((JComponent) ReflectionHelper.findField(-998607351817686616L, lambdaKey).get(this));
+          ((JComponent) ReflectionHelper.findField(-998607351817686616L, lambdaKey).get(this)).setLayout(layout);
 
           GroupLayout.SequentialGroup horizontal = layout.createSequentialGroup();
           GroupLayout.SequentialGroup vertical = layout.createSequentialGroup();
@@ -278,9 +278,9 @@ class u3<T extends uG> extends uV<T> implements u {
           layout.setVerticalGroup(vertical);
 
           if (content != null) {
-            Object[] viewArgs = t.a(content, t.c(-998370325316896586L, lambdaKey).get(this), viewKey,
-                                    t.c(-998454244894541686L, lambdaKey).get(this));
-            Method viewFactory = t.d(-971561554617016842L, lambdaKey);
+            Object[] viewArgs = ReflectionHelper.pack(content, ReflectionHelper.findField(-998370325316896586L, lambdaKey).get(this), viewKey,
+                                    ReflectionHelper.findField(-998454244894541686L, lambdaKey).get(this));
+            Method viewFactory = ReflectionHelper.findMethod(-971561554617016842L, lambdaKey);
             W view;
             try {
               view = (W) viewFactory.invoke(null, viewArgs);
@@ -290,8 +290,8 @@ class u3<T extends uG> extends uV<T> implements u {
 
             if (view instanceof p) {
               p attachableView = (p) view;
-              Object[] attachArgs = t.a(true, attachKeyHigh, (char) attachKeyMid, attachKeyLow);
-              Method attach = t.d(-998319427822885473L, lambdaKey);
+              Object[] attachArgs = ReflectionHelper.pack(true, attachKeyHigh, (char) attachKeyMid, attachKeyLow);
+              Method attach = ReflectionHelper.findMethod(-998319427822885473L, lambdaKey);
               try {
                 attach.invoke(attachableView, attachArgs);
               } catch (InvocationTargetException e) {
@@ -303,13 +303,13 @@ class u3<T extends uG> extends uV<T> implements u {
             vertical.addComponent(view, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
           }
 
-          ((JComponent) t.c(-998607351817686616L, lambdaKey).get(this)).revalidate();
-          ((JComponent) t.c(-998607351817686616L, lambdaKey).get(this)).repaint();
+          ((JComponent) ReflectionHelper.findField(-998607351817686616L, lambdaKey).get(this)).revalidate();
+          ((JComponent) ReflectionHelper.findField(-998607351817686616L, lambdaKey).get(this)).repaint();
         } catch (Throwable e) {
           throw rethrow$(e);
         }
       }, subscribeKey);
-      Method subscribe = t.d(-14885690657453646L, key);
+      Method subscribe = ReflectionHelper.findMethod(-14885690657453646L, key);
       try {
         subscribe.invoke(presenter, args);
       } catch (InvocationTargetException e) {

@@ -15,7 +15,7 @@ import com.intellij.ide.I.f.I.uR;
 import com.intellij.ide.I.f.I.uY;
 import com.intellij.ide.I.f.I.uf;
 import com.intellij.ide.I.f.I.ug;
-import com.jetbrains.codeWithMe.model.t;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.awt.AWTEvent;
 import java.awt.EventQueue;
@@ -159,7 +159,7 @@ public abstract class y<M extends g> implements g {
 
     public g u_5(long key) {
         try {
-            return (g) t.c(509369425463637367L, key).get(this);
+            return (g) ReflectionHelper.findField(509369425463637367L, key).get(this);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -207,9 +207,9 @@ public abstract class y<M extends g> implements g {
         try {
             long innerKey = key ^ 0L;
             try {
-                Object target = t.c(-7594892673261705985L, key).get(this);
-                Object[] args = t.a(innerKey);
-                Method method = t.d(-7930196318733435144L, key);
+                Object target = ReflectionHelper.findField(-7594892673261705985L, key).get(this);
+                Object[] args = ReflectionHelper.pack(innerKey);
+                Method method = ReflectionHelper.findMethod(-7930196318733435144L, key);
                 G result;
                 try {
                     result = (G) method.invoke(target, args);
@@ -217,8 +217,8 @@ public abstract class y<M extends g> implements g {
                     throw e.getTargetException();
                 }
                 if (key > 0L && result == null) {
-                    Object[] fallbackArgs = t.a(0);
-                    Method fallbackMethod = t.d(-7566537585823227271L, key);
+                    Object[] fallbackArgs = ReflectionHelper.pack(0);
+                    Method fallbackMethod = ReflectionHelper.findMethod(-7566537585823227271L, key);
                     try {
                         fallbackMethod.invoke(null, fallbackArgs);
                     } catch (InvocationTargetException e) {
@@ -242,9 +242,9 @@ public abstract class y<M extends g> implements g {
             l1: {
                 l2: {
                     try {
-                        int[] ordinals = (int[]) t.c(3404925875303257967L, key).get(null);
-                        Object[] args = t.a(innerKey);
-                        Method method = t.d(3404981856886884495L, key);
+                        int[] ordinals = (int[]) ReflectionHelper.findField(3404925875303257967L, key).get(null);
+                        Object[] args = ReflectionHelper.pack(innerKey);
+                        Method method = ReflectionHelper.findMethod(3404981856886884495L, key);
                         G state;
                         try {
                             state = (G) method.invoke(this, args);
@@ -262,15 +262,15 @@ public abstract class y<M extends g> implements g {
                     } catch (MatchException e) {
                         throw a(e);
                     }
-                    result = (com.intellij.ide.I.I.v) t.c(3019839562315753309L, key).get(null);
+                    result = (com.intellij.ide.I.I.v) ReflectionHelper.findField(3019839562315753309L, key).get(null);
                     break l1;
                 }
-                result = (com.intellij.ide.I.I.v) t.c(2889843117021178625L, key).get(null);
+                result = (com.intellij.ide.I.I.v) ReflectionHelper.findField(2889843117021178625L, key).get(null);
             }
             try {
                 if (key > 0L && result == null) {
-                    Object[] args = t.a(1);
-                    Method method = t.d(3404849500313344967L, key);
+                    Object[] args = ReflectionHelper.pack(1);
+                    Method method = ReflectionHelper.findMethod(3404849500313344967L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -290,9 +290,9 @@ public abstract class y<M extends g> implements g {
     public com.intellij.ide.I.I.A u_8(int keyHigh, char keyMid, int keyLow) {
         try {
             long key = (long) keyHigh << 32 | (long) keyMid << 48 >>> 32 | (long) keyLow << 48 >>> 48;
-            Object[] args = t.a(key ^ 0x5292ab7fda65L,
-                    t.c(-8755868762888670182L, key).get(this));
-            Method method = t.d(-8772056006267709333L, key);
+            Object[] args = ReflectionHelper.pack(key ^ 0x5292ab7fda65L,
+                    ReflectionHelper.findField(-8755868762888670182L, key).get(this));
+            Method method = ReflectionHelper.findMethod(-8772056006267709333L, key);
             try {
                 return (com.intellij.ide.I.I.A) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -331,7 +331,7 @@ public abstract class y<M extends g> implements g {
                         }
                     }
                     try {
-                        return (com.intellij.ide.I.I.A) t.c(6661139709955917357L, key)
+                        return (com.intellij.ide.I.I.A) ReflectionHelper.findField(6661139709955917357L, key)
                                 .get(null);
                     } catch (MatchException e1) {
                         e = e1;
@@ -368,7 +368,7 @@ public abstract class y<M extends g> implements g {
                                 }
                             }
                             try {
-                                return (com.intellij.ide.I.I.A) t.c(6538945057124552197L,
+                                return (com.intellij.ide.I.I.A) ReflectionHelper.findField(6538945057124552197L,
                                         key).get(null);
                             } catch (MatchException e3) {
                                 e2 = e3;
@@ -405,7 +405,7 @@ public abstract class y<M extends g> implements g {
                                     break l3;
                                 }
                                 try {
-                                    return (com.intellij.ide.I.I.A) t.c(6539080659386316353L,
+                                    return (com.intellij.ide.I.I.A) ReflectionHelper.findField(6539080659386316353L,
                                             key).get(null);
                                 } catch (MatchException e4) {
                                     e1 = e4;
@@ -442,7 +442,7 @@ public abstract class y<M extends g> implements g {
                                         break l7;
                                     }
                                     try {
-                                        return (com.intellij.ide.I.I.A) t.c(6539080659386316353L,
+                                        return (com.intellij.ide.I.I.A) ReflectionHelper.findField(6539080659386316353L,
                                                 key).get(null);
                                     } catch (MatchException e6) {
                                         e3 = e6;
@@ -479,7 +479,7 @@ public abstract class y<M extends g> implements g {
                                             break l11;
                                         }
                                         try {
-                                            return (com.intellij.ide.I.I.A) t.c(6661069296709248547L,
+                                            return (com.intellij.ide.I.I.A) ReflectionHelper.findField(6661069296709248547L,
                                                     key).get(null);
                                         } catch (MatchException e8) {
                                             e5 = e8;
@@ -516,7 +516,7 @@ public abstract class y<M extends g> implements g {
                                                 break l15;
                                             }
                                             try {
-                                                return (com.intellij.ide.I.I.A) t.c(6538947724150033028L,
+                                                return (com.intellij.ide.I.I.A) ReflectionHelper.findField(6538947724150033028L,
                                                         key).get(null);
                                             } catch (MatchException e10) {
                                                 e7 = e10;
@@ -553,7 +553,7 @@ public abstract class y<M extends g> implements g {
                                                     break l19;
                                                 }
                                                 try {
-                                                    return (com.intellij.ide.I.I.A) t.c(6661232542370031319L,
+                                                    return (com.intellij.ide.I.I.A) ReflectionHelper.findField(6661232542370031319L,
                                                             key).get(null);
                                                 } catch (MatchException e12) {
                                                     e9 = e12;
@@ -590,7 +590,7 @@ public abstract class y<M extends g> implements g {
                                                         break l23;
                                                     }
                                                     try {
-                                                        return (com.intellij.ide.I.I.A) t.c(6567537288324689360L,
+                                                        return (com.intellij.ide.I.I.A) ReflectionHelper.findField(6567537288324689360L,
                                                                 key).get(null);
                                                     } catch (MatchException e14) {
                                                         e11 = e14;
@@ -627,7 +627,7 @@ public abstract class y<M extends g> implements g {
                                                             break l27;
                                                         }
                                                         try {
-                                                            return (com.intellij.ide.I.I.A) t.c(6567537288324689360L,
+                                                            return (com.intellij.ide.I.I.A) ReflectionHelper.findField(6567537288324689360L,
                                                                     key).get(null);
                                                         } catch (MatchException e16) {
                                                             e13 = e16;
@@ -669,9 +669,9 @@ public abstract class y<M extends g> implements g {
                                                                             break l31;
                                                                         }
                                                                         try {
-                                                                            Object[] args = t.a(t.c(6486875248824969945L,
+                                                                            Object[] args = ReflectionHelper.pack(ReflectionHelper.findField(6486875248824969945L,
                                                                                     key).get(null), innerKey);
-                                                                            Method method = t.d(6548435761472969159L,
+                                                                            Method method = ReflectionHelper.findMethod(6548435761472969159L,
                                                                                     key);
                                                                             Object converted;
                                                                             try {
@@ -679,9 +679,9 @@ public abstract class y<M extends g> implements g {
                                                                             } catch (InvocationTargetException e19) {
                                                                                 throw e19.getTargetException();
                                                                             }
-                                                                            Object[] convertArgs = t.a(plainKey,
+                                                                            Object[] convertArgs = ReflectionHelper.pack(plainKey,
                                                                                     (g) converted);
-                                                                            Method convertMethod = t.d(6640055291048821262L,
+                                                                            Method convertMethod = ReflectionHelper.findMethod(6640055291048821262L,
                                                                                     key);
                                                                             try {
                                                                                 return (com.intellij.ide.I.I.A) convertMethod.invoke(null,
@@ -719,9 +719,9 @@ public abstract class y<M extends g> implements g {
                                                                     break l38;
                                                                 }
                                                                 try {
-                                                                    Object[] args = t.a(t.c(6610245344542793765L,
+                                                                    Object[] args = ReflectionHelper.pack(ReflectionHelper.findField(6610245344542793765L,
                                                                             key).get(null), innerKey);
-                                                                    Method method = t.d(6548435761472969159L,
+                                                                    Method method = ReflectionHelper.findMethod(6548435761472969159L,
                                                                             key);
                                                                     Object converted;
                                                                     try {
@@ -729,9 +729,9 @@ public abstract class y<M extends g> implements g {
                                                                     } catch (InvocationTargetException e19) {
                                                                         throw e19.getTargetException();
                                                                     }
-                                                                    Object[] convertArgs = t.a(plainKey,
+                                                                    Object[] convertArgs = ReflectionHelper.pack(plainKey,
                                                                             (g) converted);
-                                                                    Method convertMethod = t.d(6640055291048821262L,
+                                                                    Method convertMethod = ReflectionHelper.findMethod(6640055291048821262L,
                                                                             key);
                                                                     try {
                                                                         return (com.intellij.ide.I.I.A) convertMethod.invoke(null,
@@ -769,9 +769,9 @@ public abstract class y<M extends g> implements g {
                                                         if (!matches) {
                                                             return null;
                                                         }
-                                                        Object[] args = t.a(t.c(6490076385137470334L,
+                                                        Object[] args = ReflectionHelper.pack(ReflectionHelper.findField(6490076385137470334L,
                                                                 key).get(null), innerKey);
-                                                        Method method = t.d(6548435761472969159L,
+                                                        Method method = ReflectionHelper.findMethod(6548435761472969159L,
                                                                 key);
                                                         Object converted;
                                                         try {
@@ -784,8 +784,8 @@ public abstract class y<M extends g> implements g {
                                                         throw a(e17);
                                                     }
                                                 }
-                                                Object[] args = t.a(plainKey, candidate);
-                                                Method method = t.d(6640055291048821262L,
+                                                Object[] args = ReflectionHelper.pack(plainKey, candidate);
+                                                Method method = ReflectionHelper.findMethod(6640055291048821262L,
                                                         key);
                                                 try {
                                                     candidate = method.invoke(null, args);
@@ -868,9 +868,9 @@ public abstract class y<M extends g> implements g {
     public void u(uR ref, Object value, long key) {
         try {
             long innerKey = key ^ 0L;
-            Object target = t.c(-1397327198337655043L, key).get(this);
-            Object[] args = t.a(ref, value, innerKey);
-            Method method = t.d(-1554156506160513542L, key);
+            Object target = ReflectionHelper.findField(-1397327198337655043L, key).get(this);
+            Object[] args = ReflectionHelper.pack(ref, value, innerKey);
+            Method method = ReflectionHelper.findMethod(-1554156506160513542L, key);
             try {
                 method.invoke(target, args);
                 return;
@@ -886,9 +886,9 @@ public abstract class y<M extends g> implements g {
     public Object u(uR ref, long key) {
         try {
             long innerKey = key ^ 0L;
-            Object target = t.c(-2711528616040224712L, key).get(this);
-            Object[] args = t.a(ref, innerKey);
-            Method method = t.d(-2546867069824458880L, key);
+            Object target = ReflectionHelper.findField(-2711528616040224712L, key).get(this);
+            Object[] args = ReflectionHelper.pack(ref, innerKey);
+            Method method = ReflectionHelper.findMethod(-2546867069824458880L, key);
             try {
                 return (Object) method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -903,9 +903,9 @@ public abstract class y<M extends g> implements g {
     public U u(uR first, uR second, Function function, long key) {
         try {
             long innerKey = key ^ 0L;
-            Object target = t.c(-5864040886903972616L, key).get(this);
-            Object[] args = t.a(first, second, function, innerKey);
-            Method method = t.d(-5838874331051300705L, key);
+            Object target = ReflectionHelper.findField(-5864040886903972616L, key).get(this);
+            Object[] args = ReflectionHelper.pack(first, second, function, innerKey);
+            Method method = ReflectionHelper.findMethod(-5838874331051300705L, key);
             try {
                 return (U) method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -920,9 +920,9 @@ public abstract class y<M extends g> implements g {
     public U u(uR first, uR second, uR third, long key, BiFunction function) {
         try {
             long innerKey = key ^ 0L;
-            Object target = t.c(-2305892366214189671L, key).get(this);
-            Object[] args = t.a(first, second, third, innerKey, function);
-            Method method = t.d(-2334797273651433802L, key);
+            Object target = ReflectionHelper.findField(-2305892366214189671L, key).get(this);
+            Object[] args = ReflectionHelper.pack(first, second, third, innerKey, function);
+            Method method = ReflectionHelper.findMethod(-2334797273651433802L, key);
             try {
                 return (U) method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -937,9 +937,9 @@ public abstract class y<M extends g> implements g {
     public U u(uR ref, Consumer consumer, long key) {
         try {
             long innerKey = key ^ 0L;
-            Object target = t.c(8455969035094329151L, key).get(this);
-            Object[] args = t.a(ref, consumer, innerKey);
-            Method method = t.d(8332532549088560602L, key);
+            Object target = ReflectionHelper.findField(8455969035094329151L, key).get(this);
+            Object[] args = ReflectionHelper.pack(ref, consumer, innerKey);
+            Method method = ReflectionHelper.findMethod(8332532549088560602L, key);
             try {
                 return (U) method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -958,9 +958,9 @@ public abstract class y<M extends g> implements g {
             int high = (int) (innerKey >>> 32);
             int mid = (int) (innerKey << 32 >>> 48);
             int low = (int) (innerKey << 48 >>> 48);
-            Object target = t.c(-6306226612542645731L, key).get(this);
-            Object[] args = t.a(high, first, second, (char) mid, low, consumer);
-            Method method = t.d(-5872791731856689322L, key);
+            Object target = ReflectionHelper.findField(-6306226612542645731L, key).get(this);
+            Object[] args = ReflectionHelper.pack(high, first, second, (char) mid, low, consumer);
+            Method method = ReflectionHelper.findMethod(-5872791731856689322L, key);
             try {
                 return (U) method.invoke(target, args);
             } catch (InvocationTargetException e) {
