@@ -1,13 +1,13 @@
 package com.jetbrains.rdserver.connection
 
 import com.jetbrains.rd.util.lifetime.Lifetime
-import java.time.LocalTime
+import java.time.Instant
 import java.time.temporal.ChronoUnit
 
 class ExpiryTimer(lifetime: Lifetime) {
 
     // Set when the lifetime terminates.
-    private var lastActivity: LocalTime? = null
+    private var lastActivity: Instant? = null
 
     init {
         lifetime.onTermination { this.touch() }
@@ -16,10 +16,10 @@ class ExpiryTimer(lifetime: Lifetime) {
     // True until five minutes have passed since the lifetime terminated.
     fun isActive(): Boolean {
         val lastActivity = this.lastActivity ?: return true
-        return ChronoUnit.MINUTES.between(lastActivity, LocalTime.now()) < 5
+        return ChronoUnit.MINUTES.between(lastActivity, Instant.now()) < 5
     }
 
     private fun touch() {
-        lastActivity = LocalTime.now()
+        lastActivity = Instant.now()
     }
 }

@@ -17,7 +17,7 @@ internal fun <TOld, TNew> calculateDiff(old: THighlighterIterator<TOld>, iterato
 			old.advance()
 		}
 
-		while (!iterator.atEnd() && (old.atEnd() || old.end > iterator.end)) {
+		while (!iterator.atEnd() && (old.atEnd() || iterator.start < old.start)) {
 			newList.add(iterator.current)
 			iterator.advance()
 		}

@@ -1,0 +1,25 @@
+// Stand-in for the host RPC framework's Lifetime: runs its termination actions (newest first) when it ends.
+package com.jetbrains.rd.util.lifetime;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class Lifetime {
+  protected final List<Runnable> actions = new ArrayList<>();
+  protected boolean terminated;
+
+  public boolean isAlive() {
+    return !terminated;
+  }
+
+  public void onTermination(Runnable action) {
+    if (terminated) action.run();
+    else actions.add(action);
+  }
+
+  public LifetimeDefinition createNested() {
+    LifetimeDefinition nested = new LifetimeDefinition();
+    onTermination(nested::terminate);
+    return nested;
+  }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the host RPC framework's LifetimeDefinition: a Lifetime that can be ended.
+package com.jetbrains.rd.util.lifetime;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class LifetimeDefinition extends Lifetime {
+  public void terminate() {
+    if (terminated) return;
+    terminated = true;
+    List<Runnable> toRun = new ArrayList<>(actions);
+    actions.clear();
+    Collections.reverse(toRun);
+    for (Runnable r : toRun) r.run();
+  }
+}
