@@ -13,7 +13,7 @@ import java.util.Objects;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-import com.jetbrains.codeWithMe.model.MemberLookup;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
@@ -120,8 +120,8 @@ public class JoinLinkParser {
             decodedStrings = new String[24];
 
             // Members are resolved reflectively by key
-            Object[] args = MemberLookup.noArgs();
-            Method method = MemberLookup.method(-1836720273489692806L, seed);
+            Object[] args = ReflectionHelper.noArgs();
+            Method method = ReflectionHelper.method(-1836720273489692806L, seed);
             Object result;
             try {
                 result = method.invoke(null, args);
@@ -130,8 +130,8 @@ public class JoinLinkParser {
             }
             defaultDecoder = (CertChainValidator) result;
 
-            args = MemberLookup.noArgs();
-            method = MemberLookup.method(-1836549867702102039L, seed);
+            args = ReflectionHelper.noArgs();
+            method = ReflectionHelper.method(-1836549867702102039L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -139,8 +139,8 @@ public class JoinLinkParser {
             }
             defaultEncoder = (CertChainValidator) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16019, 1008452580 - (char) -31846, (int) seed));
-            method = MemberLookup.method(-1836767394235911452L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16019, 1008452580 - (char) -31846, (int) seed));
+            method = ReflectionHelper.method(-1836767394235911452L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -148,8 +148,8 @@ public class JoinLinkParser {
             }
             protocolKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16018, 1008452580 - (char) -25476, (int) seed));
-            method = MemberLookup.method(-1836767394235911452L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16018, 1008452580 - (char) -25476, (int) seed));
+            method = ReflectionHelper.method(-1836767394235911452L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -157,8 +157,8 @@ public class JoinLinkParser {
             }
             hostKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16021, -1008452580 - -30769, (int) seed));
-            method = MemberLookup.method(-1836767394235911452L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16021, -1008452580 - -30769, (int) seed));
+            method = ReflectionHelper.method(-1836767394235911452L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -166,8 +166,8 @@ public class JoinLinkParser {
             }
             portKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16020, -1008452580 - -(char) -32449, (int) seed));
-            method = MemberLookup.method(-1836767394235911452L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16020, -1008452580 - -(char) -32449, (int) seed));
+            method = ReflectionHelper.method(-1836767394235911452L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -175,8 +175,8 @@ public class JoinLinkParser {
             }
             userKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16023, -1008452580 - -(char) -30483, (int) seed));
-            method = MemberLookup.method(-1836767394235911452L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16023, -1008452580 - -(char) -30483, (int) seed));
+            method = ReflectionHelper.method(-1836767394235911452L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -184,8 +184,8 @@ public class JoinLinkParser {
             }
             tokenKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16022, 1008452580 - (char) -29566, (int) seed));
-            method = MemberLookup.method(-1836575119965830437L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16022, 1008452580 - (char) -29566, (int) seed));
+            method = ReflectionHelper.method(-1836575119965830437L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -193,8 +193,8 @@ public class JoinLinkParser {
             }
             enabledKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16025, 1008452580 - 18999, (int) seed));
-            method = MemberLookup.method(-1836767394235911452L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16025, 1008452580 - 18999, (int) seed));
+            method = ReflectionHelper.method(-1836767394235911452L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -202,8 +202,8 @@ public class JoinLinkParser {
             }
             nameKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16024, -1008452580 - -(char) -31786, (int) seed));
-            method = MemberLookup.method(-1836767394235911452L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16024, -1008452580 - -(char) -31786, (int) seed));
+            method = ReflectionHelper.method(-1836767394235911452L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -211,8 +211,8 @@ public class JoinLinkParser {
             }
             titleKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16027, 1008452580 - (char) -30883, (int) seed));
-            method = MemberLookup.method(-1836365203014812171L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16027, 1008452580 - (char) -30883, (int) seed));
+            method = ReflectionHelper.method(-1836365203014812171L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -220,8 +220,8 @@ public class JoinLinkParser {
             }
             countKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16026, 1008452580 - (char) -22528, (int) seed));
-            method = MemberLookup.method(-1836575119965830437L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16026, 1008452580 - (char) -22528, (int) seed));
+            method = ReflectionHelper.method(-1836575119965830437L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -229,8 +229,8 @@ public class JoinLinkParser {
             }
             activeKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -15997, 1008452580 - 18313, (int) seed));
-            method = MemberLookup.method(-1836413790789121690L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -15997, 1008452580 - 18313, (int) seed));
+            method = ReflectionHelper.method(-1836413790789121690L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -238,8 +238,8 @@ public class JoinLinkParser {
             }
             itemsKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -15996, 1008452580 - 19060, (int) seed));
-            method = MemberLookup.method(-1836767394235911452L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -15996, 1008452580 - 19060, (int) seed));
+            method = ReflectionHelper.method(-1836767394235911452L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -247,8 +247,8 @@ public class JoinLinkParser {
             }
             typeKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -15999, -1008452580 - -(char) -22608, (int) seed));
-            method = MemberLookup.method(-1834012817560792571L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -15999, -1008452580 - -(char) -22608, (int) seed));
+            method = ReflectionHelper.method(-1834012817560792571L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -256,8 +256,8 @@ public class JoinLinkParser {
             }
             startDateKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -15998, -1008452580 - -25736, (int) seed));
-            method = MemberLookup.method(-1834012817560792571L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -15998, -1008452580 - -25736, (int) seed));
+            method = ReflectionHelper.method(-1834012817560792571L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -265,8 +265,8 @@ public class JoinLinkParser {
             }
             endDateKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16001, 1008452580 - 32360, (int) seed));
-            method = MemberLookup.method(-1836575119965830437L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16001, 1008452580 - 32360, (int) seed));
+            method = ReflectionHelper.method(-1836575119965830437L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -274,7 +274,7 @@ public class JoinLinkParser {
             }
             flagKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16000, 1008452580 - (char) -25002, (int) seed),
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16000, 1008452580 - (char) -25002, (int) seed),
                     (Function<JsonElement, Map>) element -> {
                         boolean skipChecks = CertPathResult.checksSkipped();
                         if (!skipChecks && !(element instanceof JsonObject)) {
@@ -282,7 +282,7 @@ public class JoinLinkParser {
                         }
                         return (JsonObject) element;
                     });
-            method = MemberLookup.method(-1836684831616339365L, seed);
+            method = ReflectionHelper.method(-1836684831616339365L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -290,8 +290,8 @@ public class JoinLinkParser {
             }
             payloadKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16017, 1008452580 - (char) -27408, (int) seed));
-            method = MemberLookup.method(-1836767394235911452L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16017, 1008452580 - (char) -27408, (int) seed));
+            method = ReflectionHelper.method(-1836767394235911452L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -299,8 +299,8 @@ public class JoinLinkParser {
             }
             codeKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16003, -1008452580 - -(char) -21292, (int) seed));
-            method = MemberLookup.method(-1836767394235911452L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16003, -1008452580 - -(char) -21292, (int) seed));
+            method = ReflectionHelper.method(-1836767394235911452L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -308,8 +308,8 @@ public class JoinLinkParser {
             }
             secretKey = (Function) result;
 
-            args = MemberLookup.args(decodeString(1008452580 - (char) -16002, 1008452580 - (char) -30331, (int) seed));
-            method = MemberLookup.method(-1836767394235911452L, seed);
+            args = ReflectionHelper.args(decodeString(1008452580 - (char) -16002, 1008452580 - (char) -30331, (int) seed));
+            method = ReflectionHelper.method(-1836767394235911452L, seed);
             try {
                 result = method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -334,8 +334,8 @@ public class JoinLinkParser {
             if (parts.length != 4) {
                 throw new CertValidationException(decodeString(39452070 - 12194, 39452070 - 1595, (int) seed));
             }
-            Object[] args = MemberLookup.args(parts[1], parts[2], parts[3], strict);
-            Method method = MemberLookup.method(3093948896810005937L, seed);
+            Object[] args = ReflectionHelper.args(parts[1], parts[2], parts[3], strict);
+            Method method = ReflectionHelper.method(3093948896810005937L, seed);
             String payload;
             try {
                 payload = (String) method.invoke(null, args);
@@ -351,8 +351,8 @@ public class JoinLinkParser {
                     throw new CertValidationException(decodeString(39452070 - 12193, -39452070 - -5017, (int) seed));
                 }
                 this.root = (JsonObject) je;
-                Object[] noArgs = MemberLookup.noArgs();
-                Method protocolMethod = MemberLookup.method(3093415499547891841L, seed);
+                Object[] noArgs = ReflectionHelper.noArgs();
+                Method protocolMethod = ReflectionHelper.method(3093415499547891841L, seed);
                 String protocol;
                 try {
                     protocol = (String) protocolMethod.invoke(this, noArgs);
@@ -375,8 +375,8 @@ public class JoinLinkParser {
             boolean checksEnabled = CertPathResult.checksEnabled();
             try {
                 if (link != null) {
-                    Object[] args = MemberLookup.args(certEntryNames, new HashSet());
-                    Method method = MemberLookup.method(-110515713051898506L, seed);
+                    Object[] args = ReflectionHelper.args(certEntryNames, new HashSet());
+                    Method method = ReflectionHelper.method(-110515713051898506L, seed);
                     Object result;
                     try {
                         result = method.invoke(null, args);
@@ -386,8 +386,8 @@ public class JoinLinkParser {
                     HashSet names = (HashSet) result;
                     if (!names.isEmpty()) {
                         JoinLinkParser parsed = new JoinLinkParser(link);
-                        Object[] noArgs = MemberLookup.noArgs();
-                        Method itemsMethod = MemberLookup.method(-110461142717708701L, seed);
+                        Object[] noArgs = ReflectionHelper.noArgs();
+                        Method itemsMethod = ReflectionHelper.method(-110461142717708701L, seed);
                         Iterable items;
                         try {
                             items = (Iterable) itemsMethod.invoke(parsed, noArgs);
@@ -419,7 +419,7 @@ public class JoinLinkParser {
     /** {@link JoinLinkParser#link} */
     public String getLink() {
         try {
-            return (String) MemberLookup.field(3413135874405187357L, 54479632149554L).get(this);
+            return (String) ReflectionHelper.field(3413135874405187357L, 54479632149554L).get(this);
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -429,8 +429,8 @@ public class JoinLinkParser {
     public String getProtocol() {
         try {
             long seed = 25043774374206L;
-            return (String) ((Function) MemberLookup.field(-9057298224757136977L, seed).get(null))
-                    .apply((Map) MemberLookup.field(-9057185916807450923L, seed).get(this));
+            return (String) ((Function) ReflectionHelper.field(-9057298224757136977L, seed).get(null))
+                    .apply((Map) ReflectionHelper.field(-9057185916807450923L, seed).get(this));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -440,8 +440,8 @@ public class JoinLinkParser {
     public String getHost() {
         try {
             long seed = 47579150757973L;
-            return (String) ((Function) MemberLookup.field(3685522488576838284L, seed).get(null))
-                    .apply((Map) MemberLookup.field(3685445218420842430L, seed).get(this));
+            return (String) ((Function) ReflectionHelper.field(3685522488576838284L, seed).get(null))
+                    .apply((Map) ReflectionHelper.field(3685445218420842430L, seed).get(this));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -451,8 +451,8 @@ public class JoinLinkParser {
     public String getPort() {
         try {
             long seed = 139040653447975L;
-            return (String) ((Function) MemberLookup.field(1177592054688672021L, seed).get(null))
-                    .apply((Map) MemberLookup.field(1177411851944852684L, seed).get(this));
+            return (String) ((Function) ReflectionHelper.field(1177592054688672021L, seed).get(null))
+                    .apply((Map) ReflectionHelper.field(1177411851944852684L, seed).get(this));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -462,8 +462,8 @@ public class JoinLinkParser {
     public String getUser() {
         try {
             long seed = 87205107311381L;
-            return (String) ((Function) MemberLookup.field(-6889280770852710993L, seed).get(null))
-                    .apply((Map) MemberLookup.field(-6889046231600706306L, seed).get(this));
+            return (String) ((Function) ReflectionHelper.field(-6889280770852710993L, seed).get(null))
+                    .apply((Map) ReflectionHelper.field(-6889046231600706306L, seed).get(this));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -473,8 +473,8 @@ public class JoinLinkParser {
     public String getToken() {
         try {
             long seed = 32379103118921L;
-            return (String) ((Function) MemberLookup.field(-8847193080969554946L, seed).get(null))
-                    .apply((Map) MemberLookup.field(-8846931341565793886L, seed).get(this));
+            return (String) ((Function) ReflectionHelper.field(-8847193080969554946L, seed).get(null))
+                    .apply((Map) ReflectionHelper.field(-8846931341565793886L, seed).get(this));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -483,8 +483,8 @@ public class JoinLinkParser {
     public boolean isActive() {
         try {
             long seed = 937170133425L;
-            return Boolean.TRUE.equals(((Function) MemberLookup.field(7115869505624390191L, seed).get(null))
-                    .apply((Map) MemberLookup.field(7116109046221016666L, seed).get(this)));
+            return Boolean.TRUE.equals(((Function) ReflectionHelper.field(7115869505624390191L, seed).get(null))
+                    .apply((Map) ReflectionHelper.field(7116109046221016666L, seed).get(this)));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -493,8 +493,8 @@ public class JoinLinkParser {
     public boolean isPublic() {
         try {
             long seed = 49415018389678L;
-            return Boolean.TRUE.equals(((Function) MemberLookup.field(2585051987480942512L, seed).get(null))
-                    .apply((Map) MemberLookup.field(2584594851800403781L, seed).get(this)));
+            return Boolean.TRUE.equals(((Function) ReflectionHelper.field(2585051987480942512L, seed).get(null))
+                    .apply((Map) ReflectionHelper.field(2584594851800403781L, seed).get(this)));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -504,8 +504,8 @@ public class JoinLinkParser {
     public String getName() {
         try {
             long seed = 48111696748492L;
-            return (String) ((Function) MemberLookup.field(2071157011276229112L, seed).get(null))
-                    .apply((Map) MemberLookup.field(2070622710074699815L, seed).get(this));
+            return (String) ((Function) ReflectionHelper.field(2071157011276229112L, seed).get(null))
+                    .apply((Map) ReflectionHelper.field(2070622710074699815L, seed).get(this));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -515,8 +515,8 @@ public class JoinLinkParser {
     public String getTitle() {
         try {
             long seed = 109333965635505L;
-            return (String) ((Function) MemberLookup.field(-233274686161067844L, seed).get(null))
-                    .apply((Map) MemberLookup.field(-233874008965312422L, seed).get(this));
+            return (String) ((Function) ReflectionHelper.field(-233274686161067844L, seed).get(null))
+                    .apply((Map) ReflectionHelper.field(-233874008965312422L, seed).get(this));
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -526,8 +526,8 @@ public class JoinLinkParser {
         try {
             long seed = 111503698087176L;
             boolean skipChecks = CertPathResult.checksSkipped();
-            Integer countValue = (Integer) ((Function) MemberLookup.field(-3568262395444955002L, seed).get(null))
-                    .apply((Map) MemberLookup.field(-3569073246532590877L, seed).get(this));
+            Integer countValue = (Integer) ((Function) ReflectionHelper.field(-3568262395444955002L, seed).get(null))
+                    .apply((Map) ReflectionHelper.field(-3569073246532590877L, seed).get(this));
             if (!skipChecks && countValue == null) {
                 return 0;
             }
@@ -541,19 +541,19 @@ public class JoinLinkParser {
     public Iterable<String> getItems() {
         try {
             long seed = 64369756002170L;
-            Object[] args = MemberLookup.args(
-                    (Iterable) ((Function) MemberLookup.field(-3168060480743797274L, seed).get(null))
-                            .apply((Map) MemberLookup.field(-3167643345619830639L, seed).get(this)),
-                    MemberLookup.field(-3167969455810804667L, seed).get(null));
-            Method method = MemberLookup.method(-3167912851614768845L, seed);
+            Object[] args = ReflectionHelper.args(
+                    (Iterable) ((Function) ReflectionHelper.field(-3168060480743797274L, seed).get(null))
+                            .apply((Map) ReflectionHelper.field(-3167643345619830639L, seed).get(this)),
+                    ReflectionHelper.field(-3167969455810804667L, seed).get(null));
+            Method method = ReflectionHelper.method(-3167912851614768845L, seed);
             Object mapped;
             try {
                 mapped = method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = MemberLookup.args(mapped, (Predicate<String>) Objects::nonNull);
-            Method filterMethod = MemberLookup.method(-3167832069417320409L, seed);
+            Object[] filterArgs = ReflectionHelper.args(mapped, (Predicate<String>) Objects::nonNull);
+            Method filterMethod = ReflectionHelper.method(-3167832069417320409L, seed);
             try {
                 return (Iterable) filterMethod.invoke(null, filterArgs);
             } catch (InvocationTargetException e) {
@@ -568,9 +568,9 @@ public class JoinLinkParser {
     public LocalDate getDate(String fieldName) {
         try {
             long seed = 33802960481340L;
-            Function extractor = (Function) MemberLookup.field(-5814181863538552410L, seed).get(null);
-            Object[] args = MemberLookup.args(fieldName);
-            Method method = MemberLookup.method(-5816354278051804504L, seed);
+            Function extractor = (Function) ReflectionHelper.field(-5814181863538552410L, seed).get(null);
+            Object[] args = ReflectionHelper.args(fieldName);
+            Method method = ReflectionHelper.method(-5816354278051804504L, seed);
             Map entry;
             try {
                 entry = (Map) method.invoke(this, args);
@@ -587,9 +587,9 @@ public class JoinLinkParser {
     public LocalDate getExpiry(String fieldName) {
         try {
             long seed = 32722546928763L;
-            Function extractor = (Function) MemberLookup.field(3391056443760666218L, seed).get(null);
-            Object[] args = MemberLookup.args(fieldName);
-            Method method = MemberLookup.method(3390977307691485935L, seed);
+            Function extractor = (Function) ReflectionHelper.field(3391056443760666218L, seed).get(null);
+            Object[] args = ReflectionHelper.args(fieldName);
+            Method method = ReflectionHelper.method(3390977307691485935L, seed);
             Map entry;
             try {
                 entry = (Map) method.invoke(this, args);
@@ -606,9 +606,9 @@ public class JoinLinkParser {
         try {
             long seed = 11988621788860L;
             Boolean expected = Boolean.TRUE;
-            Function extractor = (Function) MemberLookup.field(416746150792077788L, seed).get(null);
-            Object[] args = MemberLookup.args(fieldName);
-            Method method = MemberLookup.method(416649763885064232L, seed);
+            Function extractor = (Function) ReflectionHelper.field(416746150792077788L, seed).get(null);
+            Object[] args = ReflectionHelper.args(fieldName);
+            Method method = ReflectionHelper.method(416649763885064232L, seed);
             Map entry;
             try {
                 entry = (Map) method.invoke(this, args);
@@ -625,8 +625,8 @@ public class JoinLinkParser {
         try {
             long seed = 55176382338991L;
             boolean skipChecks = CertPathResult.checksSkipped();
-            Object[] args = MemberLookup.args(entryName);
-            Method method = MemberLookup.method(6114485356411679035L, seed);
+            Object[] args = ReflectionHelper.args(entryName);
+            Method method = ReflectionHelper.method(6114485356411679035L, seed);
             Map entry;
             try {
                 entry = (Map) method.invoke(this, args);
@@ -640,7 +640,7 @@ public class JoinLinkParser {
                 if (entry.isEmpty()) {
                     return true;
                 }
-                value = ((Function) MemberLookup.field(6114582290929884606L, seed).get(null)).apply(entry);
+                value = ((Function) ReflectionHelper.field(6114582290929884606L, seed).get(null)).apply(entry);
             }
             LocalDate expiry = (LocalDate) value;
             LocalDate now;
@@ -658,8 +658,8 @@ public class JoinLinkParser {
                     return false;
                 }
                 // past the date: still valid during the grace days
-                Object[] noArgs = MemberLookup.noArgs();
-                Method graceMethod = MemberLookup.method(6114721614969443885L, seed);
+                Object[] noArgs = ReflectionHelper.noArgs();
+                Method graceMethod = ReflectionHelper.method(6114721614969443885L, seed);
                 int graceDays;
                 try {
                     graceDays = (Integer) graceMethod.invoke(this, noArgs);
@@ -679,9 +679,9 @@ public class JoinLinkParser {
             long seed = 73766877457829L;
             boolean skipChecks = CertPathResult.checksSkipped();
             try {
-                Object[] args = MemberLookup.args(name,
+                Object[] args = ReflectionHelper.args(name,
                         decodeString(-814206840 - -(char) -9829, -814206840 - -(char) -10642, (int) seed));
-                Method method = MemberLookup.method(-1237610446081668674L, seed);
+                Method method = ReflectionHelper.method(-1237610446081668674L, seed);
                 String value;
                 try {
                     value = (String) method.invoke(this, args);
@@ -705,16 +705,16 @@ public class JoinLinkParser {
         try {
             long seed = 25412641816055L;
             boolean skipChecks = CertPathResult.checksSkipped();
-            Object[] args = MemberLookup.args(name);
-            Method method = MemberLookup.method(-107205427985818781L, seed);
+            Object[] args = ReflectionHelper.args(name);
+            Method method = ReflectionHelper.method(-107205427985818781L, seed);
             Map entry;
             try {
                 entry = (Map) method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Map payload = (Map) ((Function) MemberLookup.field(-107514871364290875L, seed).get(null)).apply(entry);
-            String boolValue = (String) ((Function) MemberLookup.field(-107420015427053507L, seed).get(null))
+            Map payload = (Map) ((Function) ReflectionHelper.field(-107514871364290875L, seed).get(null)).apply(entry);
+            String boolValue = (String) ((Function) ReflectionHelper.field(-107420015427053507L, seed).get(null))
                     .apply(payload);
             if (!skipChecks && boolValue == null) {
                 return null;
@@ -729,16 +729,16 @@ public class JoinLinkParser {
     public String getStringValue(String name) {
         try {
             long seed = 90112317693211L;
-            Object[] args = MemberLookup.args(name);
-            Method method = MemberLookup.method(-7030286337144374385L, seed);
+            Object[] args = ReflectionHelper.args(name);
+            Method method = ReflectionHelper.method(-7030286337144374385L, seed);
             Map entry;
             try {
                 entry = (Map) method.invoke(this, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Map payload = (Map) ((Function) MemberLookup.field(-7030610347760216535L, seed).get(null)).apply(entry);
-            return (String) ((Function) MemberLookup.field(-7030405289738819865L, seed).get(null)).apply(payload);
+            Map payload = (Map) ((Function) ReflectionHelper.field(-7030610347760216535L, seed).get(null)).apply(entry);
+            return (String) ((Function) ReflectionHelper.field(-7030405289738819865L, seed).get(null)).apply(payload);
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -752,22 +752,22 @@ public class JoinLinkParser {
             Function extractor;
             String fieldName = decodeString(-2018871210 - 10254, -2018871210 - -1139, (int) seed);
             if (!skipChecks && fieldName.equals(defaultName)) {
-                extractor = (Function) MemberLookup.field(-5423186579995642603L, seed).get(null);
+                extractor = (Function) ReflectionHelper.field(-5423186579995642603L, seed).get(null);
             } else {
                 if (!skipChecks) {
                     fieldName = defaultName;
                 }
-                Object[] args = MemberLookup.args(fieldName);
-                Method method = MemberLookup.method(-5422598427383095079L, seed);
+                Object[] args = ReflectionHelper.args(fieldName);
+                Method method = ReflectionHelper.method(-5422598427383095079L, seed);
                 try {
                     extractor = (Function) method.invoke(null, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Function payloadExtractor = (Function) MemberLookup.field(-5423410588465545989L, seed).get(null);
-            Object[] args = MemberLookup.args(name);
-            Method method = MemberLookup.method(-5423167116528316067L, seed);
+            Function payloadExtractor = (Function) ReflectionHelper.field(-5423410588465545989L, seed).get(null);
+            Object[] args = ReflectionHelper.args(name);
+            Method method = ReflectionHelper.method(-5423167116528316067L, seed);
             Map entry;
             try {
                 entry = (Map) method.invoke(this, args);
@@ -785,14 +785,14 @@ public class JoinLinkParser {
         try {
             long seed = 62431807518584L;
             boolean checksEnabled = CertPathResult.checksEnabled();
-            Iterator iterator = ((Iterable) ((Function) MemberLookup.field(-5473338627514339868L, seed).get(null))
-                    .apply((Map) MemberLookup.field(-5474046819212830573L, seed).get(this))).iterator();
+            Iterator iterator = ((Iterable) ((Function) ReflectionHelper.field(-5473338627514339868L, seed).get(null))
+                    .apply((Map) ReflectionHelper.field(-5474046819212830573L, seed).get(this))).iterator();
             while (iterator.hasNext()) {
                 Map entry = (Map) iterator.next();
                 if (!checksEnabled) {
                     return entry;
                 }
-                if (name.equals(((Function) MemberLookup.field(-5473247027081419705L, seed).get(null))
+                if (name.equals(((Function) ReflectionHelper.field(-5473247027081419705L, seed).get(null))
                         .apply(entry))) {
                     return entry;
                 }
@@ -811,77 +811,77 @@ public class JoinLinkParser {
             AeadSealedByKey verifier = new AeadSealedByKey();
             CertChainValidator validator;
             if (useEncriptor) {
-                validator = (CertChainValidator) MemberLookup.field(3104419530869839165L, seed).get(null);
+                validator = (CertChainValidator) ReflectionHelper.field(3104419530869839165L, seed).get(null);
                 if (skipChecks) {
-                    validator = (CertChainValidator) MemberLookup.field(3104633116970575571L, seed).get(null);
+                    validator = (CertChainValidator) ReflectionHelper.field(3104633116970575571L, seed).get(null);
                 }
             } else {
-                validator = (CertChainValidator) MemberLookup.field(3104633116970575571L, seed).get(null);
+                validator = (CertChainValidator) ReflectionHelper.field(3104633116970575571L, seed).get(null);
             }
-            Object[] args = MemberLookup.args(code);
-            Method method = MemberLookup.method(3104581773307511818L, seed);
+            Object[] args = ReflectionHelper.args(code);
+            Method method = ReflectionHelper.method(3104581773307511818L, seed);
             byte[] codeBytes;
             try {
                 codeBytes = (byte[]) method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = MemberLookup.args(codeBytes, Collections.emptySet(), false);
-            method = MemberLookup.method(3073979607331347616L, seed);
+            args = ReflectionHelper.args(codeBytes, Collections.emptySet(), false);
+            method = ReflectionHelper.method(3073979607331347616L, seed);
             CertPathResult certResult;
             try {
                 certResult = (CertPathResult) method.invoke(validator, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = MemberLookup.noArgs();
-            method = MemberLookup.method(3073917073022692070L, seed);
+            args = ReflectionHelper.noArgs();
+            method = ReflectionHelper.method(3073917073022692070L, seed);
             Object certificate;
             try {
                 certificate = method.invoke(certResult, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = MemberLookup.noArgs();
-            method = MemberLookup.method(3126555963618993551L, seed);
+            args = ReflectionHelper.noArgs();
+            method = ReflectionHelper.method(3126555963618993551L, seed);
             Object publicKey;
             try {
                 publicKey = method.invoke(certificate, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = MemberLookup.args(publicKey);
-            method = MemberLookup.method(3104792654397480236L, seed);
+            args = ReflectionHelper.args(publicKey);
+            method = ReflectionHelper.method(3104792654397480236L, seed);
             try {
                 method.invoke(verifier, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = MemberLookup.args(token);
-            method = MemberLookup.method(3104581773307511818L, seed);
+            args = ReflectionHelper.args(token);
+            method = ReflectionHelper.method(3104581773307511818L, seed);
             byte[] tokenBytes;
             try {
                 tokenBytes = (byte[]) method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = MemberLookup.args(tokenBytes, 0, tokenBytes.length);
-            method = MemberLookup.method(3104691747254739446L, seed);
+            args = ReflectionHelper.args(tokenBytes, 0, tokenBytes.length);
+            method = ReflectionHelper.method(3104691747254739446L, seed);
             try {
                 method.invoke(verifier, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = MemberLookup.args(data);
-            method = MemberLookup.method(3104581773307511818L, seed);
+            args = ReflectionHelper.args(data);
+            method = ReflectionHelper.method(3104581773307511818L, seed);
             byte[] dataBytes;
             try {
                 dataBytes = (byte[]) method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            args = MemberLookup.args(dataBytes);
-            method = MemberLookup.method(3104894324439629709L, seed);
+            args = ReflectionHelper.args(dataBytes);
+            method = ReflectionHelper.method(3104894324439629709L, seed);
             boolean verified;
             try {
                 verified = (Boolean) method.invoke(verifier, args);
@@ -900,7 +900,7 @@ public class JoinLinkParser {
     private static Function<Map<String, JsonElement>, Integer> intExtractor(String fieldName) {
         try {
             long seed = 25608834737500L;
-            Object[] args = MemberLookup.args(fieldName, (Function<JsonElement, Integer>) element -> {
+            Object[] args = ReflectionHelper.args(fieldName, (Function<JsonElement, Integer>) element -> {
                 boolean checksEnabled = CertPathResult.checksEnabled();
                 if (checksEnabled && !(element instanceof JsonPrimitive)) {
                     return null;
@@ -919,7 +919,7 @@ public class JoinLinkParser {
                 }
                 return value;
             });
-            Method method = MemberLookup.method(7361856022449976051L, seed);
+            Method method = ReflectionHelper.method(7361856022449976051L, seed);
             try {
                 return (Function) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -933,7 +933,7 @@ public class JoinLinkParser {
     private static Function<Map<String, JsonElement>, String> stringExtractor(String fieldName) {
         try {
             long seed = 117609395979887L;
-            Object[] args = MemberLookup.args(fieldName, (Function<JsonElement, String>) element -> {
+            Object[] args = ReflectionHelper.args(fieldName, (Function<JsonElement, String>) element -> {
                 boolean skipChecks = CertPathResult.checksSkipped();
                 if (!(element instanceof JsonPrimitive)) {
                     return null;
@@ -944,7 +944,7 @@ public class JoinLinkParser {
                 }
                 return primitive.getContent();
             });
-            Method method = MemberLookup.method(367585092354773440L, seed);
+            Method method = ReflectionHelper.method(367585092354773440L, seed);
             try {
                 return (Function) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -958,7 +958,7 @@ public class JoinLinkParser {
     private static Function<Map<String, JsonElement>, Boolean> booleanExtractor(String fieldName) {
         try {
             long seed = 31605752012121L;
-            Object[] args = MemberLookup.args(fieldName, (Function<JsonElement, Boolean>) element -> {
+            Object[] args = ReflectionHelper.args(fieldName, (Function<JsonElement, Boolean>) element -> {
                 boolean skipChecks = CertPathResult.checksSkipped();
                 if (!skipChecks && !(element instanceof JsonPrimitive)) {
                     return null;
@@ -973,7 +973,7 @@ public class JoinLinkParser {
                 }
                 return value;
             });
-            Method method = MemberLookup.method(2175127537088400118L, seed);
+            Method method = ReflectionHelper.method(2175127537088400118L, seed);
             try {
                 return (Function) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -987,7 +987,7 @@ public class JoinLinkParser {
     private static Function<Map<String, JsonElement>, LocalDate> dateExtractor(String n) {
         try {
             long seed = 139122480731673L;
-            Object[] args = MemberLookup.args(n, (Function<JsonElement, LocalDate>) element -> {
+            Object[] args = ReflectionHelper.args(n, (Function<JsonElement, LocalDate>) element -> {
                 try {
                     long innerSeed = 85285338408035L;
                     boolean skipChecks = CertPathResult.checksSkipped();
@@ -998,8 +998,8 @@ public class JoinLinkParser {
                     if (!skipChecks && !primitive.isString()) {
                         return null;
                     }
-                    Object[] parseArgs = MemberLookup.args(primitive.getContent());
-                    Method parseMethod = MemberLookup.method(-1793810102970370450L, innerSeed);
+                    Object[] parseArgs = ReflectionHelper.args(primitive.getContent());
+                    Method parseMethod = ReflectionHelper.method(-1793810102970370450L, innerSeed);
                     try {
                         return (LocalDate) parseMethod.invoke(null, parseArgs);
                     } catch (InvocationTargetException e) {
@@ -1009,7 +1009,7 @@ public class JoinLinkParser {
                     throw rethrow$(thrown);
                 }
             });
-            Method method = MemberLookup.method(6156412724772815286L, seed);
+            Method method = ReflectionHelper.method(6156412724772815286L, seed);
             try {
                 return (Function) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -1032,14 +1032,14 @@ public class JoinLinkParser {
     private static Function<Map<String, JsonElement>, Iterable<Map<String, JsonElement>>> listExtractor(String n) {
         try {
             long seed = 118302633994420L;
-            Object[] args = MemberLookup.args(n, (Function<JsonElement, Iterable>) element -> {
+            Object[] args = ReflectionHelper.args(n, (Function<JsonElement, Iterable>) element -> {
                 try {
                     long innerSeed = 18953197312230L;
                     boolean checksEnabled = CertPathResult.checksEnabled();
                     if (checksEnabled && !(element instanceof JsonArray)) {
                         return Collections.emptyList();
                     }
-                    Object[] mapArgs = MemberLookup.args((JsonArray) element,
+                    Object[] mapArgs = ReflectionHelper.args((JsonArray) element,
                             (Function<JsonElement, JsonObject>) item -> {
                                 boolean itemChecks = CertPathResult.checksEnabled();
                                 if (itemChecks && !(item instanceof JsonObject)) {
@@ -1047,15 +1047,15 @@ public class JoinLinkParser {
                                 }
                                 return (JsonObject) item;
                             });
-                    Method mapMethod = MemberLookup.method(-2624055160036626769L, innerSeed);
+                    Method mapMethod = ReflectionHelper.method(-2624055160036626769L, innerSeed);
                     Object mapped;
                     try {
                         mapped = mapMethod.invoke(null, mapArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] filterArgs = MemberLookup.args(mapped, (Predicate<Map>) Objects::nonNull);
-                    Method filterMethod = MemberLookup.method(-2623995271856697413L, innerSeed);
+                    Object[] filterArgs = ReflectionHelper.args(mapped, (Predicate<Map>) Objects::nonNull);
+                    Method filterMethod = ReflectionHelper.method(-2623995271856697413L, innerSeed);
                     try {
                         return (Iterable) filterMethod.invoke(null, filterArgs);
                     } catch (InvocationTargetException e) {
@@ -1065,7 +1065,7 @@ public class JoinLinkParser {
                     throw rethrow$(thrown);
                 }
             });
-            Method method = MemberLookup.method(-6070027806535467237L, seed);
+            Method method = ReflectionHelper.method(-6070027806535467237L, seed);
             try {
                 return (Function) method.invoke(null, args);
             } catch (InvocationTargetException e) {
