@@ -82,6 +82,10 @@ public final class ReflectionHelper {
     return values;
   }
 
+  public static Object[] callArguments(Object... values) {
+    return values;
+  }
+
   public static Object[] noArgs() {
     return new Object[0];
   }

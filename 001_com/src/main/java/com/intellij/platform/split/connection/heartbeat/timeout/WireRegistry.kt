@@ -8,7 +8,7 @@ import com.intellij.openapi.diagnostic.debug
 import com.intellij.openapi.util.text.Formats
 import com.intellij.platform.split.connection.heartbeat.client.session.ClientSession
 import com.intellij.platform.split.connection.settings.defaults.timeout.TimeoutProvider
-import com.jetbrains.codeWithMe.model.t
+import com.jetbrains.codeWithMe.model.ReflectionHelper
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isAlive
 import com.jetbrains.rd.util.threading.coroutines.launch
@@ -247,8 +247,8 @@ class WireRegistry(
   fun markDisconnected(entry: WireEntry) {
     val seed = 140659010271635L
     val key = seed.toInt()
-    val args = t.d()
-    val method = t.d(8653824115708398551L, seed)
+    val args = ReflectionHelper.noArgs()
+    val method = ReflectionHelper.findMethod(8653824115708398551L, seed)
     val now = try {
       method.invoke(null, *args) as Long
     } catch (e: InvocationTargetException) {
@@ -294,8 +294,8 @@ class WireRegistry(
     }
 
     val expiryAt = anchor + resolveIdleTimeout().toMillis()
-    val args = t.d()
-    val method = t.d(8355291306112057404L, seed)
+    val args = ReflectionHelper.noArgs()
+    val method = ReflectionHelper.findMethod(8355291306112057404L, seed)
     val now = try {
       method.invoke(null, *args) as Long
     } catch (e: InvocationTargetException) {

@@ -5,7 +5,7 @@ import com.intellij.openapi.util.text.Formats
 import com.intellij.platform.split.connection.network.IDatagramSocketWrapper
 import com.intellij.platform.split.connection.network.turn.attribute.TurnAttributeCollector
 import com.intellij.platform.split.connection.network.turn.message.request.TurnRequestCreator
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.ReflectionHelper
 import com.jetbrains.rd.platform.codeWithMe.util.ThreadUtil
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isAlive
@@ -198,8 +198,8 @@ object StunConnector {
 
   // Calls a method resolved by id through reflection and returns its long result.
   private fun invokeLongMethod(methodId: Long, seed: Long): Long {
-    val arguments = ReflectiveCalls.callArguments()
-    val method = ReflectiveCalls.resolveMethod(methodId, seed)
+    val arguments = ReflectionHelper.callArguments()
+    val method = ReflectionHelper.resolveMethod(methodId, seed)
     try {
       return method.invoke(null, *arguments) as Long
     }
