@@ -9,4 +9,8 @@ public interface Project extends ComponentManager {
   String getBasePath();
 
   boolean isDefault();
+
+  default boolean isDisposed() {
+    return false;
+  }
 }

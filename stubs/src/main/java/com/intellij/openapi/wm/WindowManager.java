@@ -1,0 +1,16 @@
+// Stand-in for the IDE host's WindowManager: no window has the focus here.
+package com.intellij.openapi.wm;
+
+import java.awt.Window;
+
+public class WindowManager {
+  private static final WindowManager INSTANCE = new WindowManager();
+
+  public static WindowManager getInstance() {
+    return INSTANCE;
+  }
+
+  public Window getMostRecentFocusedWindow() {
+    return null;
+  }
+}
