@@ -12,14 +12,6 @@ public final class CliResult {
     this.message = message;
   }
 
-  public int getReturnCode() {
-    return returnCode;
-  }
-
-  public String getMessage() {
-    return message;
-  }
-
   @Override
   public String toString() {
     return message == null ? String.valueOf(returnCode) : returnCode + ": " + message;

@@ -119,16 +119,6 @@ public final class HostApplication extends ServiceContainer implements Applicati
   }
 
   @Override
-  public boolean isUnitTestMode() {
-    return false;
-  }
-
-  @Override
-  public boolean isDispatchThread() {
-    return EventQueue.isDispatchThread();
-  }
-
-  @Override
   public void invokeLater(Runnable runnable) {
     EventQueue.invokeLater(runnable);
   }

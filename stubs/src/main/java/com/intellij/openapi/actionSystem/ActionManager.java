@@ -16,10 +16,6 @@ public class ActionManager {
     return actions.get(id);
   }
 
-  public void registerAction(String id, AnAction action) {
-    actions.put(id, action);
-  }
-
   public void tryToExecute(AnAction action) {
     action.actionPerformed(new AnActionEvent(action));
   }

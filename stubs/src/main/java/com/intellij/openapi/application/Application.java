@@ -6,9 +6,5 @@ import com.intellij.openapi.components.ComponentManager;
 public interface Application extends ComponentManager {
   boolean isHeadlessEnvironment();
 
-  boolean isUnitTestMode();
-
-  boolean isDispatchThread();
-
   void invokeLater(Runnable runnable);
 }

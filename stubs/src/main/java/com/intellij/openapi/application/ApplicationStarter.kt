@@ -25,7 +25,6 @@ interface ApplicationStarter {
   companion object {
     const val NOT_IN_EDT: Int = 0
     const val ANY_MODALITY: Int = 1
-    const val NON_MODAL: Int = 2
 
     @JvmStatic
     fun findStarter(key: String): ApplicationStarter? = HostApplication.findStarter(key)

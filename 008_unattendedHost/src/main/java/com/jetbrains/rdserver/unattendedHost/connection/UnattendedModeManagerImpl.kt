@@ -21,7 +21,6 @@ class UnattendedModeManagerImpl {
 
   /** Opens the socket that clients join through, on [address] (loopback when none is given) and [port]. */
   fun initUnattendedMode(address: InetAddress?, port: HostPort) {
-    check(isUnattendedMode) { "The host is not in unattended mode" }
     channel = ServerSocketChannel.open().bind(InetSocketAddress(address ?: InetAddress.getLoopbackAddress(), port.port))
   }
 
