@@ -553,7 +553,7 @@ final class HardwareIdentifiers {
    * logged at debug level and {@code null} is returned.
    */
   @SuppressWarnings("unchecked")
-  private static Pair<String, String> queryPlatformIds(int key0, char key1, int key2) {
+  private static Pair<String, String> queryPlatformIds(int key0, char key1, int key2) throws IllegalAccessException {
     long mask = ((long)key0) << 32 | ((((long)key1) << 48) >>> 32) | ((((long)key2) << 48) >>> 48);
     long win = mask ^ 0x5B64A035007BL;
     long mac = mask ^ 0x4A804A078547L;

@@ -33,6 +33,10 @@ public class Logger {
     if (isDebugEnabled()) print("DEBUG", message, t);
   }
 
+  public void debug(Throwable t) {
+    if (isDebugEnabled()) print("DEBUG", t.getMessage(), t);
+  }
+
   public void info(String message) {
     print("INFO", message, null);
   }

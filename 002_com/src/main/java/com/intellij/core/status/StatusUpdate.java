@@ -1,0 +1,5 @@
+package com.intellij.core.status;
+
+/** A licence status change that a ticket client publishes. */
+public interface StatusUpdate {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+/** A lease store shared between the IDE instances of one user. */
+public interface SharedLeaseStore {
+}

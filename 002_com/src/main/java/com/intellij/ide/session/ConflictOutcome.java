@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** What the user chose when a ticket is held elsewhere. */
+public interface ConflictOutcome {
+}

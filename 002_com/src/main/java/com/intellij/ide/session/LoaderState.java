@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The states of a loader; its constants are reached through keyed lookups. */
+enum LoaderState {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** The outcome of prolonging a ticket. */
+public interface ResponseHandler {
+}

@@ -1,0 +1,5 @@
+package com.jetbrains.beaninfo;
+
+/** Base of the licence-server calls. */
+public abstract class AbstractRpc {
+}

@@ -1,0 +1,16 @@
+package com.jetbrains.beaninfo;
+
+/** One entry of a server configuration: its key, two attributes and its value. */
+public final class ConfigEntry {
+  private final String key;
+  private final String first;
+  private final String second;
+  private final String value;
+
+  public ConfigEntry(String key, String first, String second, String value) {
+    this.key = key;
+    this.first = first;
+    this.second = second;
+    this.value = value;
+  }
+}

@@ -1,0 +1,12 @@
+package com.jetbrains.beaninfo;
+
+/** The secondary Decoder singleton: creates a certificate source for a digest name. */
+final class SecondaryDecoder extends Decoder {
+  SecondaryDecoder() {
+  }
+
+  @Override
+  public CertificateSource VirtualEntityRef(String name, int k1, char b1, int k2, String certificateSource) {
+    return createForName(name, (long)k1 << 32 | (long)b1 << 48 >>> 32 | (long)k2 << 48 >>> 48);
+  }
+}

@@ -1,0 +1,5 @@
+package com.jetbrains.certificate.model;
+
+/** What a validated certificate chain yields. */
+public class CertificateInfo {
+}
