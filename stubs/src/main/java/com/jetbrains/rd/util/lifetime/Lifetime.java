@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class Lifetime {
+  /** A lifetime that never ends. */
+  public static final Lifetime Eternal = new Lifetime() {};
+
   protected final List<Runnable> actions = new ArrayList<>();
   protected boolean terminated;
 
