@@ -15,6 +15,20 @@ import com.jetbrains.rdclient.requests.FrontendAsyncRequestExecutor
 import com.jetbrains.thinclient.document.requests.FrontendSaveAllRequest
 import com.jetbrains.thinclient.util.LocalRemoteCache
 import com.jetbrains.thinclient.util.managedCache.InMemoryPersistentManagedCache
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.project.Project
+import com.intellij.platform.backend.documentation.DocumentationResult
+import com.intellij.platform.backend.documentation.DocumentationTarget
+import com.intellij.platform.backend.documentation.LinkResolveResult
+import com.jetbrains.rd.framework.impl.RdTask
+import com.jetbrains.rd.ide.model.QuickDocElementInfo
+import com.jetbrains.rd.ide.model.QuickDocSession
+import com.jetbrains.rd.ide.model.TextControlId
+import com.jetbrains.rd.ide.model.quickDocHostModel
+import com.jetbrains.rdclient.client.frontendProjectSession
+import com.jetbrains.rdclient.client.protocolModel
+import com.jetbrains.thinclient.quickDoc.ThinClientDocumentationTarget
+import com.jetbrains.thinclient.quickDoc.ThinClientEditorDocumentationTargetProvider
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.toList
 import org.junit.jupiter.api.Assertions.*
@@ -175,5 +189,48 @@ class ThinClientJobsTest {
     cache.remove("k4")
     assertNull(local.map["k4"])
     assertNull(remote.get(bytes("k4")))
+  }
+
+  private fun docProject(name: String): Project {
+    val project = (ApplicationManager.getApplication() as HostApplication).openProject(java.nio.file.Path.of(name))
+    // the backend's side of the quick-doc model: one session per request, links answered by the session
+    project.frontendProjectSession.protocolModel.quickDocHostModel.startQuickDocSession.set { _, (editorId, offset) ->
+      val session = if (offset < 0) null else QuickDocSession(QuickDocElementInfo("<b>${editorId.id}@$offset</b>", "Main.java"))
+      session?.fetchInfoByLink?.set { _, url -> RdTask.fromResult(QuickDocElementInfo("<i>$url</i>")) }
+      RdTask.fromResult(session)
+    }
+    return project
+  }
+
+  private fun targetAt(project: Project, offset: Int) =
+    project.getService(ThinClientEditorDocumentationTargetProvider::class.java)
+      .documentationTargets(TextControlId("editor1"), offset).single() as ThinClientDocumentationTarget
+
+  private suspend fun DocumentationTarget.html() =
+    (computeDocumentation() as DocumentationResult.AsyncDocumentation).supplier()?.html
+
+  @Test
+  fun quickDocumentationComesFromTheBackend() = runBlocking {
+    val target = targetAt(docProject("qd1"), 7)
+    assertEquals("<b>editor1@7</b>", target.html())
+    assertEquals("Main.java", target.computePresentation().locationText)
+
+    val linked = target.resolveLink("psi_element://Foo") as LinkResolveResult.ResolvedTarget
+    assertEquals("<i>psi_element://Foo</i>", linked.target.html())
+  }
+
+  @Test
+  fun quickDocumentationEndsWithTheNextSessionOrWhenTheBackendHasNone() = runBlocking {
+    val project = docProject("qd2")
+    val first = targetAt(project, 1)
+    assertEquals("<b>editor1@1</b>", first.html())
+    assertEquals("<b>editor1@2</b>", targetAt(project, 2).html())
+    // a newer session ended the first one's lifetime: its links resolve no more
+    assertNull(first.resolveLink("psi_element://Foo"))
+
+    // no session from the backend: no documentation and no link target
+    val none = targetAt(project, -1)
+    assertNull(none.html())
+    assertNull(none.resolveLink("psi_element://Foo"))
   }
 }

@@ -3,7 +3,30 @@ package com.jetbrains.rdclient.client
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.project.Project
+import com.jetbrains.rd.framework.base.ModelRoot
+import java.util.Collections
+import java.util.WeakHashMap
 
 /** The frontend's live application session, if it is connected. */
 fun Application.getFrontendSessionOrNull(): ClientAppSession? =
   ClientSessionsManager.getAppSessions().firstOrNull { !it.isDisposed }
+
+/** The frontend side of one project's connection to the backend. */
+class FrontendProjectSession internal constructor(val project: Project) {
+  internal val model = ModelRoot()
+}
+
+private val projectSessions = Collections.synchronizedMap(WeakHashMap<Project, FrontendProjectSession>())
+private val appProtocols = Collections.synchronizedMap(WeakHashMap<ClientAppSession, ModelRoot>())
+
+val Project.frontendProjectSession: FrontendProjectSession
+  get() = projectSessions.getOrPut(this) { FrontendProjectSession(this) }
+
+/** The project-level protocol models shared with the backend. */
+val FrontendProjectSession.protocolModel: ModelRoot
+  get() = model
+
+/** The application-level protocol models of this session. */
+val ClientAppSession.protocol: ModelRoot
+  get() = appProtocols.getOrPut(this) { ModelRoot() }

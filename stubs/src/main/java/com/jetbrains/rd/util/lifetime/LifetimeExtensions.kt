@@ -1,0 +1,4 @@
+// Stand-in for the RPC framework's lifetime extensions.
+package com.jetbrains.rd.util.lifetime
+
+val Lifetime.isNotAlive: Boolean get() = !isAlive
