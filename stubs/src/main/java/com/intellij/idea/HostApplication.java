@@ -94,6 +94,11 @@ public final class HostApplication extends ServiceContainer implements Applicati
     return result;
   }
 
+  /** Creates an extension that the descriptor names by class. */
+  public static Object newExtension(String implementation) {
+    return newInstance(implementation);
+  }
+
   static Object newInstance(String implementation) {
     try {
       var ctor = Class.forName(implementation).getDeclaredConstructor();

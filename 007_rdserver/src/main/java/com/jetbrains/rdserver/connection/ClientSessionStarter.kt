@@ -34,7 +34,7 @@ internal class ClientSessionStarter(private val appSession: RemoteAppSessionImpl
         try {
             span.makeCurrent().use {
                 withContext(Dispatchers.EDT + appSession.clientId.asContextElement() + ModalityState.any().asContextElement()) {
-                    BeforeProjectSessionInit(clientListener, lifetimeDefinition, projectSession)
+                    BeforeProjectSessionInit(clientListener, lifetimeDefinition, projectSession)()
                 }
 
                 span.addEvent(EncodedStrings.get(-780915060 - 32648, -780915060 - 36767, key))
@@ -48,7 +48,7 @@ internal class ClientSessionStarter(private val appSession: RemoteAppSessionImpl
                 projectSession.preloadServices(coroutineScope)
 
                 withContext(Dispatchers.EDT + appSession.clientId.asContextElement() + ModalityState.any().asContextElement()) {
-                    ClientStartupTask(clientListener, lifetimeDefinition, projectSession, solution)
+                    ClientStartupTask(clientListener, lifetimeDefinition, projectSession, solution)()
                 }
             }
         }

@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.impl.transport.info
+
+/** The transport a connection runs over. */
+interface TransportInfo

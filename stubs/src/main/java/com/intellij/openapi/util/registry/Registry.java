@@ -1,0 +1,22 @@
+// Stand-in for the IDE host's Registry: named switches and values, unset ones read as false / "".
+package com.intellij.openapi.util.registry;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class Registry {
+  private static final Map<String, String> values = new ConcurrentHashMap<>();
+
+  public static boolean is(String key) {
+    return Boolean.parseBoolean(values.get(key));
+  }
+
+  public static String stringValue(String key) {
+    return values.getOrDefault(key, "");
+  }
+
+  /** Set by the host (and its tests). */
+  public static void setValue(String key, String value) {
+    values.put(key, value);
+  }
+}
