@@ -33,6 +33,14 @@ public class Logger {
     if (isDebugEnabled()) print("DEBUG", message, t);
   }
 
+  public boolean isTraceEnabled() {
+    return Boolean.getBoolean("idea.trace");
+  }
+
+  public void trace(String message) {
+    if (isTraceEnabled()) print("TRACE", message, null);
+  }
+
   public void info(String message) {
     print("INFO", message, null);
   }

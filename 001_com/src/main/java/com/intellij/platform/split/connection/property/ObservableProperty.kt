@@ -19,6 +19,10 @@ class ObservableProperty : IProperty<ConnectionState>, IPropertyViewWithFlow<Con
     private val changeSignal = Signal<ConnectionState>()
 
     companion object {
+        fun isOpen(property: ObservableProperty): Boolean = property.value == DisconnectedState || property.value == ConnectedState
+
+        fun isConnected(property: ObservableProperty): Boolean = property.value == ConnectedState
+
         private val encodedStrings: Array<String?> = arrayOfNulls(13)
         private val decodedCache: Array<String?> = arrayOfNulls(13)
         private val decodeTable = intArrayOf(233, 183, 151, 133, 207, 214, 248, 84, 227, 38, 111, 215, 63, 180, 254, 115, 249, 89, 20, 64, 225, 246, 21, 159, 240, 59, 217, 56, 131, 176, 237, 193, 135, 152, 234, 67, 203, 137, 140, 143, 165, 123, 205, 29, 250, 168, 213, 209, 232, 68, 108, 96, 171, 62, 79, 87, 182, 74, 58, 236, 9, 12, 1, 161, 129, 36, 130, 76, 241, 146, 243, 238, 188, 98, 162, 85, 139, 10, 32, 147, 110, 174, 253, 177, 7, 66, 102, 45, 190, 109, 4, 23, 28, 172, 25, 42, 37, 122, 33, 163, 100, 119, 157, 150, 69, 251, 50, 14, 114, 200, 155, 103, 210, 106, 247, 142, 81, 57, 145, 196, 34, 235, 101, 19, 91, 43, 93, 99, 16, 113, 160, 97, 27, 80, 185, 30, 134, 154, 216, 5, 2, 224, 197, 118, 11, 127, 136, 83, 219, 26, 39, 223, 166, 255, 55, 178, 94, 104, 202, 40, 206, 8, 121, 17, 141, 124, 138, 179, 6, 148, 51, 191, 13, 75, 71, 52, 198, 169, 192, 252, 90, 95, 149, 126, 105, 229, 231, 72, 230, 78, 31, 244, 228, 54, 189, 46, 120, 44, 153, 239, 22, 170, 73, 86, 220, 77, 204, 208, 61, 186, 107, 47, 48, 82, 125, 173, 226, 199, 35, 132, 3, 167, 181, 184, 18, 70, 212, 211, 41, 60, 0, 201, 117, 175, 112, 24, 144, 53, 92, 221, 245, 194, 218, 65, 156, 195, 187, 242, 15, 116, 222, 158, 164, 88, 49, 128)

@@ -7,7 +7,7 @@ import com.intellij.platform.split.connection.socket.ConnectionSettings
 import com.intellij.platform.split.connection.property.ClosedState
 import com.intellij.platform.split.connection.property.ConnectedState
 import com.intellij.platform.split.connection.property.ConnectionState
-import com.intellij.platform.split.connection.property.ErrorState
+import com.intellij.platform.split.connection.property.ActiveValue
 import com.intellij.platform.split.connection.property.ObservableProperty
 import com.jetbrains.rd.platform.codeWithMe.util.launchAndJoinOnTerminationWithSoftCancellation
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -30,14 +30,14 @@ import kotlin.time.Duration.Companion.milliseconds
  * On creation, [sendClosedCheckLoop] is launched on the given lifetime:
  * - it finishes connecting the socket and waits until it is connected, then [connected] holds [ConnectedState];
  * - it then polls the socket until it is no longer connected, then [connected] holds [ClosedState];
- * - failures are reported through [connected] as an [ErrorState].
+ * - failures are reported through [connected] as an [ActiveValue].
  *
  * When the lifetime terminates, the loop is cancelled and the socket is closed.
  */
 class SocketConnection(lifetime: Lifetime, name: String, private val socket: SocketChannel) : Connection {
     override val name: String = decodeString(-1461168360 - 13929, 1461168360 + 15303, 81121881114127L.toInt()) + name
 
-    override val connected: ObservableProperty<ConnectionState> = ObservableProperty()
+    override val connected: ObservableProperty = ObservableProperty()
 
     override val byteChannel: ByteChannel = socket
 
@@ -93,7 +93,7 @@ class SocketConnection(lifetime: Lifetime, name: String, private val socket: Soc
             }
             catch (e: Throwable) {
                 log.warn(name + decodeString(1769182860 + (-2596).toChar().code, -1769182860 + -(-3202).toChar().code, key), e)
-                connected.setError(ErrorState(e))
+                connected.set(ActiveValue(e))
                 return
             }
             log.trace { name + decodeString(1769182860 + (-2593).toChar().code, 1769313930 - (-23151).toChar().code, key) }
@@ -103,7 +103,7 @@ class SocketConnection(lifetime: Lifetime, name: String, private val socket: Soc
             }
             if (!socket.isOpen) {
                 log.trace { name + decodeString(1769182860 + (-2594).toChar().code, -1769313930 - -(-21411).toChar().code, key) }
-                connected.setError(ErrorState(IOException(decodeString(1769182860 + (-2591).toChar().code, -1769313930 - -(-17206).toChar().code, key))))
+                connected.set(ActiveValue(IOException(decodeString(1769182860 + (-2591).toChar().code, -1769313930 - -(-17206).toChar().code, key))))
                 return
             }
 
@@ -131,7 +131,7 @@ class SocketConnection(lifetime: Lifetime, name: String, private val socket: Soc
         }
         catch (e: Throwable) {
             log.warn(name + decodeString(1769182860 + (-2586).toChar().code, -1769313930 - -(-23).toChar().code, key) + e.message, e)
-            connected.setError(ErrorState(e))
+            connected.set(ActiveValue(e))
         }
     }
 

@@ -1,0 +1,20 @@
+// Stand-in for the host RPC framework's lifetime extensions.
+package com.jetbrains.rd.util.lifetime
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+val Lifetime.isAlive: Boolean
+  get() = isAlive()
+
+val Lifetime.isNotAlive: Boolean
+  get() = !isAlive()
+
+/** A scope whose coroutines are cancelled when the lifetime ends. */
+val Lifetime.coroutineScope: CoroutineScope
+  get() {
+    val scope = CoroutineScope(SupervisorJob())
+    onTermination { scope.cancel() }
+    return scope
+  }
