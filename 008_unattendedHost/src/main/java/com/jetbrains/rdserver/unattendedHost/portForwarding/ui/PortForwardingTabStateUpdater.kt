@@ -10,6 +10,7 @@ import com.jetbrains.rd.platform.codeWithMe.portForwarding.socket.ServerSocketPo
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.portForwarding.utils.ForwardedPortUtil
 import com.jetbrains.rdserver.unattendedHost.portForwarding.ui.data.ForwardPortUiDataFactory
+import com.jetbrains.rdserver.unattendedHost.portForwarding.ui.data.ForwardedExposedPortUiData
 import com.jetbrains.rdserver.unattendedHost.portForwarding.ui.data.ForwardedPortUiData
 import javax.swing.Icon
 
@@ -121,7 +122,7 @@ public class PortForwardingTabStateUpdater(
     override fun exposedUrlChanged(session: ClientAppSession, port: ForwardedPort, newUrl: String) {
         if (ForwardedPortUtil.isNonUserTcpPort(port)) return
 
-        val exposedUrl = findForwardedPortUiDataForPort(port)?.localPortValueProperty ?: return
+        val exposedUrl = (findForwardedPortUiDataForPort(port) as? ForwardedExposedPortUiData)?.exposedUrlProperty ?: return
         exposedUrl.set(newUrl)
     }
 
