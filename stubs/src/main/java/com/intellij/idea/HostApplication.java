@@ -88,9 +88,17 @@ public final class HostApplication extends ServiceContainer implements Applicati
     return implementation == null ? null : (ApplicationStarter)newInstance(implementation);
   }
 
+  /** Creates the registered startup activities; like the host, logs an activity that cannot be created and goes on. */
   public static List<Object> startupActivities() {
     List<Object> result = new ArrayList<>();
-    for (String implementation : startupActivities) result.add(newInstance(implementation));
+    for (String implementation : startupActivities) {
+      try {
+        result.add(newInstance(implementation));
+      }
+      catch (Throwable t) {
+        com.intellij.openapi.diagnostic.Logger.getInstance(HostApplication.class).error("Cannot create startup activity " + implementation, t);
+      }
+    }
     return result;
   }
 

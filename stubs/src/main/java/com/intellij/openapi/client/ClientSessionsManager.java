@@ -1,11 +1,16 @@
-// Stand-in for the IDE host's ClientSessionsManager: holds the application-level sessions the host opened.
+// Stand-in for the IDE host's ClientSessionsManager: holds the application- and project-level sessions the host opened
+// (each project has its local session from the start).
 package com.intellij.openapi.client;
+
+import com.intellij.codeWithMe.ClientId;
+import com.intellij.openapi.project.Project;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ClientSessionsManager {
   private static final List<ClientAppSession> sessions = new CopyOnWriteArrayList<>();
+  private static final List<ClientProjectSession> projectSessions = new CopyOnWriteArrayList<>();
 
   public static List<ClientAppSession> getAppSessions() {
     return List.copyOf(sessions);
@@ -18,5 +23,47 @@ public final class ClientSessionsManager {
 
   public static void unregisterAppSession(ClientAppSession session) {
     sessions.remove(session);
+  }
+
+  /** Called by the host when a client opens a project or leaves it. */
+  public static void registerProjectSession(ClientProjectSession session) {
+    projectSessions.add(session);
+  }
+
+  public static void unregisterProjectSession(ClientProjectSession session) {
+    projectSessions.remove(session);
+  }
+
+  public static ClientProjectSession getProjectSession(Project project, ClientId clientId) {
+    synchronized (projectSessions) {
+      for (ClientProjectSession session : projectSessions) {
+        if (session.getProject() == project && session.getClientId().equals(clientId)) return session;
+      }
+      if (!clientId.equals(ClientId.localId)) return null;
+      ClientProjectSession local = new LocalProjectSession(project);
+      projectSessions.add(local);
+      return local;
+    }
+  }
+
+  public static List<ClientProjectSession> getProjectSessions(Project project, ClientKind kind) {
+    return projectSessions.stream().filter(s -> s.getProject() == project && kind.matches(s)).toList();
+  }
+
+  private record LocalProjectSession(Project getProject) implements ClientProjectSession {
+    @Override
+    public ClientId getClientId() {
+      return ClientId.localId;
+    }
+
+    @Override
+    public ClientAppSession getAppSession() {
+      return () -> false;
+    }
+
+    @Override
+    public boolean isController() {
+      return false;
+    }
   }
 }
