@@ -45,7 +45,7 @@ internal class ChannelShutdown(private val connection: FramedConnection) {
           FramedConnection.logger.error(connection.name + decrypt(-2075100240 + 65459, -2075100240 + 54821, 139945139320233L.toInt()) + e.message, e)
         }
         FramedConnection.logger.info(connection.name + decrypt(-2075100240 + 65456, 2075100240 - 36515, 139945139320233L.toInt()) + e.message)
-        connection.onChannelClosed(e)
+        connection.dispatchError(e)
       }
     }
 
@@ -61,14 +61,14 @@ internal class ChannelShutdown(private val connection: FramedConnection) {
 
     try {
       FramedConnection.logger.info(connection.name + decrypt(-2075100240 + 65463, -2075100240 + 50519, 139945139320233L.toInt()))
-      connection.receiveQueue.channel.close()
+      connection.receiveChannel.channel.close()
     }
     catch (_: Throwable) {
     }
 
     try {
       FramedConnection.logger.info(connection.name + decrypt(-2075100240 + 65460, 2075100240 - 45905, 139945139320233L.toInt()))
-      connection.errorQueue.channel.close()
+      connection.errorChannel.channel.close()
     }
     catch (_: Throwable) {
     }

@@ -21,13 +21,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class FramedConnection(
   private val lifetime: Lifetime,
   name: String,
-  private val channel: ByteChannel,
+  internal val channel: ByteChannel,
 ) : ByteConnection, FrameConnection {
   override val name: String = "${decryptString(1378532803, 1378526250, 131566354660831L.toInt())}$name"
 
   private val receivedFlow = NamedFlow(decryptString(1378532804, -1378543341, 131566354660831L.toInt()),
                                        MutableSharedFlow<ConnectionReply>())
-  private val receiveChannel = NamedChannel(decryptString(1378532805, 1378528745, 131566354660831L.toInt()),
+  internal val receiveChannel = NamedChannel(decryptString(1378532805, 1378528745, 131566354660831L.toInt()),
                                             Channel<ConnectionReply>(Channel.UNLIMITED)).apply {
     channel.invokeOnClose { e ->
       if (LOG.isDebugEnabled) {
@@ -37,7 +37,7 @@ internal class FramedConnection(
   }
   private val errorFlow = NamedFlow(decryptString(1378532806, 1378529399, 131566354660831L.toInt()),
                                     MutableSharedFlow<Throwable>())
-  private val errorChannel = NamedChannel(decryptString(1378532807, -1378539537, 131566354660831L.toInt()),
+  internal val errorChannel = NamedChannel(decryptString(1378532807, -1378539537, 131566354660831L.toInt()),
                                           Channel<Throwable>(Channel.UNLIMITED)).apply {
     channel.invokeOnClose { e ->
       if (LOG.isDebugEnabled) {
@@ -94,12 +94,13 @@ internal class FramedConnection(
   }
 
   override fun start() {
-    if (!closed.compareAndSet(false, true)) {
+    if (!started.compareAndSet(false, true)) {
       LOG.warn("$name${decryptString(-784988817, -784982227, 72096106005857L.toInt())}")
       return
     }
     forwardToFlow(receiveChannel, receivedFlow)
     forwardToFlow(errorChannel, errorFlow)
+    lifetime.launch(Dispatchers.IO) { ChannelShutdown(this@FramedConnection)(this) }
   }
 
   @Throws(UnexpectedFrameException::class)
@@ -130,28 +131,14 @@ internal class FramedConnection(
       throw IllegalStateException("$name${decryptString(888214149, 888218056, key)}$channel")
     }
 
-    if (!started.compareAndSet(false, true)) {
+    if (!closed.compareAndSet(false, true)) {
       LOG.info("$name${decryptString(888214154, -888231222, key)}")
       return
     }
-    lifetime.launch(Dispatchers.IO) {
-      try {
-        while (channel.isOpen) {
-          val frame = readFrame() ?: break
-          dispatchFrame(frame)
-        }
-      }
-      catch (t: Throwable) {
-        dispatchError(t)
-      }
-      finally {
-        receiveChannel.channel.close()
-        errorChannel.channel.close()
-      }
-    }
+    channel.close()
   }
 
-  private fun readFrame(): ConnectionReply? {
+  internal fun readFrame(): ConnectionReply? {
     val key = 114027955131381L.toInt()
     val buffer = readBuffers.get().apply {
       rewind()
@@ -200,11 +187,11 @@ internal class FramedConnection(
     return frame
   }
 
-  private suspend fun dispatchFrame(frame: ConnectionReply) {
+  internal suspend fun dispatchFrame(frame: ConnectionReply) {
     sendTo(receiveChannel, frame)
   }
 
-  private suspend fun dispatchError(t: Throwable) {
+  internal suspend fun dispatchError(t: Throwable) {
     sendTo(errorChannel, t)
   }
 
@@ -250,6 +237,7 @@ internal class FramedConnection(
     private val decodedStrings = arrayOfNulls<String>(40)
 
     private val LOG = logger<FramedConnection>()
+    internal val logger: com.intellij.openapi.diagnostic.Logger get() = LOG
     private const val BUFFER_SIZE = 0x10000
     private const val HEADER_SIZE = 4
     private const val HEADER_OFFSET = 0
