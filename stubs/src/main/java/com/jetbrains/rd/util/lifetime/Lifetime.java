@@ -20,6 +20,13 @@ public abstract class Lifetime {
     else actions.add(action);
   }
 
+  /** Runs opening if this lifetime lives and terminationAction when it ends. */
+  public void bracketIfAlive(Runnable opening, Runnable terminationAction) {
+    if (terminated) return;
+    opening.run();
+    onTermination(terminationAction);
+  }
+
   public LifetimeDefinition createNested() {
     LifetimeDefinition nested = new LifetimeDefinition();
     onTermination(nested::terminate);

@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 // Coroutine body that waits for a ping within the registry's lifetime and timeout.
 internal class AwaitPingLambda(private val wireRegistry: WireRegistry) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        wireRegistry.awaitPing(wireRegistry.lifetime, wireRegistry.timeout)
+        wireRegistry.checkTimeouts(wireRegistry.lifetime, wireRegistry.resolveConfiguredTimeout())
     }
 }

@@ -32,7 +32,7 @@ import org.jetbrains.annotations.TestOnly
  * exceeds the size limit, are disconnected by the periodic checks.
  */
 class WireRegistry(
-  private val lifetime: Lifetime,
+  internal val lifetime: Lifetime,
   private val autoConnect: Boolean = true,
   private val autoDisconnect: Boolean = false,
   private val idleTimeout: Duration? = null,
@@ -150,15 +150,11 @@ class WireRegistry(
     if (autoDisconnect) {
       // Fails early when no idle timeout was configured.
       resolveIdleTimeout()
-      lifetime.launch(Dispatchers.IO) {
-        checkExpiredEntries(lifetime, resolveConfiguredTimeout())
-      }
+      lifetime.launch(Dispatchers.IO) { AwaitHeartbeatLambda(this@WireRegistry)(this) }
     }
 
     if (autoConnect) {
-      lifetime.launch(Dispatchers.IO) {
-        checkTimeouts(lifetime, resolveConfiguredTimeout())
-      }
+      lifetime.launch(Dispatchers.IO) { AwaitPingLambda(this@WireRegistry)(this) }
     }
   }
 
@@ -167,7 +163,7 @@ class WireRegistry(
     idleTimeout ?: throw IllegalStateException(decode(-1441560834, -1441541957, 61150302824253L.toInt()))
 
   /** Resolve the configured timeout from explicit param or from the TimeoutProvider. */
-  private fun resolveConfiguredTimeout(): Duration =
+  internal fun resolveConfiguredTimeout(): Duration =
     configuredTimeout ?: TimeoutProvider.checkInterval().value.toJavaDuration()
 
   /** Resolve the registry size limit from explicit param or from the TimeoutProvider. */
@@ -407,13 +403,13 @@ class WireRegistry(
 
   // ── Heartbeat and helpers ──────────────────────────────────────────────────────────────
 
-  private suspend fun checkExpiredEntries(lifetime: Lifetime, delay: Duration = resolveConfiguredTimeout()) {
+  internal suspend fun checkExpiredEntries(lifetime: Lifetime, delay: Duration = resolveConfiguredTimeout()) {
     heartbeat(lifetime, delay, decode(1594721103, 1594735619, 94469400421065L.toInt())) {
       disconnectAll()
     }
   }
 
-  private suspend fun checkTimeouts(lifetime: Lifetime, delay: Duration = resolveConfiguredTimeout()) {
+  internal suspend fun checkTimeouts(lifetime: Lifetime, delay: Duration = resolveConfiguredTimeout()) {
     heartbeat(lifetime, delay, decode(1708829074, 1708821784, 28142334560275L.toInt())) {
       disconnectEveryEntry()
     }

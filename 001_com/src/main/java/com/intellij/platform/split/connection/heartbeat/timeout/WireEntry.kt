@@ -1,0 +1,33 @@
+package com.intellij.platform.split.connection.heartbeat.timeout
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.platform.split.connection.heartbeat.client.session.ClientSession
+import com.jetbrains.rd.util.lifetime.Lifetime
+
+/** A client's wire in [WireRegistry]: its negotiation and the moment it went offline ([lastSeen], null while online). */
+class WireEntry(val negotiation: Negotiation) {
+  @Volatile
+  var lastSeen: Long? = null
+
+  /** The negotiated wire: the client's session, the connection it runs on, and the hand-over of a removed entry. */
+  interface Negotiation {
+    val session: Session
+    val connection: Link
+
+    suspend fun passThrough(entry: WireEntry)
+  }
+
+  interface Session {
+    val id: ClientId
+    val name: String
+    val displayName: String
+    val session: ClientSession?
+    val lastSeenMillis: Long
+  }
+
+  interface Link {
+    val lifetime: Lifetime
+  }
+
+  override fun toString(): String = "WireEntry(${negotiation.session.displayName}, lastSeen=$lastSeen)"
+}
