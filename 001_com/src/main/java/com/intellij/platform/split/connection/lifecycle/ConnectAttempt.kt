@@ -8,11 +8,11 @@ import java.util.concurrent.atomic.AtomicInteger
 
 internal class ConnectAttempt(
   private val parentLifetime: LifetimeDefinition,
-  private val endpoint: ConnectionEndpoint,
+  private val endpoint: TransportSpec,
   private val connectionName: String,
   private val attempt: Int,
   private val outer: TransportRegistryImpl,
-  private val sessionFuture: CompletableFuture<ConnectionSession?>,
+  private val sessionFuture: CompletableFuture<TransportInfo>,
   private val attemptCounter: AtomicInteger,
   private val endpointAddress: String,
 ) : suspend (CoroutineScope) -> Unit {
@@ -25,7 +25,7 @@ internal class ConnectAttempt(
     var sessionMissing = false
     try {
       logger.debug { connectionName + decode(-280358730 - 13742, 280358730 + 31584, stringKey) + endpoint.name }
-      val session = endpoint.connect(nestedLifetime)
+      val session = endpoint.create(nestedLifetime)
       logger.info(connectionName + decode(-280358730 - 13739, 280358730 + 26514, stringKey) + session?.name)
       if (session == null) {
         logger.debug { connectionName + decode(-280358730 - 13740, 280358730 + 20320, stringKey) }

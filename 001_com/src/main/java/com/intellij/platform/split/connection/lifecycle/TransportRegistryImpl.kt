@@ -3,7 +3,7 @@ package com.intellij.platform.split.connection.lifecycle
 import com.intellij.openapi.diagnostic.debug
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.runtime.coroutines.ConnectionDispatchers
-import com.intellij.platform.split.connection.runtime.settings.timeouts.TimeoutProvider
+import com.intellij.platform.split.connection.settings.defaults.timeout.TimeoutProvider
 import com.intellij.platform.split.connection.transport.channel.status.EndpointTransport
 import com.intellij.platform.split.connection.transport.channel.status.ReadyTransport
 import com.intellij.platform.split.connection.transport.channel.status.TransportFactory
@@ -24,6 +24,17 @@ internal class TransportRegistryImpl(private val lifetime: Lifetime) : Transport
     private val encryptedStrings: Array<String?> = unpackStrings()
     private val decryptedStrings = arrayOfNulls<String>(27)
     private val connectionCounter = AtomicInteger(0)
+
+    // The steps of a ConnectAttempt, in its argument order.
+    fun notifyCreatorFinished(successful: AtomicInteger, registry: TransportRegistryImpl, result: CompletableFuture<TransportInfo>, header: String,
+                              connId: Int, creatorPrefix: String, creator: TransportSpec, creatorLifetime: LifetimeDefinition) =
+      registry.finishCreator(successful, header, registry, creator, creatorLifetime, result, connId, creatorPrefix)
+
+    fun registerTransportFor(registry: TransportRegistryImpl, creatorPrefix: String, transportInfo: TransportInfo) =
+      registry.registerTransport(creatorPrefix, transportInfo)
+
+    suspend fun checkTransportFor(registry: TransportRegistryImpl, creatorPrefix: String, transportInfo: TransportInfo): Boolean =
+      registry.checkTransport(creatorPrefix, transportInfo)
 
     // Splits each packed block into chunks: the first chunk is 21 chars long, every later one is preceded by its length char.
     private fun unpackStrings(): Array<String?> {
@@ -165,7 +176,7 @@ internal class TransportRegistryImpl(private val lifetime: Lifetime) : Transport
       ConnectionLog.logger.debug { creatorPrefix + decrypt(-685304401, 685299049, key) + creator.name }
 
       ConnectionDispatchers.service().scope().launch(ConnectionDispatchers.dispatcher()) {
-        checkTransportFor(creator, creatorPrefix, nestedLifetime, result, successful, connId, this@TransportRegistryImpl, header)
+        ConnectAttempt(nestedLifetime, creator, creatorPrefix, connId, this@TransportRegistryImpl, result, successful, header)(this)
       }
     }
     val timeout = TimeoutProvider.connectTimeout().get()
@@ -180,19 +191,6 @@ internal class TransportRegistryImpl(private val lifetime: Lifetime) : Transport
     return transportInfo
   }
 
-  private suspend fun checkTransportFor(creator: TransportSpec, creatorPrefix: String, nestedLifetime: LifetimeDefinition,
-                                        result: CompletableFuture<TransportInfo>,
-                                        successful: AtomicInteger, connId: Int, registry: TransportRegistryImpl, header: String) {
-    val creatorLifetime = nestedLifetime.createNested()
-    val transportInfo = creator.create(creatorLifetime)
-    if (checkTransport(creatorPrefix, transportInfo)) {
-      registerTransport(creatorPrefix, transportInfo)
-      result.complete(transportInfo)
-    }
-    else {
-      finishCreator(successful, header, registry, creator, creatorLifetime, result, connId, creatorPrefix)
-    }
-  }
 
   private fun registerTransport(creatorName: String, transportInfo: TransportInfo) {
     val key = 47779910709448L.toInt()
