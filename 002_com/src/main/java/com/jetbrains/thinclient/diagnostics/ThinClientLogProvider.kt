@@ -3,6 +3,7 @@ package com.jetbrains.thinclient.diagnostics
 import com.intellij.ide.logsUploader.LogProvider
 import com.intellij.ide.logsUploader.LogProvider.LogsEntry
 import com.intellij.openapi.application.PathManager
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.progress.runBlockingCancellable
 import com.intellij.openapi.project.Project
 import com.jetbrains.codeWithMe.model.codeWithMeDiagnosticsModel
@@ -52,10 +53,10 @@ class ThinClientLogProvider : LogProvider {
         if (hasMatchingFp(fingerprints, hostFingerprints)
             || (hostFingerprints == null && file.name == hostLogsDirectory?.name)
         ) {
-          logsDirsWithMatchingFp += file.toPath()
+          logsDirsWithMatchingFp.add(file.toPath())
         }
         else {
-          logsDirsWithMismatchingFp += file.toPath()
+          logsDirsWithMismatchingFp.add(file.toPath())
         }
       } ?: return listOf(LogsEntry("", listOf(allSessionsDirectory)))
 
@@ -84,6 +85,7 @@ class ThinClientLogProvider : LogProvider {
 
   companion object {
     const val GET_FINGERPRINTS_TIMEOUT = 10
+    private val LOG = Logger.getInstance(ThinClientLogProvider::class.java)
 
     // Per-position xor keys used when unpacking the encoded string table
     private val CHUNK_XOR_KEYS = intArrayOf(9, 38, 12, 6, 66, 68, 49)

@@ -11,4 +11,8 @@ public final class PathManager {
   public static Path getConfigDir() {
     return Path.of(System.getProperty("idea.config.path", System.getProperty("user.home") + "/.config/remote-dev"));
   }
+
+  public static Path getLogDir() {
+    return Path.of(System.getProperty("idea.log.path", System.getProperty("user.home") + "/.cache/remote-dev/log"));
+  }
 }

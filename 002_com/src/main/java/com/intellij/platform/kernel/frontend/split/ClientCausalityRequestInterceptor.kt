@@ -94,7 +94,7 @@ internal object ClientCausalityRequestInterceptor : RpcInterceptor {
   private fun withPatchEngine(request: RpcMessage.CallRequest): RpcMessage.CallRequest {
     val stringKey = 38158369911556L.toInt()
     val application = ApplicationManager.getApplication()
-    val session = getFrontendSessionOrNull(application) ?: return request
+    val session = application.getFrontendSessionOrNull() ?: return request
     if (session.isDisposed) return request
     val lastQueuedRequest = FrontendAsyncRequestExecutor.getInstance(session).getLastQueuedRequest()
     if (lastQueuedRequest == -1L) {
