@@ -39,14 +39,17 @@ import kotlin.time.Duration
 import kotlin.time.measureTime
 
 internal class ConnectionManager(val session: Connection) {
-    private val connectionLifetimes = SequentialLifetimes(session.lifetime)
+    internal val connectionLifetimes = SequentialLifetimes(session.lifetime)
     private val policy: c = session.policy
     private val clientName: String = session.policy.u()
-    private val clientId: ClientId = session.policy.u()
+    private val clientId: ClientId = session.policy.clientId()
     private val linkName: String = session.linkInfo.c()
     private val reconnectEvents = MutableSharedFlow<Unit>(1, 0, BufferOverflow.DROP_OLDEST)
 
     // Always writes through the class logger, prefixed with the client name.
+    @JvmName("logInfoFor")
+    internal fun logInfo(logger: Logger, message: String, cause: Throwable?) = logger.logInfo(message, cause)
+
     private fun Logger.logInfo(message: String, cause: Throwable? = null) {
         val seed = 42159168101177L.toInt()
         log.info(
@@ -56,7 +59,7 @@ internal class ConnectionManager(val session: Connection) {
         )
     }
 
-    private suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionSettings) {
+    internal suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionSettings) {
         val seed = 58583971723734L.toInt()
         val acceptor = y(transportLifetime)
         val transport = TransportConnector.connect(transportLifetime, connectionSettings, null)
@@ -84,11 +87,11 @@ internal class ConnectionManager(val session: Connection) {
                 policy.u(wire)
                 log.logInfo(decodeString(-617732910 + -(-3202).toChar().code, 617732910 + (-14943).toChar().code, seed))
                 // Suspend until the wire reports the state z.
-                policy.u().nextValue { it == z }
+                policy.state().nextValue { it == z }
                 policy.I()
             }
             null -> {
-                wire.u().c()
+                wire.close()
                 throw ConnectionFailedException(
                     policy.getName() + decodeString(-617732910 + -(-3204).toChar().code, -617863980 - -(-8659).toChar().code, seed)
                 )
@@ -149,7 +152,7 @@ internal class ConnectionManager(val session: Connection) {
             }
     }
 
-    private fun reportReconnection(reconnectionDuration: Duration) {
+    internal fun reportReconnection(reconnectionDuration: Duration) {
         val tracker = session.pingTracker
         CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionSucceeded(
             session.linkInfo.I(),
@@ -171,6 +174,10 @@ internal class ConnectionManager(val session: Connection) {
         }
         private val stringCache = arrayOfNulls<String>(19)
         private val log: Logger = Logger.getInstance(Companion::class.java)
+        internal val logger: Logger get() = log
+
+        internal fun logInfoStatic(owner: ConnectionManager, logger: Logger, message: String, cause: Throwable?) =
+            owner.logInfo(logger, message, cause)
 
         // Reads length-prefixed chunks; the first chunk's length is given, the others are stored before each chunk.
         private fun unpackStrings(blob: String, firstLength: Int, seed: Int, table: Array<String?>, start: Int): Int {

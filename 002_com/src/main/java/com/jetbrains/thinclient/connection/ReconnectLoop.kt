@@ -66,11 +66,11 @@ internal class ReconnectLoop(private val connectionState: StateFlow<ConnectionIn
 
             lifetime.terminate(false)
             CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionFailed(
-                owner.session.connectionDetails.connectionType,
+                owner.session.linkInfo.I(),
                 true,
-                owner.session.connectionDetails.transportType,
-                owner.session.pingStatistics.pingDirect.value,
-                owner.session.pingStatistics.pingUiThread.value
+                owner.session.linkInfo.c(),
+                owner.session.pingTracker.pingDirect.value.toInt(),
+                owner.session.pingTracker.pingUiThread.value.toInt()
             )
 
             if (exception !is y && exception !is NonRetryableConnectionException) {

@@ -12,6 +12,8 @@ import com.jetbrains.rd.platform.codeWithMe.fingerprint.ClientFingerprint
 import com.jetbrains.rd.platform.codeWithMe.fingerprint.FingerprintJsonManager
 import com.jetbrains.thinclient.connection.ClientIdentity
 import com.jetbrains.thinclient.connection.ConnectionInfo
+import com.jetbrains.rd.util.lifetime.Lifetime
+import kotlinx.coroutines.flow.MutableStateFlow
 import io.opentelemetry.api.trace.StatusCode
 import java.net.URI
 import java.util.concurrent.CancellationException
@@ -90,9 +92,12 @@ class ConnectionInitializer(
 
     private suspend fun runOnEdt(connectionInfoFlow: StateFlow<ConnectionInfo>): Nothing {
         withContext(Dispatchers.EDT) {
-            connectionInfoFlow.collect {}
+            LifetimeCoroutine(connectionInfoFlow, this@ConnectionInitializer).run()
         }
     }
+
+    internal suspend fun init(lifetime: Lifetime, value: ConnectionInfo) =
+        coroutineScope { CollectStateLambda(lifetime, MutableStateFlow(value), this@ConnectionInitializer)(this) }
 
     private fun writeFingerprint(uri: URI) {
         val userId = try { ClientIdentity.doUpdate() } catch (e: Throwable) { decrypt(-1728062293, 1728066300, 93950681522199L.toInt()) }
@@ -103,6 +108,9 @@ class ConnectionInitializer(
     }
 
     companion object {
+        internal fun writeFingerprintFor(outer: ConnectionInitializer, fingerprint: ClientFingerprint) =
+            FingerprintJsonManager().writeSessionFingerprint(fingerprint)
+
         // Per-string key offsets, selected by the first character of an encrypted string
         private val SHIFT_TABLE = intArrayOf(
             210, 198, 33, 130, 13, 248, 134, 218, 230, 163, 220, 61, 128, 215, 241, 171,

@@ -7,7 +7,7 @@ import com.jetbrains.thinclient.connection.flow.ConnectionDelegated
 import com.jetbrains.thinclient.connection.flow.ConnectionFailed
 import com.jetbrains.thinclient.flow.ConnectionInitializer
 import com.jetbrains.thinclient.connection.flow.IncompatibleBuild
-import com.jetbrains.thinclient.connection.session.state.ConnectionStates
+import com.jetbrains.thinclient.connection.state.ConnectionStates
 import com.jetbrains.thinclient.link.LinkConnectionLoop.ConnectionProcess
 import com.jetbrains.thinclient.link.LinkConnectionLoop.Disconnect
 import com.jetbrains.thinclient.link.LinkConnectionLoop.NewConnection
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-private class ConnectionTrackerCollector(
+internal class ConnectionTrackerCollector(
   private val lastConnection: Ref.ObjectRef<ConnectionProcess?>,
   private val lastLink: Ref.ObjectRef<URI?>,
   private val linkConnectionLoop: LinkConnectionLoop,
@@ -41,7 +41,7 @@ private class ConnectionTrackerCollector(
         }
         if (lastConnection.element?.job?.isActive == true) {
           with(lastConnection.element!!) {
-            LinkConnectionLoop.logger.info(decryptString(71564220 + 1335, -71564220 - 17028, STRING_KEY.toInt()) + (urlFlow.value.uri) + decryptString(71564220 + 1332, -71564220 - 5227, STRING_KEY.toInt()) + link)
+            LinkConnectionLoop.logger.info(decryptString(71564220 + 1335, -71564220 - 17028, STRING_KEY.toInt()) + (urlFlow.value.uri()) + decryptString(71564220 + 1332, -71564220 - 5227, STRING_KEY.toInt()) + link)
             urlFlow.value = ConnectionInfo(link)
           }
         } else {

@@ -14,4 +14,13 @@ public class LifetimeDefinition extends Lifetime {
     Collections.reverse(toRun);
     for (Runnable r : toRun) r.run();
   }
+
+  /** Ends this lifetime; the flag (whether to wait for running work) changes nothing here. */
+  public void terminate(boolean supportsRecursion) {
+    terminate();
+  }
+
+  public Lifetime getLifetime() {
+    return this;
+  }
 }

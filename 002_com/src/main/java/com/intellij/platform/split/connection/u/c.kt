@@ -1,0 +1,34 @@
+package com.intellij.platform.split.connection.u
+
+import com.intellij.codeWithMe.ClientId
+import com.jetbrains.rd.util.reactive.Property
+
+/** A wire: one named, stateful channel of a connection, or the connection's policy that wires are attached to. */
+open class c(private val name: String, private val clientId: ClientId) {
+  private val state = Property<j>(F)
+  private var attached: c? = null
+
+  fun getName(): String = name
+
+  fun u(): String = name
+
+  fun clientId(): ClientId = clientId
+
+  fun state(): Property<j> = state
+
+  /** Attaches [wire]: its states become this one's. */
+  fun u(wire: c) {
+    attached = wire
+    wire.state.advise(com.jetbrains.rd.util.lifetime.Lifetime.Eternal) { state.value = it }
+  }
+
+  /** Marks the attached wire connected. */
+  fun I() {
+    if (attached != null) state.value = z
+  }
+
+  /** Closes this wire. */
+  fun close() {
+    state.value = X
+  }
+}

@@ -1,0 +1,28 @@
+package com.intellij.platform.split.connection.u.y
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.platform.split.connection.u.c
+
+/** The outcome of a handshake: accepted (B) or declined (h). */
+sealed interface HandshakeResult
+
+class B(val clientId: ClientId) : HandshakeResult
+
+class h(val reason: String) : HandshakeResult
+
+/** The peer's answer to a handshake on a wire. */
+fun interface HandshakePeer {
+  fun answer(clientId: ClientId, parameters: Map<String, String>): HandshakeResult?
+}
+
+/** Runs the handshake on a wire: the peer registered for the wire's name answers; no peer, no answer. */
+object V {
+  private val peers = java.util.concurrent.ConcurrentHashMap<String, HandshakePeer>()
+
+  fun register(wireName: String, peer: HandshakePeer) {
+    peers[wireName] = peer
+  }
+
+  fun u(clientId: ClientId, parameters: Map<String, String>, wire: c): HandshakeResult? =
+    peers[wire.getName()]?.answer(clientId, parameters)
+}
