@@ -1,11 +1,13 @@
 // Stand-in for the IDE host's application: reads the plug-in descriptors and holds what they register.
 package com.intellij.idea;
 
+import com.intellij.ide.AppLifecycleListener;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ApplicationStarter;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.ProjectManager;
+import com.intellij.util.messages.MessageBus;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -26,6 +28,7 @@ public final class HostApplication extends ServiceContainer implements Applicati
   private static final Map<String, List<Map<String, String>>> extensions = new ConcurrentHashMap<>();
 
   private final List<Project> openProjects = new ArrayList<>();
+  private final MessageBus messageBus = new MessageBus();
   private final Project defaultProject = new HostProject(Path.of(System.getProperty("user.dir")), true);
 
   private HostApplication() {
@@ -47,6 +50,7 @@ public final class HostApplication extends ServiceContainer implements Applicati
   public static HostApplication create() {
     HostApplication application = new HostApplication();
     ApplicationManager.setApplication(application);
+    application.messageBus.syncPublisher(AppLifecycleListener.TOPIC).appStarted();
     return application;
   }
 
@@ -116,6 +120,16 @@ public final class HostApplication extends ServiceContainer implements Applicati
   @Override
   public boolean isHeadlessEnvironment() {
     return GraphicsEnvironment.isHeadless();
+  }
+
+  @Override
+  public boolean isDisposed() {
+    return false;
+  }
+
+  @Override
+  public MessageBus getMessageBus() {
+    return messageBus;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.intellij.ide.agreement;
 
-import com.intellij.components.handles.ComponentHandle;
+import com.intellij.account.model.ComponentHandle;
 import com.intellij.ide.context.ConsentState;
 import com.intellij.ide.context.ProjectContext;
 import com.intellij.ide.session.LicensedAssetResponse;

@@ -17,7 +17,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.accessibility.AccessibleAnnouncerUtil;
-import com.jetbrains.codeWithMe.model.MemberLookup;
+import com.jetbrains.codeWithMe.model.ReflectionHelper;
 
 import java.awt.BorderLayout;
 import java.awt.Insets;
@@ -140,8 +140,8 @@ abstract class BannerPanel<T extends PanelModel> extends BaseModelPanel<T> {
             long insetKey = key ^ 0x757c7b3161c4L;
             JLabel label = new JLabel(this.title);
             label.setFont(createTitleFont(key ^ 0x1c9aa00ef852L));
-            int horizontalInset = (Integer) call(MemberLookup.method(-2629348299299324826L, key), this,
-                    MemberLookup.args((int) (insetKey >>> 32), (char) (insetKey << 32 >>> 48),
+            int horizontalInset = (Integer) call(ReflectionHelper.method(-2629348299299324826L, key), this,
+                    ReflectionHelper.args((int) (insetKey >>> 32), (char) (insetKey << 32 >>> 48),
                             (int) (insetKey << 48 >>> 48)));
             label.setBorder(JBUI.Borders.empty(24, horizontalInset, 20, 0));
             label.setVisible(false);
@@ -163,13 +163,13 @@ abstract class BannerPanel<T extends PanelModel> extends BaseModelPanel<T> {
         try {
             long panelKey = key ^ 0x6d0605924143L;
             long listenerKey = key ^ 0x363fdc73c1eL;
-            final JBPanel panel = (JBPanel) call(MemberLookup.method(-7898618414651029019L, key), null,
-                    MemberLookup.args(panelKey));
-            Object model = MemberLookup.field(-7899257775600893384L, key).get(this);
+            final JBPanel panel = (JBPanel) call(ReflectionHelper.method(-7898618414651029019L, key), null,
+                    ReflectionHelper.args(panelKey));
+            Object model = ReflectionHelper.field(-7899257775600893384L, key).get(this);
             // Shows the error notice if there is one, else the info notice, else clears the panel.
-            Object[] listenerArgs = MemberLookup.args((int) (listenerKey >>> 32),
-                    MemberLookup.field(-7888085602904728739L, key).get(null),
-                    MemberLookup.field(-7888006531696728939L, key).get(null),
+            Object[] listenerArgs = ReflectionHelper.args((int) (listenerKey >>> 32),
+                    ReflectionHelper.field(-7888085602904728739L, key).get(null),
+                    ReflectionHelper.field(-7888006531696728939L, key).get(null),
                     (char) (listenerKey << 32 >>> 48), (int) (listenerKey << 48 >>> 48),
                     (Consumer<Pair>) pair -> {
                         try {
@@ -182,13 +182,13 @@ abstract class BannerPanel<T extends PanelModel> extends BaseModelPanel<T> {
                             ActionRequest info = (ActionRequest) pair.second;
                             if (error != null) {
                                 addBanner(keyHigh, error, panel, keyMid, topPanel,
-                                        (ActionContextFlags) MemberLookup.field(4807573637088496493L, lambdaKey).get(null),
+                                        (ActionContextFlags) ReflectionHelper.field(4807573637088496493L, lambdaKey).get(null),
                                         EditorNotificationPanel.Status.Error, keyLow);
                                 return;
                             }
                             if (info != null) {
                                 addBanner(keyHigh, info, panel, keyMid, topPanel,
-                                        (ActionContextFlags) MemberLookup.field(4807635438654043301L, lambdaKey).get(null),
+                                        (ActionContextFlags) ReflectionHelper.field(4807635438654043301L, lambdaKey).get(null),
                                         EditorNotificationPanel.Status.Info, keyLow);
                                 return;
                             }
@@ -197,7 +197,7 @@ abstract class BannerPanel<T extends PanelModel> extends BaseModelPanel<T> {
                             throw sneakyThrow(thrown);
                         }
                     });
-            call(MemberLookup.method(-7898851492045288632L, key), model, listenerArgs);
+            call(ReflectionHelper.method(-7898851492045288632L, key), model, listenerArgs);
             panel.setBorder(JBUI.Borders.empty(1));
             return panel;
         } catch (Throwable thrown) {
@@ -220,11 +220,11 @@ abstract class BannerPanel<T extends PanelModel> extends BaseModelPanel<T> {
             layout.setHorizontalGroup(horizontalGroup);
             layout.setVerticalGroup(verticalGroup);
             int inset;
-            if ((Boolean) call(MemberLookup.method(6651908404148833450L, key), this, MemberLookup.noArgs())) {
+            if ((Boolean) call(ReflectionHelper.method(6651908404148833450L, key), this, ReflectionHelper.noArgs())) {
                 inset = 0;
             } else {
-                inset = (Integer) call(MemberLookup.method(6545077742282407216L, key), this,
-                        MemberLookup.args((int) (insetKey >>> 32), (char) (insetKey << 32 >>> 48),
+                inset = (Integer) call(ReflectionHelper.method(6545077742282407216L, key), this,
+                        ReflectionHelper.args((int) (insetKey >>> 32), (char) (insetKey << 32 >>> 48),
                                 (int) (insetKey << 48 >>> 48)));
             }
             if (contentPanel != null) {
@@ -232,8 +232,8 @@ abstract class BannerPanel<T extends PanelModel> extends BaseModelPanel<T> {
             }
             if (notice != null && closeContext != null && status != null) {
                 // modeMap is the compiler's switch map over DisplayMode
-                int[] modeMap = (int[]) MemberLookup.field(6652022762143081208L, key).get(null);
-                DisplayMode mode = (DisplayMode) MemberLookup.field(6545564793902642294L, key).get(this);
+                int[] modeMap = (int[]) ReflectionHelper.field(6652022762143081208L, key).get(null);
+                DisplayMode mode = (DisplayMode) ReflectionHelper.field(6545564793902642294L, key).get(this);
                 int textWidth;
                 switch (modeMap[mode.ordinal()]) {
                     case 1:
@@ -257,49 +257,49 @@ abstract class BannerPanel<T extends PanelModel> extends BaseModelPanel<T> {
                         throw new MatchException(null, null);
                 }
                 int scale = JBUI.scale(maxWidth);
-                String text = (String) call(MemberLookup.method(6652039860467864866L, key), notice,
-                        MemberLookup.noArgs());
+                String text = (String) call(ReflectionHelper.method(6652039860467864866L, key), notice,
+                        ReflectionHelper.noArgs());
                 String html = HtmlChunk.raw(text)
                         .wrapWith(HtmlChunk.div(decode(-1087749930 + -(char) -3434, -1087749930 + -(char) -16060,
                                 (int) key) + textWidth + decode(-1087749930 + -(char) -3441, 1087881000 - (char) -12195,
                                 (int) key)))
                         .wrapWith(HtmlChunk.html()).toString();
                 InlineBanner banner = new NoticeInlineBanner(this, html, status);
-                NoticeAction[] actions = (NoticeAction[]) call(MemberLookup.method(6652129834244619725L, key), notice,
-                        MemberLookup.noArgs());
+                NoticeAction[] actions = (NoticeAction[]) call(ReflectionHelper.method(6652129834244619725L, key), notice,
+                        ReflectionHelper.noArgs());
                 for (NoticeAction action : actions) {
-                    String actionText = (String) call(MemberLookup.method(6652172414876018547L, key), action,
-                            MemberLookup.noArgs());
+                    String actionText = (String) call(ReflectionHelper.method(6652172414876018547L, key), action,
+                            ReflectionHelper.noArgs());
                     banner.addAction(actionText, () -> {
                         try {
                             long lambdaKey = 15396911618628L;
                             long contextKey = lambdaKey ^ 0x1ad273b64487L;
-                            Object handler = call(MemberLookup.method(-7034706037344008519L, lambdaKey), action,
-                                    MemberLookup.noArgs());
-                            Object owner = MemberLookup.field(-7431972857460422524L, lambdaKey).get(this);
-                            Object context = call(MemberLookup.method(-7484789931419673849L, lambdaKey), owner,
-                                    MemberLookup.args(MemberLookup.field(-7484471077602194094L, lambdaKey).get(null),
+                            Object handler = call(ReflectionHelper.method(-7034706037344008519L, lambdaKey), action,
+                                    ReflectionHelper.noArgs());
+                            Object owner = ReflectionHelper.field(-7431972857460422524L, lambdaKey).get(this);
+                            Object context = call(ReflectionHelper.method(-7484789931419673849L, lambdaKey), owner,
+                                    ReflectionHelper.args(ReflectionHelper.field(-7484471077602194094L, lambdaKey).get(null),
                                             contextKey));
-                            call(MemberLookup.method(-7264291884300586843L, lambdaKey), handler,
-                                    MemberLookup.args((ActionContext) context));
+                            call(ReflectionHelper.method(-7264291884300586843L, lambdaKey), handler,
+                                    ReflectionHelper.args((ActionContext) context));
                         } catch (Throwable thrown) {
                             throw sneakyThrow(thrown);
                         }
                     });
                 }
-                call(MemberLookup.method(6545974333869829651L, key), null,
-                        MemberLookup.args((int) (registerKey >>> 32), (char) (registerKey << 32 >>> 48), banner,
+                call(ReflectionHelper.method(6545974333869829651L, key), null,
+                        ReflectionHelper.args((int) (registerKey >>> 32), (char) (registerKey << 32 >>> 48), banner,
                                 (int) (registerKey << 48 >>> 48)));
-                boolean closable = (Boolean) call(MemberLookup.method(6652293876978759940L, key), notice,
-                        MemberLookup.noArgs());
+                boolean closable = (Boolean) call(ReflectionHelper.method(6652293876978759940L, key), notice,
+                        ReflectionHelper.noArgs());
                 if (closable) {
                     banner.setCloseAction(() -> {
                         try {
                             long lambdaKey = 132503977915484L;
                             long closeKey = lambdaKey ^ 0x69165ec61c5aL;
-                            Object owner = MemberLookup.field(-665368852313381220L, lambdaKey).get(this);
-                            call(MemberLookup.method(-705675418757848672L, lambdaKey), owner,
-                                    MemberLookup.args(closeContext, null, closeKey));
+                            Object owner = ReflectionHelper.field(-665368852313381220L, lambdaKey).get(this);
+                            call(ReflectionHelper.method(-705675418757848672L, lambdaKey), owner,
+                                    ReflectionHelper.args(closeContext, null, closeKey));
                         } catch (Throwable thrown) {
                             throw sneakyThrow(thrown);
                         }
@@ -309,7 +309,7 @@ abstract class BannerPanel<T extends PanelModel> extends BaseModelPanel<T> {
                 horizontalGroup.addComponent(banner, scale, scale, scale);
                 verticalGroup.addComponent(banner);
                 if (contentPanel != null
-                        && (Boolean) call(MemberLookup.method(6652352303020639573L, key), this, MemberLookup.noArgs())) {
+                        && (Boolean) call(ReflectionHelper.method(6652352303020639573L, key), this, ReflectionHelper.noArgs())) {
                     // keep the content below the banner while the message panel changes height
                     contentPanel.setBorder(JBUI.Borders.empty(JBInsets.create(
                             () -> new Insets(messagePanel.getHeight(), inset, 0, inset), new Insets(0, 0, 0, 0))));

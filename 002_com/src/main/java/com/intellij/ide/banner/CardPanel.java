@@ -15,6 +15,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 class CardPanel<T extends JBPanel<?>> extends StringTable<Context> {
+  private @NotNull final Model myModel;
   private @NotNull final T myPanel;
   private @NotNull final JComponent myContent;
   private @Nullable final JComponent mySecondary;
@@ -78,6 +79,7 @@ class CardPanel<T extends JBPanel<?>> extends StringTable<Context> {
             @Nullable Consumer<ActionHandle<SessionState>> onChange,
             boolean animated) {
     super(context, key ^ 0x3b4d8000384fL);
+    this.myModel = model;
     this.myPanel = myPanel;
     this.myContent = myContent;
     this.mySecondary = mySecondary;

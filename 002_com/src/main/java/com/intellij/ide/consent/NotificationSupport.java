@@ -1,6 +1,6 @@
 package com.intellij.ide.consent;
 
-import com.intellij.account.core.ComponentHandle;
+import com.intellij.account.model.ComponentHandle;
 import com.intellij.diagnostic.LoadingState;
 import com.intellij.ide.AppLifecycleListener;
 import com.intellij.ide.session.ActionHolder;

@@ -2,9 +2,14 @@
 package com.intellij.openapi.application;
 
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.util.messages.MessageBus;
 
 public interface Application extends ComponentManager {
   boolean isHeadlessEnvironment();
 
   void invokeLater(Runnable runnable);
+
+  boolean isDisposed();
+
+  MessageBus getMessageBus();
 }

@@ -12,4 +12,13 @@ public final class ModalityState {
   public static ModalityState nonModal() {
     return NON_MODAL;
   }
+
+  /** This host runs no modal dialogs: the current state is the non-modal one. */
+  public static ModalityState current() {
+    return NON_MODAL;
+  }
+
+  public boolean accepts(ModalityState requested) {
+    return this == NON_MODAL || this == requested;
+  }
 }

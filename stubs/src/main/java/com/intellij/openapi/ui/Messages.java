@@ -1,8 +1,26 @@
 // Stand-in for the IDE host's message dialogs: prints them, as a headless host would.
 package com.intellij.openapi.ui;
 
+import com.intellij.icons.AllIcons;
+import java.awt.Component;
+import javax.swing.Icon;
+
 public class Messages {
   public static void showErrorDialog(String message, String title) {
     System.err.println("[" + title + "] " + message);
+  }
+
+  public static Icon getErrorIcon() {
+    return AllIcons.General.ErrorDialog;
+  }
+
+  public static void showMessageDialog(Component parent, String message, String title, Icon icon) {
+    System.err.println("[" + title + "] " + message);
+  }
+
+  /** Prints the question; nobody answers in a headless host, so the dialog counts as closed (-1). */
+  public static int showDialog(Component parent, String message, String title, String[] options, int defaultOption, Icon icon) {
+    System.err.println("[" + title + "] " + message + " " + String.join(" / ", options));
+    return -1;
   }
 }

@@ -1,0 +1,5 @@
+package com.intellij.account.model;
+
+/** A licence component handed out by the account code. */
+public interface ComponentHandle {
+}

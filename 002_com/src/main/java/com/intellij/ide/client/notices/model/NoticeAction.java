@@ -1,0 +1,4 @@
+package com.intellij.ide.client.notices.model;
+
+public class NoticeAction {
+}

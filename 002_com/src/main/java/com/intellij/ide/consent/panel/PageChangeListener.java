@@ -1,0 +1,6 @@
+package com.intellij.ide.consent.panel;
+
+@FunctionalInterface
+interface PageChangeListener {
+  void pageChanged(Object page);
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.context;
+
+public class ConsentState {
+}

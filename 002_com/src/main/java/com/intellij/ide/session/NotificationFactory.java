@@ -1,0 +1,5 @@
+package com.intellij.ide.session;
+
+/** A parsed server notification. */
+public class NotificationFactory {
+}

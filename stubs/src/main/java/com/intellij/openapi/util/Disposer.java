@@ -1,0 +1,28 @@
+// Stand-in for the IDE host's Disposer.
+package com.intellij.openapi.util;
+
+import com.intellij.openapi.Disposable;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The dispose tree: a parent disposes its children first. */
+public final class Disposer {
+  private static final Map<Disposable, List<Disposable>> CHILDREN = new ConcurrentHashMap<>();
+
+  private Disposer() {
+  }
+
+  public static void register(Disposable parent, Disposable child) {
+    CHILDREN.computeIfAbsent(parent, p -> new CopyOnWriteArrayList<>()).add(child);
+  }
+
+  public static void dispose(Disposable disposable) {
+    List<Disposable> children = CHILDREN.remove(disposable);
+    if (children != null) {
+      for (int i = children.size() - 1; i >= 0; i--) dispose(children.get(i));
+    }
+    disposable.dispose();
+  }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the IDE host's StringUtil.
+package com.intellij.openapi.util.text;
+
+public final class StringUtil {
+  private StringUtil() {
+  }
+
+  public static boolean isEmpty(String text) {
+    return text == null || text.isEmpty();
+  }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the IDE host's AppUIUtil.
+package com.intellij.ui;
+
+import com.intellij.ui.scale.ScaleContext;
+import javax.swing.Icon;
+
+public final class AppUIUtil {
+  private AppUIUtil() {
+  }
+
+  /** This host ships no application icon. */
+  public static Icon loadApplicationIcon(ScaleContext context, int size) {
+    return null;
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the IDE host's ScaleContext.
+package com.intellij.ui.scale;
+
+public final class ScaleContext {
+  public static ScaleContext create() {
+    return new ScaleContext();
+  }
+}

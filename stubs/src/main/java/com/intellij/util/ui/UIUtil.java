@@ -1,0 +1,31 @@
+// Stand-in for the IDE host's UIUtil.
+package com.intellij.util.ui;
+
+import java.awt.Color;
+import java.awt.Font;
+
+public final class UIUtil {
+  private UIUtil() {
+  }
+
+  public static Color getLabelDisabledForeground() {
+    return Color.GRAY;
+  }
+
+  public static boolean isUnderDarcula() {
+    return false;
+  }
+
+  public static String getCssFontDeclaration(Font font, Color foreground, Color link, String liImage) {
+    StringBuilder css = new StringBuilder("<style>body{font-family:").append(font.getFamily())
+      .append(";font-size:").append(font.getSize()).append("pt;");
+    if (foreground != null) css.append("color:").append(hex(foreground)).append(';');
+    css.append('}');
+    if (link != null) css.append("a{color:").append(hex(link)).append(";}");
+    return css.append("</style>").toString();
+  }
+
+  private static String hex(Color color) {
+    return String.format("#%06x", color.getRGB() & 0xFFFFFF);
+  }
+}
