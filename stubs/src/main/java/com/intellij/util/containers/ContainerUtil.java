@@ -1,13 +1,17 @@
-// Stand-in for the IDE host's ContainerUtil.
+// Stand-in for the IDE host's collection helpers.
 package com.intellij.util.containers;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 public final class ContainerUtil {
-  private ContainerUtil() {
+  public static <T> ConcurrentList<T> createConcurrentList() {
+    class Concurrent extends CopyOnWriteArrayList<T> implements ConcurrentList<T> {
+    }
+    return new Concurrent();
   }
 
   public static <T, V> List<V> map(Collection<? extends T> items, Function<? super T, ? extends V> mapping) {
