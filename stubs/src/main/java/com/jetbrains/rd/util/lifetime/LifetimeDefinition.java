@@ -6,11 +6,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class LifetimeDefinition extends Lifetime {
-  /** Ends the lifetime; the flag (termination while its actions run) changes nothing here. */
-  public void terminate(boolean supportsTerminationUnderExecuting) {
-    terminate();
-  }
-
   public void terminate() {
     if (terminated) return;
     terminated = true;
