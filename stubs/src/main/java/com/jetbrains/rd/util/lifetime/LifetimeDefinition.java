@@ -15,6 +15,11 @@ public class LifetimeDefinition extends Lifetime {
     for (Runnable r : toRun) r.run();
   }
 
+  /** Ends this lifetime; the flag (whether to wait for running work) changes nothing here. */
+  public void terminate(boolean supportsRecursion) {
+    terminate();
+  }
+
   public Lifetime getLifetime() {
     return this;
   }
