@@ -50,7 +50,8 @@ public final class HostApplication extends ServiceContainer implements Applicati
   public static HostApplication create() {
     HostApplication application = new HostApplication();
     ApplicationManager.setApplication(application);
-    application.messageBus.syncPublisher(AppLifecycleListener.TOPIC).appStarted();
+    // the start is announced on the event thread, once the code that runs while the application is created has subscribed
+    EventQueue.invokeLater(() -> application.messageBus.syncPublisher(AppLifecycleListener.TOPIC).appStarted());
     return application;
   }
 
