@@ -55,6 +55,21 @@ public class CertChainValidator {
     private final Collection<byte[]> certificateBytes;
     private static final String[] stringCache;
 
+    static {
+        // The packed string table and the names decoded from it are not in the sources: the table
+        // stays empty, so decodeString fails and these names stay unset.
+        encodedStrings = new String[0];
+        decodedStrings = new String[0];
+        stringCache = new String[0];
+        providerTag = null;
+        providerName = null;
+        algorithmName = null;
+    }
+
+    public CertChainValidator(Collection<byte[]> certificateBytes) {
+        this.certificateBytes = certificateBytes;
+    }
+
     /**
      * Builds and validates the certification path of the given certificate against the trust anchors,
      * optionally checks its validity dates and the issuer's common name, and checks it against the CRLs.
