@@ -1,7 +1,7 @@
 package com.jetbrains.beaninfo;
 
-/** One entry of a server configuration: its key, two attributes and its value. */
-public final class ConfigEntry {
+/** A configuration entry; its members are reached by keyed lookups. */
+public class ConfigEntry {
   private final String key;
   private final String first;
   private final String second;

@@ -1,6 +1,6 @@
 package com.jetbrains.beaninfo;
 
-/** The beaninfo failure raised on a bad signature or encoding; also the guard flags its callers read. */
+/** A checked failure of the licence protocol. */
 public class FeatureFlags extends Exception {
   public FeatureFlags(String message) {
     super(message);

@@ -1,17 +1,17 @@
 package com.intellij.ide.context;
 
-/** Holds the current context values set by the crypto code and read by the certificate check. */
-public final class ProjectContext {
-  private static String[] current;
+public class ProjectContext {
+  private static String[] state;
 
-  private ProjectContext() {
+  public static void update(String[] value) {
+    state = value;
   }
 
   public static String[] getCurrent() {
-    return current;
+    return state;
   }
 
-  public static void handle(String[] values) {
-    current = values;
+  public static void handle(String[] value) {
+    update(value);
   }
 }

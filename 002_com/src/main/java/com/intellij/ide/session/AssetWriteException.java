@@ -5,7 +5,7 @@ public class AssetWriteException extends AssetException {
   private final transient AssetStore store;
 
   public AssetWriteException(AssetStore store, Throwable cause) {
-    super(cause);
+    super(cause == null ? null : cause.toString(), cause);
     this.store = store;
   }
 }

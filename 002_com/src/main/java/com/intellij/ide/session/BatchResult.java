@@ -2,6 +2,5 @@ package com.intellij.ide.session;
 
 import com.intellij.account.model.ComponentHandle;
 
-/** A stored batch of licence data. */
 public class BatchResult implements ComponentHandle {
 }

@@ -37,6 +37,14 @@ public class Logger {
     if (isDebugEnabled()) print("DEBUG", t.getMessage(), t);
   }
 
+  public boolean isTraceEnabled() {
+    return Boolean.getBoolean("idea.trace");
+  }
+
+  public void trace(String message) {
+    if (isTraceEnabled()) print("TRACE", message, null);
+  }
+
   public void info(String message) {
     print("INFO", message, null);
   }
