@@ -138,7 +138,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
   }
 
   private fun requireReset(): Boolean {
-    return service<ConnectionConfigurationWidgetService>().isEnabled() &&
+    return service<ConnectionConfigurationWidgetService>().isEnabled &&
            !getModel().componentState.isEqualToDefault { property ->
              propertiesExpandState.none { it == property.name }
            }
