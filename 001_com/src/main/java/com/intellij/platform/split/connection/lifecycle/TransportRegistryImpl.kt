@@ -222,7 +222,7 @@ internal class TransportRegistryImpl(private val lifetime: Lifetime) : Transport
     return false
   }
 
-  private inline fun finishCreator(successful: AtomicInteger, header: String, registry: TransportRegistryImpl, creator: TransportSpec,
+  private fun finishCreator(successful: AtomicInteger, header: String, registry: TransportRegistryImpl, creator: TransportSpec,
                                    creatorLifetime: LifetimeDefinition, result: CompletableFuture<TransportInfo>,
                                    connId: Int, creatorPrefix: String) {
     val key = 16338586998412L.toInt()
