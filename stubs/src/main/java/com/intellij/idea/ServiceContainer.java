@@ -1,6 +1,9 @@
 // Stand-in for the IDE host's service container: builds each registered service once, on first request.
 package com.intellij.idea;
 
+import com.intellij.codeWithMe.ClientId;
+import com.intellij.openapi.client.ClientProjectSession;
+import com.intellij.openapi.client.ClientSessionsManager;
 import com.intellij.openapi.components.ComponentManager;
 import com.intellij.openapi.project.Project;
 import kotlinx.coroutines.CoroutineScope;
@@ -48,6 +51,11 @@ public class ServiceContainer implements ComponentManager {
         for (int i = 0; i < types.length; i++) {
           if (types[i] == CoroutineScope.class) args[i] = scope;
           else if (types[i] == Project.class && this instanceof Project) args[i] = this;
+          // a per-client project service is built for the session of the client that asks for it
+          else if (types[i] == ClientProjectSession.class && this instanceof Project project) {
+            ClientId client = ClientId.getCurrentOrNull();
+            args[i] = ClientSessionsManager.getProjectSession(project, client != null ? client : ClientId.localId);
+          }
           else fits = false;
         }
         if (fits) {

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.first
 /** The thin client's connection state: what the connection code moves it to, and waits on. */
 class ConnectionStates private constructor() {
   private val stateHandler: ConnectionStateHandler = object : ConnectionStateHandler(CoroutineScope(SupervisorJob() + Dispatchers.Default)) {
-    override val connectionName: String = "thin client"
+    override val clientPrefix: String = "thin client"
 
-    override suspend fun onStateChanged(state: ConnectionStateKind) {}
+    override suspend fun handleConnectionState(state: ConnectionStateKind) {}
 
-    override suspend fun terminate(exitCode: Int, message: String?) = emitState(ConnectionStateKind.Terminated(exitCode, message))
+    override suspend fun showExitDialog(exitCode: Int, message: String?) = emitState(ConnectionStateKind.Terminated(exitCode, message))
   }
 
   fun current(): CurrentConnection = CurrentConnection(stateHandler)

@@ -20,16 +20,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class GuestConnectionNotifier(coroutineScope: CoroutineScope) : ConnectionStateHandler(coroutineScope) {
-  val clientPrefix = decodeString(2058716490 - 23091, -2058716490 - -3880, 110417077934589L.toInt()) +
+  override val clientPrefix = decodeString(2058716490 - 23091, -2058716490 - -3880, 110417077934589L.toInt()) +
                      ClientSessionsUtil.getCurrentSession(getApplication()).clientId.value + ""
 
-  suspend fun handleConnectionState(state: ConnectionStateKind) = when (state) {
+  override suspend fun handleConnectionState(state: ConnectionStateKind) = when (state) {
     is ConnectionStateKind.Declined -> processState(convertDeclined(state))
     is ConnectionStateKind.Terminated -> showExitDialog(exitCode = state.exitCode, message = state.message)
     else -> {}
   }
 
-  suspend fun showExitDialog(exitCode: Int, message: String?): Unit = withContext(Dispatchers.EDT + ModalityState.any().asContextElement()) {
+  override suspend fun showExitDialog(exitCode: Int, message: String?): Unit = withContext(Dispatchers.EDT + ModalityState.any().asContextElement()) {
     val connectionCode = connectionCodeOf(exitCode)
     showConnectionDialog(connectionCode, message) { handleExitCode(exitCode) }
   }
