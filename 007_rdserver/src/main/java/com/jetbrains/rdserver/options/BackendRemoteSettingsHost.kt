@@ -396,7 +396,7 @@ class BackendRemoteSettingsHost(
       append(decodeString(-1509521054, -1509512178, 10640143498481L.toInt()))
       append(modifiedConfigurables.size)
       append(decodeString(-1509521055, 1509497462, 10640143498481L.toInt()))
-      append(applyExceptions)
+      append(isModifiedExceptions)
       append(decodeString(-1509521056, 1509491226, 10640143498481L.toInt()))
       append(applyExceptions)
     }

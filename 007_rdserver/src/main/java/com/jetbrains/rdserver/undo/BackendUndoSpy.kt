@@ -41,7 +41,7 @@ import com.jetbrains.rd.platform.getOrCreateRdProjectId
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.using
 import com.jetbrains.rdserver.daemon.BackendMarkupSuppressors
-import com.jetbrains.rdserver.editors.getTextControlId
+import com.jetbrains.rdserver.editors.textControlId
 import com.jetbrains.rdserver.requests.BackendPatchEngineHost
 import com.jetbrains.rdserver.requests.getEngine
 import com.jetbrains.rdserver.vfs.bind

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty1
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
 
-internal class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapter.getDisposable()) {
+internal class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Alarm(adapter.disposable) {
   companion object {
 
     // Packed string table: each chunk is preceded by its length and masked per blob
@@ -134,7 +134,7 @@ internal class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Al
     val diff = Instant.now().toEpochMilli() - lastFlushTime.toEpochMilli()
     val collected = adapter.drawOperationsCollected()
     if(adapter.isBound && collected > 0 && diff > flushAwareIntervalMs) {
-      val w = adapter.getWindow()
+      val w = adapter.window
       val root = (w as RootPaneContainer).rootPane
       val repaintManager = RepaintManager.currentManager(w)
       val nameOfRepaintManager = decryptString(-962578080 + 26778, 962578080 - 23276, seed)

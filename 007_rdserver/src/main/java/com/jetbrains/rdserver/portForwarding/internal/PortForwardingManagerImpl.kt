@@ -55,9 +55,9 @@ internal abstract class PortForwardingManagerImpl : LifetimedService(), PortForw
         is PortForwardingResult.PortAlreadyForwarded -> {
           val isPerClient = configuration.isPerClientReversedForwardedPort
           val forwardedPorts = if (isPerClient) {
-            ForwardedPortsFilter.filterFrontendForwardedPorts(this.forwardedPorts, portNumber)
+            with(ForwardedPortsFilter) { this@PortForwardingManagerImpl.forwardedPorts.filterFrontendForwardedPorts(portNumber) }
           } else {
-            ForwardedPortsFilter.filterBackendForwardedPorts(this.forwardedPorts, portNumber)
+            with(ForwardedPortsFilter) { this@PortForwardingManagerImpl.forwardedPorts.filterBackendForwardedPorts(portNumber) }
           }
 
           val conflictingPort = forwardedPorts.single()
@@ -161,11 +161,10 @@ internal abstract class PortForwardingManagerImpl : LifetimedService(), PortForw
   )
   @RequiresEdt
   override fun getPorts(hostPortNumber: Int): List<ForwardedPort> {
-    return ForwardedPortsFilter.filterForwardedPortsByTargetPortNumber(
-      forwardedPorts,
+    return with(ForwardedPortsFilter) { forwardedPorts.filterForwardedPortsByTargetPortNumber(
       PortDirectionType.DIRECT,
       hostPortNumber
-    )
+    ) }
   }
 
   private fun assertPortForwardingEnabled() {
@@ -222,7 +221,7 @@ internal abstract class PortForwardingManagerImpl : LifetimedService(), PortForw
 
   private fun assertPortNotForwarded(portNumber: Int) {
     val key = 118536429086844L.toInt()
-    val forwardedPorts = ForwardedPortsFilter.filterBackendForwardedPorts(this.forwardedPorts, portNumber)
+    val forwardedPorts = with(ForwardedPortsFilter) { this@PortForwardingManagerImpl.forwardedPorts.filterBackendForwardedPorts(portNumber) }
     if (forwardedPorts.isNotEmpty()) {
       val conflictingPort = forwardedPorts.first()
       throw PortAlreadyForwardedException(

@@ -102,7 +102,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
                     }
                     trackOptions.beforeComponentChange?.invoke()
                     comboBox.value = list.getOrNull(component.selectedIndex)
-                    comboBox.values.addAll(list.subList(e.index0, e.index1 + 1))
+                    comboBox.values.addAll(e.index0, list.subList(e.index0, e.index1 + 1))
                     trackOptions.afterComponentChange?.invoke()
                 }
 
@@ -116,7 +116,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
                     }
                     trackOptions.beforeComponentChange?.invoke()
                     comboBox.value = list.getOrNull(component.selectedIndex)
-                    comboBox.values.removeAll(items.subList(e.index0, e.index1 + 1))
+                    repeat(e.index1 - e.index0 + 1) { comboBox.values.removeAt(e.index0) }
 
                     trackOptions.afterComponentChange?.invoke()
                 }

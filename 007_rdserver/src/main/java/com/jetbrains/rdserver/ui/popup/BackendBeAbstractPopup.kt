@@ -214,7 +214,7 @@ open class BackendBeAbstractPopup(
       trySetContext(BePopupPositionComponentContext(point))
       show(aComponent)
     }
-    else super.showUnderneathOf(aComponent)
+    else super.showUnderneathOf(aComponent, useAlignment)
   }
 
   override fun show(point: RelativePoint) {
@@ -235,7 +235,7 @@ open class BackendBeAbstractPopup(
       val component = dataContext.getData(PlatformCoreDataKeys.CONTEXT_COMPONENT)
       if (component == null) {
         trySetContext(BePopupPositionDataContextContext())
-        show(component)
+        showForOwner(component)
         return
       }
       if (component != content && component.isUnderDirectTransfer()) {
@@ -280,7 +280,7 @@ open class BackendBeAbstractPopup(
     if (!isOriginalWithReflection()) {
       trySetContext(BePopupPositionFocusContext())
       val fc: Component? = WindowManager.getInstance().getFocusedComponent(project)
-      show(fc)
+      showForOwner(fc)
     }
     else super.showInFocusCenter()
   }
@@ -288,6 +288,7 @@ open class BackendBeAbstractPopup(
   override fun showImpl(showOptions: PopupShowOptionsBuilder) {
     if (isOriginalWithReflection()) {
       super.showImpl(showOptions)
+      return
     }
     val options = showOptions.build()
 
@@ -300,16 +301,16 @@ open class BackendBeAbstractPopup(
                                        options.popupAnchor.toBeComponentAnchor())
       trySetContext(BePopupPositionComponentContext(point))
     }
-    show(options.owner)
+    showForOwner(options.owner)
   }
 
   private fun toBeControlSize(size: Dimension): BeControlSize = BeControlSizeCustom(size.width, size.height)
 
   override fun show(owner: Component) {
-    show(owner as Component?)
+    showForOwner(owner)
   }
 
-  internal fun show(owner: Component?) {
+  internal fun showForOwner(owner: Component?) {
     settings.popupListeners.forEach {
       it?.beforeShown(LightweightWindowEvent(this))
     }
@@ -441,10 +442,8 @@ open class BackendBeAbstractPopup(
     val session = settings.session
     if (session.isRemote) {
 
-      if (!isDisposed) {
-        val uiModel = BackendPopupModelHost.getInstance(session).uiModel
-        uiModel.activePopups.remove(popupId)
-      }
+      val uiModel = BackendPopupModelHost.getInstance(session).uiModel
+      uiModel.activePopups.remove(popupId)
     }
 
 
@@ -500,10 +499,11 @@ open class BackendBeAbstractPopup(
   override fun showCenteredInCurrentWindow(project: Project) {
     if (isOriginalWithReflection()) {
       super.showCenteredInCurrentWindow(project)
+      return
     }
     trySetContext(BePopupPositionActiveWindowContext(project.rdProjectId))
     val currentWindow: Component? = getCurrentWindow(project)
-    show(currentWindow)
+    showForOwner(currentWindow)
   }
 
   override fun isNativePopup(): Boolean {

@@ -121,7 +121,7 @@ object ComponentConverterUtil {
         if (text.startsWith(decryptString(-853101824, -853084620, 853112971), ignoreCase = true)) return text
 
         val mnemonicIndex = if (consumedMnemonicIndex < 0) UIUtil.getDisplayMnemonicIndex(text) else consumedMnemonicIndex
-        @Nls val processedText = if (consumedMnemonicIndex >= 0) UIUtil.removeMnemonic(text) else text
+        @Nls val processedText = if (consumedMnemonicIndex < 0) UIUtil.removeMnemonic(text) else text
 
         shortcutIndex.set(mnemonicIndex)
         return processedText
