@@ -106,7 +106,15 @@ public final class HostApplication extends ServiceContainer implements Applicati
 
   static Object newInstance(String implementation) {
     try {
-      var ctor = Class.forName(implementation).getDeclaredConstructor();
+      Class<?> cls = Class.forName(implementation);
+      for (var ctor : cls.getDeclaredConstructors()) {
+        if (ctor.getParameterCount() == 1 && ctor.getParameterTypes()[0] == kotlinx.coroutines.CoroutineScope.class) {
+          // the host hands an extension that asks for one a coroutine scope of its own
+          ctor.setAccessible(true);
+          return ctor.newInstance(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getDefault()));
+        }
+      }
+      var ctor = cls.getDeclaredConstructor();
       ctor.setAccessible(true);
       return ctor.newInstance();
     }

@@ -18,6 +18,15 @@ public class Notification {
     this.type = type;
   }
 
+  public Notification(String groupId, String title, String content, NotificationType type) {
+    this(title, content, type);
+  }
+
+  /** Shows this notification. */
+  public void notify(com.intellij.openapi.project.Project project) {
+    NotificationsManager.getNotificationsManager().add(this);
+  }
+
   public Notification addAction(NotificationAction action) {
     actions.add(action);
     return this;

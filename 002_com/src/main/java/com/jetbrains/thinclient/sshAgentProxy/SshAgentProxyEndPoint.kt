@@ -136,7 +136,7 @@ internal class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope)
       logger.trace { decodeString(2061791787, 2061781895, seed) }
       application.invokeAndWait {
         val dialog = SshAuthRequestDialog(coroutineScope, dialogState, requesterProcess)
-        val result = dialog.show()
+        val result = dialog.run { show(); exitCode }
         if (result == DialogWrapper.OK_EXIT_CODE) {
           accepted[0] = true
           dialog.applyChangesToState()

@@ -12,4 +12,9 @@ public interface Application extends ComponentManager {
   boolean isDisposed();
 
   MessageBus getMessageBus();
+
+  /** Runs [runnable] on the UI thread and waits for it. */
+  default void invokeAndWait(Runnable runnable) {
+    com.intellij.util.ui.EdtInvocationManager.invokeAndWaitIfNeeded(runnable);
+  }
 }

@@ -20,6 +20,21 @@ public final class MessageBus {
     };
   }
 
+  /** A connection whose subscriptions end when [parent] is disposed. */
+  public SimpleMessageBusConnection connect(com.intellij.openapi.Disposable parent) {
+    List<Map.Entry<Topic<?>, Object>> subscribed = new CopyOnWriteArrayList<>();
+    com.intellij.openapi.util.Disposer.register(parent, () -> {
+      for (Map.Entry<Topic<?>, Object> e : subscribed) listeners.getOrDefault(e.getKey(), List.of()).remove(e.getValue());
+    });
+    return new SimpleMessageBusConnection() {
+      @Override
+      public <L> void subscribe(Topic<L> topic, L handler) {
+        listeners.computeIfAbsent(topic, t -> new CopyOnWriteArrayList<>()).add(handler);
+        subscribed.add(Map.entry(topic, handler));
+      }
+    };
+  }
+
   public <L> L syncPublisher(Topic<L> topic) {
     Class<L> type = topic.getListenerClass();
     return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
