@@ -12,4 +12,13 @@ public final class AppUIUtil {
   public static Icon loadApplicationIcon(ScaleContext context, int size) {
     return null;
   }
+
+  /** The fractional-metrics hint the UI renders with. */
+  public static Object getAdjustedFractionalMetricsValue() {
+    return java.awt.RenderingHints.VALUE_FRACTIONALMETRICS_OFF;
+  }
+
+  public static void invokeOnEdt(Runnable runnable) {
+    com.intellij.util.ui.UIUtil.invokeLaterIfNeeded(runnable);
+  }
 }

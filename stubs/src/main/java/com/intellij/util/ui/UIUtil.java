@@ -28,4 +28,14 @@ public final class UIUtil {
   private static String hex(Color color) {
     return String.format("#%06x", color.getRGB() & 0xFFFFFF);
   }
+
+  /** The font itself: the host adds no fallback fonts. */
+  public static Font getFontWithFallback(Font font) {
+    return font;
+  }
+
+  public static void invokeLaterIfNeeded(Runnable runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
+    else javax.swing.SwingUtilities.invokeLater(runnable);
+  }
 }

@@ -6,9 +6,19 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class Registry {
   private static final Map<String, String> values = new ConcurrentHashMap<>();
+  private static final Map<String, RegistryValue> handles = new ConcurrentHashMap<>();
 
   public static boolean is(String key) {
     return Boolean.parseBoolean(values.get(key));
+  }
+
+  public static boolean is(String key, boolean defaultValue) {
+    String value = values.get(key);
+    return value == null ? defaultValue : Boolean.parseBoolean(value);
+  }
+
+  public static RegistryValue get(String key) {
+    return handles.computeIfAbsent(key, RegistryValue::new);
   }
 
   public static String stringValue(String key) {
@@ -18,5 +28,7 @@ public final class Registry {
   /** Set by the host (and its tests). */
   public static void setValue(String key, String value) {
     values.put(key, value);
+    RegistryValue handle = handles.get(key);
+    if (handle != null) handle.changed();
   }
 }

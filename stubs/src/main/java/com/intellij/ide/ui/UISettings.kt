@@ -1,0 +1,13 @@
+// Stand-in for the IDE host's UI settings.
+package com.intellij.ide.ui
+
+import java.awt.RenderingHints
+
+class UISettings {
+  companion object {
+    /** The fractional-metrics hint of editor text. */
+    @JvmStatic
+    val editorFractionalMetricsHint: Any
+      get() = RenderingHints.VALUE_FRACTIONALMETRICS_OFF
+  }
+}
