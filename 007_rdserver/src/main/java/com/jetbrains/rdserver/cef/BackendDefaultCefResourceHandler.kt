@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.cef
 
+import com.intellij.openapi.diagnostic.logger
 import com.jetbrains.rd.platform.codeWithMe.cef.asByteArray
 import org.cef.callback.CefCallback
 import org.cef.handler.CefResourceHandler
@@ -11,6 +12,8 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
+
+private val LOG = logger<BackendDefaultCefResourceHandler>()
 
 internal class BackendDefaultCefResourceHandler : CefResourceHandler {
     private lateinit var connection: URLConnection
