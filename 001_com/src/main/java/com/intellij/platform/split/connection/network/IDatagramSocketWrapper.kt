@@ -10,5 +10,8 @@ interface IDatagramSocketWrapper {
   /** Calls [handler] with each packet that comes from [address] while [lifetime] lives. */
   fun adviseOnSpecificAddressPackets(lifetime: Lifetime, address: InetSocketAddress, handler: (ByteArray) -> Unit)
 
+  /** Calls [handler] with each packet from an address nobody asked for, while [lifetime] lives. */
+  fun adviseOnRemainingPackets(lifetime: Lifetime, handler: (InetSocketAddress, ByteArray) -> Unit)
+
   fun send(bytes: ByteArray, address: InetSocketAddress)
 }

@@ -103,7 +103,7 @@ class QuicClientStreamTransport(
         logger.trace(name + decryptString(-348121920 - 17269, 348121920 + 20704, 131056980227192L.toInt()))
       }
       ThreadUtil.gracefullyJoinThread(nativeThread)
-      myConnectionState.update(ClosedState)
+      myConnectionState.set(ClosedState)
     }
   }
 
