@@ -1,5 +1,10 @@
 // Stand-in for the IDE host's CommonDataKeys.
 package com.intellij.openapi.actionSystem;
 
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.pom.Navigatable;
+
 public class CommonDataKeys {
+  public static final DataKey<Navigatable[]> NAVIGATABLE_ARRAY = DataKey.create("NAVIGATABLE_ARRAY");
+  public static final DataKey<VirtualFile> VIRTUAL_FILE = DataKey.create("VIRTUAL_FILE");
 }
