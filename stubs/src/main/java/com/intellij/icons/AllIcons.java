@@ -28,6 +28,10 @@ public final class AllIcons {
     };
   }
 
+  public static final class Debugger {
+    public static final Icon Console = blank();
+  }
+
   public static final class General {
     public static final Icon ArrowDown = blank();
     public static final Icon ArrowRight = blank();

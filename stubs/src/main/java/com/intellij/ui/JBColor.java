@@ -12,6 +12,12 @@ public class JBColor extends Color {
     super(regular.getRGB(), true);
   }
 
+  public static final JBColor PanelBackground = new JBColor(new Color(0xF7F8FA), new Color(0x2B2D30));
+
+  public static Color foreground() {
+    return Color.BLACK;
+  }
+
   public static JBColor namedColor(String name, Color fallback) {
     return fallback instanceof JBColor color ? color : new JBColor(fallback, fallback);
   }

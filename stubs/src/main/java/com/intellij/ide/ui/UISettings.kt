@@ -5,6 +5,11 @@ import java.awt.RenderingHints
 
 class UISettings {
   companion object {
+    /** Whether tooltips show as rich help tooltips. */
+    @JvmStatic
+    val isIdeHelpTooltipEnabled: Boolean
+      get() = true
+
     /** The fractional-metrics hint of editor text. */
     @JvmStatic
     val editorFractionalMetricsHint: Any

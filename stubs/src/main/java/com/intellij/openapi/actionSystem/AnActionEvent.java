@@ -11,4 +11,40 @@ public class AnActionEvent {
   public AnAction getAction() {
     return action;
   }
+
+  private DataContext dataContext;
+  private Presentation presentation;
+  private String place;
+  private java.awt.event.InputEvent inputEvent;
+
+  /** An event of a UI action: its data, presentation, place and input. */
+  public static AnActionEvent createEvent(DataContext dataContext, Presentation presentation, String place, ActionUiKind uiKind,
+                                          java.awt.event.InputEvent inputEvent) {
+    AnActionEvent event = new AnActionEvent(null);
+    event.dataContext = dataContext;
+    event.presentation = presentation;
+    event.place = place;
+    event.inputEvent = inputEvent;
+    return event;
+  }
+
+  public DataContext getDataContext() {
+    return dataContext;
+  }
+
+  public Presentation getPresentation() {
+    return presentation;
+  }
+
+  public String getPlace() {
+    return place;
+  }
+
+  public java.awt.event.InputEvent getInputEvent() {
+    return inputEvent;
+  }
+
+  public ActionManager getActionManager() {
+    return ActionManager.getInstance();
+  }
 }

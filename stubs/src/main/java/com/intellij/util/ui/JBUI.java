@@ -80,4 +80,20 @@ public final class JBUI {
       return JBFont.regular().lessOn(2f);
     }
   }
+
+  public static final class CurrentTheme {
+    public static final class MainToolbar {
+      public static final class Dropdown {
+        public static java.awt.Insets borderInsets() {
+          return insets(0, 6, 0, 6);
+        }
+      }
+
+      public static final class Button {
+        public static JBValue hoverArc() {
+          return new JBValue(8);
+        }
+      }
+    }
+  }
 }
