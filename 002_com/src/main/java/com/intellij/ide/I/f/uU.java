@@ -359,7 +359,7 @@ public class uU {
             Object[] mapArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack((Function<Iw, com.intellij.u.u.c>) entry -> {
                 try {
                     long mapKey = 109852575525766L;
-                    Object[] componentArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                    Object[] componentArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
                     Method componentMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1582425339847546660L, mapKey);
                     try {
                         return (com.intellij.u.u.c) componentMethod.invoke(entry, componentArgs);
@@ -677,7 +677,7 @@ public class uU {
                 com.intellij.ide.I.B failure = null;
                 try {
                     Object owner = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(6192069856888212992L, taskKey).get(this);
-                    Object[] componentArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                    Object[] componentArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
                     Method componentMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(6255519278442402822L, taskKey);
                     com.intellij.u.u.c component;
                     try {
@@ -846,7 +846,7 @@ public class uU {
                         throw e.getTargetException();
                     }
                 } catch (com.intellij.ide.I.Q ignored) {
-                    Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                    Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
                     Method emptyMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-6978030515192278979L, taskKey);
                     try {
                         return (List) emptyMethod.invoke(null, emptyArgs);

@@ -666,7 +666,7 @@ public final class v {
       long countKey = uniqueKey ^ 0x1c893d8a02baL;
       String mainMethodKey = a.u();
       Application application = ApplicationManager.getApplication();
-      Object[] args = ReflectionHelper.findMethod();
+      Object[] args = ReflectionHelper.noArgs();
       Method method = ReflectionHelper.findMethod(-661246901168731655L, uniqueKey);
       boolean enabled;
       try {

@@ -395,7 +395,7 @@ public class F extends r {
         current = plan;
       }
       try {
-        Object[] args = ReflectionHelper.findMethod();
+        Object[] args = ReflectionHelper.noArgs();
         Method call = ReflectionHelper.findMethod(6858024709337278117L, key);
         com.intellij.ide.I.j planRef = current;
         try {
@@ -495,7 +495,7 @@ public class F extends r {
                   }
                   Object obj2 = ReflectionHelper.findField(6858754510659789187L, key).get(this);
                   Object obj3 = ReflectionHelper.findField(6862530182710773346L, key).get(this);
-                  Object[] args3 = ReflectionHelper.findMethod();
+                  Object[] args3 = ReflectionHelper.noArgs();
                   Method call3 = ReflectionHelper.findMethod(6863250759733330268L, key);
                   String id;
                   try {
@@ -555,7 +555,7 @@ public class F extends r {
                     break block3;
                   }
                   try {
-                    Object[] args3 = ReflectionHelper.findMethod();
+                    Object[] args3 = ReflectionHelper.noArgs();
                     Method call3 = ReflectionHelper.findMethod(6862388914221463061L, key);
                     try {
                       booleanValue = (Boolean) call3.invoke(items, args3);
@@ -1008,7 +1008,7 @@ public class F extends r {
                               break block27;
                             }
                           }
-                          Object[] args6 = ReflectionHelper.findMethod();
+                          Object[] args6 = ReflectionHelper.noArgs();
                           Method call6 = ReflectionHelper.findMethod(1807150175034391493L,
                               key12);
                           Iterator iterator;
@@ -1018,7 +1018,7 @@ public class F extends r {
                             throw e11.getTargetException();
                           }
                           while (true) {
-                            Object[] args7 = ReflectionHelper.findMethod();
+                            Object[] args7 = ReflectionHelper.noArgs();
                             Method call7 = ReflectionHelper.findMethod(1810026530557395638L,
                                 key12);
                             boolean booleanValue2;
@@ -1030,7 +1030,7 @@ public class F extends r {
                             if (!booleanValue2) {
                               break;
                             }
-                            Object[] args8 = ReflectionHelper.findMethod();
+                            Object[] args8 = ReflectionHelper.noArgs();
                             Method call8 = ReflectionHelper.findMethod(1810119250050076217L,
                                 key12);
                             Object obj5;
@@ -1386,7 +1386,7 @@ public class F extends r {
                   }
                   Object obj2 = ReflectionHelper.findField(6858754510659789187L, key).get(this);
                   Object obj3 = ReflectionHelper.findField(6862530182710773346L, key).get(this);
-                  Object[] args3 = ReflectionHelper.findMethod();
+                  Object[] args3 = ReflectionHelper.noArgs();
                   Method call3 = ReflectionHelper.findMethod(6863250759733330268L, key);
                   String id;
                   try {
@@ -1439,7 +1439,7 @@ public class F extends r {
                       if (!booleanValue) {
                         break block19;
                       }
-                      Object[] args3 = ReflectionHelper.findMethod();
+                      Object[] args3 = ReflectionHelper.noArgs();
                       Method call3 = ReflectionHelper.findMethod(6862388914221463061L, key);
                       try {
                         booleanValue = (Boolean) call3.invoke(items, args3);
@@ -1902,7 +1902,7 @@ public class F extends r {
                               break block27;
                             }
                           }
-                          Object[] args6 = ReflectionHelper.findMethod();
+                          Object[] args6 = ReflectionHelper.noArgs();
                           Method call6 = ReflectionHelper.findMethod(1807150175034391493L,
                               key12);
                           Iterator iterator;
@@ -1912,7 +1912,7 @@ public class F extends r {
                             throw e11.getTargetException();
                           }
                           while (true) {
-                            Object[] args7 = ReflectionHelper.findMethod();
+                            Object[] args7 = ReflectionHelper.noArgs();
                             Method call7 = ReflectionHelper.findMethod(1810026530557395638L,
                                 key12);
                             boolean booleanValue2;
@@ -1924,7 +1924,7 @@ public class F extends r {
                             if (!booleanValue2) {
                               break;
                             }
-                            Object[] args8 = ReflectionHelper.findMethod();
+                            Object[] args8 = ReflectionHelper.noArgs();
                             Method call8 = ReflectionHelper.findMethod(1810119250050076217L,
                                 key12);
                             Object obj5;
@@ -2459,7 +2459,7 @@ public class F extends r {
             IllegalArgumentException e3;
             try {
               Object obj = ReflectionHelper.findField(2452898988328165775L, key).get(this);
-              Object[] args = ReflectionHelper.findMethod();
+              Object[] args = ReflectionHelper.noArgs();
               Method call = ReflectionHelper.findMethod(2486840076992834827L, key);
               try {
                 booleanValue = (Boolean) call.invoke(obj, args);
@@ -2482,7 +2482,7 @@ public class F extends r {
             }
             try {
               Object obj = ReflectionHelper.findField(2452898988328165775L, key).get(this);
-              Object[] args = ReflectionHelper.findMethod();
+              Object[] args = ReflectionHelper.noArgs();
               Method call = ReflectionHelper.findMethod(2452021485016713545L, key);
               try {
                 booleanValue = (Boolean) call.invoke(obj, args);
@@ -2525,7 +2525,7 @@ public class F extends r {
                       try {
                         Object obj3 = ReflectionHelper.findField(6542388679606688078L, key3)
                             .get(this);
-                        Object[] args2 = ReflectionHelper.findMethod();
+                        Object[] args2 = ReflectionHelper.noArgs();
                         Method call2 = ReflectionHelper.findMethod(6542510554356332037L, key3);
                         Object obj4;
                         try {

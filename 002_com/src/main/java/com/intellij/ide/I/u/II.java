@@ -159,7 +159,7 @@ class II implements uI {
             throw e.getTargetException();
           }
         } catch (uq caught) {
-          Object[] textArgs = ReflectionHelper.findMethod();
+          Object[] textArgs = ReflectionHelper.noArgs();
           Method textMethod = ReflectionHelper.findMethod(2000314421729346799L, seed);
           try {
             failureText = (String) textMethod.invoke(caught, textArgs);

@@ -784,7 +784,7 @@ class i implements H {
             }
             Object host = ReflectionHelper.findField(3463369289254126681L, key).get(this);
             Object registry = ReflectionHelper.findField(3471519547458118121L, key).get(host);
-            Object[] valuesArgs = ReflectionHelper.findMethod();
+            Object[] valuesArgs = ReflectionHelper.noArgs();
             Method valuesMethod = ReflectionHelper.findMethod(3471660298185972833L, key);
             Object values;
             try {
@@ -792,7 +792,7 @@ class i implements H {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] iteratorArgs = ReflectionHelper.findMethod();
+            Object[] iteratorArgs = ReflectionHelper.noArgs();
             Method iteratorMethod = ReflectionHelper.findMethod(3507741634677609087L, key);
             Iterator iterator;
             try {
@@ -801,7 +801,7 @@ class i implements H {
                 throw e.getTargetException();
             }
             nextEntry: while (true) {
-                Object[] hasNextArgs = ReflectionHelper.findMethod();
+                Object[] hasNextArgs = ReflectionHelper.noArgs();
                 Method hasNextMethod = ReflectionHelper.findMethod(3505146754164271884L, key);
                 int state;
                 try {
@@ -813,7 +813,7 @@ class i implements H {
                     Object current = null;
                     int exhausted;
                     if (state != 0) {
-                        Object[] nextArgs = ReflectionHelper.findMethod();
+                        Object[] nextArgs = ReflectionHelper.noArgs();
                         Method nextMethod = ReflectionHelper.findMethod(3505098152458839939L, key);
                         try {
                             current = nextMethod.invoke(iterator, nextArgs);
@@ -869,7 +869,7 @@ class i implements H {
                                             }
                                             Iterator itemIterator = items.iterator();
                                             while (true) {
-                                                Object[] moreArgs = ReflectionHelper.findMethod();
+                                                Object[] moreArgs = ReflectionHelper.noArgs();
                                                 Method moreMethod = ReflectionHelper.findMethod(3505146754164271884L,
                                                         key);
                                                 boolean hasMore;
@@ -879,7 +879,7 @@ class i implements H {
                                                     throw e.getTargetException();
                                                 }
                                                 if (hasMore) {
-                                                    Object[] itemArgs = ReflectionHelper.findMethod();
+                                                    Object[] itemArgs = ReflectionHelper.noArgs();
                                                     Method itemMethod = ReflectionHelper.findMethod(3505098152458839939L,
                                                             key);
                                                     Object element;

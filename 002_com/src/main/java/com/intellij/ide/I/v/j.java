@@ -241,7 +241,7 @@ public final class j implements X {
             Object contextValue = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7988454889459376372L, key).get(this);
             Object transportValue = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7988511970948998464L, key).get(this);
             char createMidChar = (char) createMid;
-            Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+            Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
             Method providerMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7988088255902135169L, key);
             Object provided;
             try {
@@ -313,7 +313,7 @@ public final class j implements X {
                     long createKey = innerKey ^ 0xfdae23064ebL;
                     Object contextValue = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1861836834771638266L, innerKey).get(this);
                     Object transportValue = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-1861893788220690998L, innerKey).get(this);
-                    Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                    Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
                     Method providerMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1860338674638275723L, innerKey);
                     Object provided;
                     try {
@@ -571,7 +571,7 @@ public final class j implements X {
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
                 Method nameMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-4316071756744416072L, certificate);
                 String name;
                 try {

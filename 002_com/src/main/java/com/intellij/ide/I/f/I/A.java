@@ -672,15 +672,15 @@ public class A {
                     resolved: {
                         try {
                             if (matches) {
-                                status = (com.intellij.ide.I.I.I) com.jetbrains.codeWithMe.model.t
-                                        .c(-2195230628342837611L, lambdaKey).get(null);
+                                status = (com.intellij.ide.I.I.I) com.jetbrains.codeWithMe.model.ReflectionHelper
+                                        .findField(-2195230628342837611L, lambdaKey).get(null);
                                 break resolved;
                             }
                         } catch (IllegalArgumentException caught) {
                             throw passThrough(caught);
                         }
-                        status = (com.intellij.ide.I.I.I) com.jetbrains.codeWithMe.model.t
-                                .c(-2182021021156493917L, lambdaKey).get(null);
+                        status = (com.intellij.ide.I.I.I) com.jetbrains.codeWithMe.model.ReflectionHelper
+                                .findField(-2182021021156493917L, lambdaKey).get(null);
                     }
                     com.intellij.ide.I.I.I finalStatus = status;
                     Object[] statusArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(message, finalStatus, statusKeyHigh,
@@ -951,8 +951,8 @@ public class A {
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        if (state != (com.intellij.ide.I.v.v) com.jetbrains.codeWithMe.model.t
-                                .c(-8021219369867511488L, key).get(null)) {
+                        if (state != (com.intellij.ide.I.v.v) com.jetbrains.codeWithMe.model.ReflectionHelper
+                                .findField(-8021219369867511488L, key).get(null)) {
                             break otherState;
                         }
                     } catch (com.intellij.ide.I.B error) {
@@ -994,7 +994,7 @@ public class A {
                         throw e.getTargetException();
                     }
                     ub mode = (ub) com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-7819769620066801321L, key).get(null);
-                    Object[] listArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                    Object[] listArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
                     Method listMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7833614225676772259L, key);
                     List list;
                     try {
@@ -1094,7 +1094,7 @@ public class A {
                         throw caught.getTargetException();
                     }
                 }
-                Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                Object[] resultArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
                 Method resultMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-7825489910067555920L, key);
                 Object target = value;
                 try {
@@ -1177,7 +1177,7 @@ public class A {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] streamArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+            Object[] streamArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
             Method streamMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8324163805686113722L, key);
             Object stream;
             try {
@@ -1185,8 +1185,8 @@ public class A {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = com.jetbrains.codeWithMe.model.t
-                    .a((Predicate<com.intellij.ide.I.J>) component -> component instanceof Ik);
+            Object[] filterArgs = com.jetbrains.codeWithMe.model.ReflectionHelper
+                    .pack((Predicate<com.intellij.ide.I.J>) component -> component instanceof Ik);
             Method filterMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8324595169721686184L, key);
             Object filtered;
             try {
@@ -1194,8 +1194,8 @@ public class A {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.t
-                    .a((Function<com.intellij.ide.I.J, Ik>) component -> (Ik) component);
+            Object[] mapArgs = com.jetbrains.codeWithMe.model.ReflectionHelper
+                    .pack((Function<com.intellij.ide.I.J, Ik>) component -> (Ik) component);
             Method mapMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8328474857701333805L, key);
             Object mapped;
             try {
@@ -1203,7 +1203,7 @@ public class A {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+            Object[] firstArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
             Method firstMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(8200506708061444671L, key);
             Object first;
             try {
@@ -1245,7 +1245,7 @@ public class A {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] streamArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+            Object[] streamArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
             Method streamMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2342221055429047998L, key);
             Object stream;
             try {
@@ -1253,8 +1253,8 @@ public class A {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = com.jetbrains.codeWithMe.model.t
-                    .a((Predicate<com.intellij.ide.I.J>) component -> component instanceof Iw);
+            Object[] filterArgs = com.jetbrains.codeWithMe.model.ReflectionHelper
+                    .pack((Predicate<com.intellij.ide.I.J>) component -> component instanceof Iw);
             Method filterMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2342580375683713964L, key);
             Object filtered;
             try {
@@ -1262,8 +1262,8 @@ public class A {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = com.jetbrains.codeWithMe.model.t
-                    .a((Function<com.intellij.ide.I.J, Iw>) component -> (Iw) component);
+            Object[] mapArgs = com.jetbrains.codeWithMe.model.ReflectionHelper
+                    .pack((Function<com.intellij.ide.I.J, Iw>) component -> (Iw) component);
             Method mapMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2346600268576262185L, key);
             Object mapped;
             try {
@@ -1271,7 +1271,7 @@ public class A {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] firstArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+            Object[] firstArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
             Method firstMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(2506937243624114491L, key);
             Object first;
             try {
@@ -1301,7 +1301,7 @@ public class A {
                 try {
                     long lambdaKey = 13126726516603L;
                     try {
-                        Object[] callArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                        Object[] callArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
                         Method callMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-227349934883526305L, lambdaKey);
                         Object result;
                         try {

@@ -541,7 +541,7 @@ public class W extends t implements u6 {
                 }
             }
             Object nodeSource = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(-8783860009002358627L, key).get(this);
-            Object[] nodesArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+            Object[] nodesArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
             Method nodesMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8895336370438124133L, key);
             Object nodes;
             try {
@@ -607,7 +607,7 @@ public class W extends t implements u6 {
                         if (keyLow > 0) {
                             Object firstAvailable = available;
                             if (active != 0) {
-                                Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                                Object[] emptyArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
                                 Method emptyMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-8881674493958066676L, key);
                                 boolean empty;
                                 try {
@@ -734,7 +734,7 @@ public class W extends t implements u6 {
                             throw e.getTargetException();
                         }
                         Object panelsSource = com.jetbrains.codeWithMe.model.ReflectionHelper.findField(5493966975086781114L, optionsKey).get(this);
-                        Object[] panelsArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                        Object[] panelsArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
                         Method panelsMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(5645752488574250501L, optionsKey);
                         Collection panels;
                         try {

@@ -591,7 +591,7 @@ class g extends p<uf> {
               int index = 0;
               while (true) {
                 int current = index;
-                Object[] sizeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                Object[] sizeArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
                 Method sizeMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1422815014868299497L, lambdaKey);
                 int size;
                 try {
@@ -716,7 +716,7 @@ class g extends p<uf> {
                           break advance;
                         }
                         int position = index;
-                        Object[] countArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod();
+                        Object[] countArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.noArgs();
                         Method countMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(-1422815014868299497L,
                                                                                 lambdaKey);
                         int count;
