@@ -1,0 +1,4 @@
+package com.intellij.ide.I.f;
+
+public class D implements com.intellij.ide.I.H {
+}

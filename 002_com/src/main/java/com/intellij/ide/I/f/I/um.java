@@ -1,0 +1,4 @@
+package com.intellij.ide.I.f.I;
+
+public class um {
+}

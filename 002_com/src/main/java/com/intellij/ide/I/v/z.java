@@ -1,0 +1,4 @@
+package com.intellij.ide.I.v;
+
+public class z {
+}

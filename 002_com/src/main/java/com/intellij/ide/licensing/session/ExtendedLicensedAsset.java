@@ -1,0 +1,4 @@
+package com.intellij.ide.licensing.session;
+
+public class ExtendedLicensedAsset extends com.intellij.ide.session.LicensedAssetResponse {
+}

@@ -1,0 +1,4 @@
+package com.intellij.u.u;
+
+public interface c {
+}

@@ -1,0 +1,4 @@
+package com.intellij.u.v.u;
+
+public class v extends RuntimeException {
+}

@@ -1,0 +1,4 @@
+package com.jetbrains.beaninfo;
+
+public class ConfigEntry {
+}

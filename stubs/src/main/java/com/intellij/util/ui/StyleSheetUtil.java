@@ -1,0 +1,16 @@
+// Stand-in for the IDE host's HTML style sheet helpers.
+package com.intellij.util.ui;
+
+import javax.swing.text.html.StyleSheet;
+
+public final class StyleSheetUtil {
+  public static StyleSheet getDefaultStyleSheet() {
+    return new StyleSheet();
+  }
+
+  public static StyleSheet loadStyleSheet(String css) {
+    StyleSheet sheet = new StyleSheet();
+    sheet.addRule(css);
+    return sheet;
+  }
+}
