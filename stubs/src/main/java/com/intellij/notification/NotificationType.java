@@ -1,4 +1,4 @@
-// Stand-in for the IDE host's notification kinds.
+// Stand-in for the IDE host's NotificationType.
 package com.intellij.notification;
 
 public enum NotificationType {

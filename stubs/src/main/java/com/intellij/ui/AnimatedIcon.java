@@ -1,26 +1,14 @@
-// Stand-in for the IDE host's animated (busy) icon.
+// Stand-in for the IDE host's AnimatedIcon.
 package com.intellij.ui;
 
-import java.awt.Component;
-import java.awt.Graphics;
+import com.intellij.icons.AllIcons;
 import javax.swing.Icon;
 
-public class AnimatedIcon implements Icon {
-  @Override
-  public void paintIcon(Component c, Graphics g, int x, int y) {
+public final class AnimatedIcon {
+  private AnimatedIcon() {
   }
 
-  @Override
-  public int getIconWidth() {
-    return 16;
-  }
-
-  @Override
-  public int getIconHeight() {
-    return 16;
-  }
-
-  public static final class Default extends AnimatedIcon {
-    public static final AnimatedIcon INSTANCE = new Default();
+  public static final class Default {
+    public static final Icon INSTANCE = AllIcons.General.ArrowRight;
   }
 }

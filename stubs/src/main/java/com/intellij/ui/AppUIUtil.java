@@ -1,12 +1,15 @@
-// Stand-in for the IDE host's application UI helpers.
+// Stand-in for the IDE host's AppUIUtil.
 package com.intellij.ui;
 
 import com.intellij.ui.scale.ScaleContext;
 import javax.swing.Icon;
-import javax.swing.UIManager;
 
 public final class AppUIUtil {
+  private AppUIUtil() {
+  }
+
+  /** This host ships no application icon. */
   public static Icon loadApplicationIcon(ScaleContext context, int size) {
-    return UIManager.getIcon("OptionPane.informationIcon");
+    return null;
   }
 }

@@ -1,4 +1,6 @@
 package com.intellij.ide.session;
 
-public class LicensedAssetResponse {
+import com.intellij.account.model.ComponentHandle;
+
+public class LicensedAssetResponse implements ComponentHandle {
 }

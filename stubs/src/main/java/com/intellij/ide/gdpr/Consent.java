@@ -1,14 +1,6 @@
-// Stand-in for the IDE host's data-sharing consent.
+// Stand-in for the IDE host's Consent.
 package com.intellij.ide.gdpr;
 
-public final class Consent {
-  private final String id;
-
-  public Consent(String id) {
-    this.id = id;
-  }
-
-  public String getId() {
-    return id;
-  }
+/** A data-sharing consent. */
+public class Consent {
 }

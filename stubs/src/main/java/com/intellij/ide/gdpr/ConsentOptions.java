@@ -1,22 +1,24 @@
-// Stand-in for the IDE host's consent store: no consent is given.
+// Stand-in for the IDE host's ConsentOptions.
 package com.intellij.ide.gdpr;
 
-import com.intellij.openapi.util.Pair;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+/** Holds the consents that the host knows; this stand-in knows none. */
 public final class ConsentOptions {
   private static final ConsentOptions INSTANCE = new ConsentOptions();
+  private final List<Consent> consents = new ArrayList<>();
 
   public static ConsentOptions getInstance() {
     return INSTANCE;
   }
 
   public static Predicate<Consent> condEAPFeedbackConsent() {
-    return consent -> "eap".equals(consent.getId());
+    return consent -> false;
   }
 
-  public Pair<List<Consent>, Boolean> getConsents(Predicate<Consent> filter) {
-    return new Pair<>(List.of(), Boolean.FALSE);
+  public kotlin.Pair<List<Consent>, Boolean> getConsents(Predicate<Consent> filter) {
+    return new kotlin.Pair<>(consents.stream().filter(filter).toList(), false);
   }
 }

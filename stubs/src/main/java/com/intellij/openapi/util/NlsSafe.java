@@ -1,9 +1,9 @@
-// Stand-in for the IDE host's NlsSafe annotation.
+// Stand-in for the IDE host's NlsSafe.
 package com.intellij.openapi.util;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
 
-@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.FIELD, ElementType.PARAMETER, ElementType.LOCAL_VARIABLE, ElementType.TYPE_USE})
 public @interface NlsSafe {
 }

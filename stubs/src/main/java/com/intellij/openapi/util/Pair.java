@@ -9,8 +9,4 @@ public class Pair<A, B> {
     this.first = first;
     this.second = second;
   }
-
-  public final B getSecond() {
-    return second;
-  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the IDE host's panel.
+// Stand-in for the IDE host's JBPanel.
 package com.intellij.ui.components;
 
 import java.awt.LayoutManager;

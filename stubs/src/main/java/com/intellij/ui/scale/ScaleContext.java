@@ -1,10 +1,12 @@
-// Stand-in for the IDE host's HiDPI scale context.
+// Stand-in for the IDE host's ScaleContext.
 package com.intellij.ui.scale;
 
-import java.awt.Component;
-
 public final class ScaleContext {
-  public static ScaleContext create(Component component) {
+  public static ScaleContext create() {
+    return new ScaleContext();
+  }
+
+  public static ScaleContext create(java.awt.Component component) {
     return new ScaleContext();
   }
 }

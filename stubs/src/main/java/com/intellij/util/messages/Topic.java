@@ -1,4 +1,4 @@
-// Stand-in for the IDE host's message-bus topic.
+// Stand-in for the IDE host's Topic.
 package com.intellij.util.messages;
 
 public final class Topic<L> {

@@ -1,10 +1,14 @@
-// Stand-in for the IDE host's proxy settings page.
+// Stand-in for the IDE host's HttpConfigurable.
 package com.intellij.util.net;
 
-import java.awt.Component;
+import javax.swing.JComponent;
 
+/** This host has no proxy settings page. */
 public final class HttpConfigurable {
-  public static boolean editConfigurable(Component parent) {
+  private HttpConfigurable() {
+  }
+
+  public static boolean editConfigurable(JComponent parent) {
     return false;
   }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the IDE host's HTML editor kit builder.
+// Stand-in for the IDE host's HTMLEditorKitBuilder.
 package com.intellij.util.ui;
 
 import javax.swing.text.html.HTMLEditorKit;
 import javax.swing.text.html.StyleSheet;
 
-public class HTMLEditorKitBuilder {
+public final class HTMLEditorKitBuilder {
   private StyleSheet styleSheet;
 
   public HTMLEditorKitBuilder withStyleSheet(StyleSheet styleSheet) {

@@ -1,26 +1,36 @@
-// Stand-in for the IDE host's UI font.
+// Stand-in for the IDE host's JBFont.
 package com.intellij.util.ui;
 
 import java.awt.Font;
+import javax.swing.UIManager;
 
 public class JBFont extends Font {
-  private JBFont(int style, float size) {
-    super(Font.DIALOG, style, Math.round(size));
+  private JBFont(Font font) {
+    super(font);
   }
 
   public static JBFont regular() {
-    return new JBFont(Font.PLAIN, 13);
+    Font font = UIManager.getFont("Label.font");
+    return new JBFont(font != null ? font : new Font(Font.DIALOG, Font.PLAIN, 13));
   }
 
-  public static JBFont medium() {
-    return new JBFont(Font.BOLD, 13);
+  public static JBFont h1() {
+    return regular().biggerOn(9f).asBold();
   }
 
-  public JBFont biggerOn(float delta) {
-    return new JBFont(getStyle(), getSize2D() + delta);
+  public JBFont biggerOn(float size) {
+    return new JBFont(deriveFont(getSize2D() + size));
   }
 
   public JBFont asBold() {
-    return new JBFont(Font.BOLD, getSize2D());
+    return new JBFont(deriveFont(Font.BOLD));
+  }
+
+  public JBFont lessOn(float size) {
+    return new JBFont(deriveFont(getSize2D() - size));
+  }
+
+  public static JBFont medium() {
+    return regular().asBold();
   }
 }

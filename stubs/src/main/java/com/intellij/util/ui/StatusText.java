@@ -1,6 +1,7 @@
-// Stand-in for the IDE host's empty-state text of a component.
+// Stand-in for the IDE host's StatusText.
 package com.intellij.util.ui;
 
+/** The hint text of an empty component. */
 public class StatusText {
   private String text = "";
 

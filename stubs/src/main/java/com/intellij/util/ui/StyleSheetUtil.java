@@ -1,9 +1,12 @@
-// Stand-in for the IDE host's HTML style sheet helpers.
+// Stand-in for the IDE host's StyleSheetUtil.
 package com.intellij.util.ui;
 
 import javax.swing.text.html.StyleSheet;
 
 public final class StyleSheetUtil {
+  private StyleSheetUtil() {
+  }
+
   public static StyleSheet getDefaultStyleSheet() {
     return new StyleSheet();
   }

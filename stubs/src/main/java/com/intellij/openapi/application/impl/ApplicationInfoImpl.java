@@ -1,18 +1,43 @@
-// Stand-in for the IDE host's product information.
+// Stand-in for the IDE host's ApplicationInfoImpl.
 package com.intellij.openapi.application.impl;
 
-public final class ApplicationInfoImpl {
+import com.intellij.openapi.application.ex.ApplicationInfoEx;
+import java.util.Calendar;
+
+/** This host: a release build with no subscription form. */
+public final class ApplicationInfoImpl extends ApplicationInfoEx {
   private static final ApplicationInfoImpl INSTANCE = new ApplicationInfoImpl();
+  private final Calendar buildDate = Calendar.getInstance();
 
   public static ApplicationInfoImpl getShadowInstance() {
     return INSTANCE;
   }
 
-  public String getFullApplicationName() {
-    return "Host IDE " + getVersionName();
+  @Override
+  public Calendar getMajorReleaseBuildDate() {
+    return buildDate;
+  }
+
+  @Override
+  public boolean isEAP() {
+    return false;
+  }
+
+  @Override
+  public String getSubscriptionFormId() {
+    return null;
+  }
+
+  @Override
+  public boolean areSubscriptionTipsAvailable() {
+    return false;
   }
 
   public String getVersionName() {
-    return "1.0";
+    return System.getProperty("idea.product.name", "IDE");
+  }
+
+  public String getFullApplicationName() {
+    return getVersionName();
   }
 }

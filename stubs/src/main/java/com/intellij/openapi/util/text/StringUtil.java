@@ -1,12 +1,15 @@
-// Stand-in for the IDE host's string helpers.
+// Stand-in for the IDE host's StringUtil.
 package com.intellij.openapi.util.text;
 
 public final class StringUtil {
-  public static boolean isEmpty(String s) {
-    return s == null || s.isEmpty();
+  private StringUtil() {
   }
 
-  public static boolean isEmptyOrSpaces(String s) {
-    return s == null || s.isBlank();
+  public static boolean isEmpty(String text) {
+    return text == null || text.isEmpty();
+  }
+
+  public static boolean isEmptyOrSpaces(String text) {
+    return text == null || text.isBlank();
   }
 }

@@ -5,6 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class Lifetime {
+  /** A lifetime that never ends. */
+  public static final Lifetime Eternal = new Lifetime() {};
+
   protected final List<Runnable> actions = new ArrayList<>();
   protected boolean terminated;
 
@@ -15,6 +18,13 @@ public abstract class Lifetime {
   public void onTermination(Runnable action) {
     if (terminated) action.run();
     else actions.add(action);
+  }
+
+  /** Runs opening if this lifetime lives and terminationAction when it ends. */
+  public void bracketIfAlive(Runnable opening, Runnable terminationAction) {
+    if (terminated) return;
+    opening.run();
+    onTermination(terminationAction);
   }
 
   public LifetimeDefinition createNested() {
