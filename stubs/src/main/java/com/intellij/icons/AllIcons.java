@@ -39,4 +39,8 @@ public final class AllIcons {
     public static final Icon SuccessLogin = blank();
     public static final Icon ErrorDialog = blank();
   }
+
+  public static final class Actions {
+    public static final Icon Back = blank();
+  }
 }

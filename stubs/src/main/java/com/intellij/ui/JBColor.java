@@ -29,4 +29,8 @@ public class JBColor extends Color {
   public static Color border() {
     return Color.LIGHT_GRAY;
   }
+
+  public JBColor(int regular, int dark) {
+    super(regular, (regular & 0xff000000) != 0);
+  }
 }

@@ -95,5 +95,13 @@ public final class JBUI {
         }
       }
     }
+
+    public static final class LicenseDialog {
+      public static final class LicenseServer {
+        public static Color getSeparatorColor() {
+          return Color.GRAY;
+        }
+      }
+    }
   }
 }
