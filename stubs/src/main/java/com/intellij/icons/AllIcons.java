@@ -28,11 +28,19 @@ public final class AllIcons {
     };
   }
 
+  public static final class Debugger {
+    public static final Icon Console = blank();
+  }
+
   public static final class General {
     public static final Icon ArrowDown = blank();
     public static final Icon ArrowRight = blank();
     public static final Icon NotificationWarning = blank();
     public static final Icon SuccessLogin = blank();
     public static final Icon ErrorDialog = blank();
+  }
+
+  public static final class Actions {
+    public static final Icon Back = blank();
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the IDE host's DataKey: reads its value from a data context.
+// Stand-in for the IDE host's DataKey: a named, typed slot of an action's data context.
 package com.intellij.openapi.actionSystem;
 
 public final class DataKey<T> {
@@ -19,5 +19,10 @@ public final class DataKey<T> {
   @SuppressWarnings("unchecked")
   public T getData(DataContext context) {
     return (T)context.getData(name);
+  }
+
+  @Override
+  public String toString() {
+    return name;
   }
 }

@@ -11,4 +11,11 @@ public class JBTextField extends JTextField {
   public StatusText getEmptyText() {
     return emptyText;
   }
+
+  public JBTextField() {
+  }
+
+  public JBTextField(int columns) {
+    super(columns);
+  }
 }

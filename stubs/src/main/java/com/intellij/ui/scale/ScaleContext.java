@@ -5,4 +5,8 @@ public final class ScaleContext {
   public static ScaleContext create() {
     return new ScaleContext();
   }
+
+  public static ScaleContext create(java.awt.Component component) {
+    return new ScaleContext();
+  }
 }

@@ -10,4 +10,10 @@ public final class StyleSheetUtil {
   public static StyleSheet getDefaultStyleSheet() {
     return new StyleSheet();
   }
+
+  public static StyleSheet loadStyleSheet(String css) {
+    StyleSheet sheet = new StyleSheet();
+    sheet.addRule(css);
+    return sheet;
+  }
 }
