@@ -273,7 +273,7 @@ class LuxFrontendPanelAdapter(private val lifetime: Lifetime, private val panel:
       }
   }
 
-  internal fun getBitmapSizeInBytes() = renderer.bitmapSizeInBytes
+  internal fun getBitmapSizeInBytes() = renderer.getBitmapSizeInBytes()
 
   override fun toString() = "${this::class.simpleName}${decryptString(-2108129880 + 53218, 2108129880 - 64303, 43011910576753L.toInt())}${panel.luxId}"
 

@@ -28,7 +28,7 @@ import javax.swing.SwingUtilities
  * When project view nodes are dropped outside the project view, the backend is asked
  * to copy the corresponding files to the client file system.
  */
-class ThinClientDnDSource(
+internal class ThinClientDnDSource(
   val pane: ThinClientProjectViewPane,
 ) : DnDClientSource(pane) {
   /**
