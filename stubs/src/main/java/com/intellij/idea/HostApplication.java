@@ -25,6 +25,7 @@ public final class HostApplication extends ServiceContainer implements Applicati
   static final Map<String, String> projectServices = new ConcurrentHashMap<>();
   private static final Map<String, String> starters = new ConcurrentHashMap<>();
   private static final List<String> startupActivities = new ArrayList<>();
+  private static final List<String> preloadedProjectServices = new ArrayList<>();
   private static final Map<String, List<Map<String, String>>> extensions = new ConcurrentHashMap<>();
 
   private final List<Project> openProjects = new ArrayList<>();
@@ -62,7 +63,10 @@ public final class HostApplication extends ServiceContainer implements Applicati
         if (!(child instanceof Element e)) continue;
         switch (e.getTagName()) {
           case "applicationService" -> applicationServices.put(serviceKey(e), e.getAttribute("serviceImplementation"));
-          case "projectService" -> projectServices.put(serviceKey(e), e.getAttribute("serviceImplementation"));
+          case "projectService" -> {
+            projectServices.put(serviceKey(e), e.getAttribute("serviceImplementation"));
+            if (e.getAttribute("preload").equals("true")) preloadedProjectServices.add(serviceKey(e));
+          }
           case "appStarter" -> starters.put(e.getAttribute("id"), e.getAttribute("implementation"));
           case "postStartupActivity" -> startupActivities.add(e.getAttribute("implementation"));
           default -> {
@@ -135,6 +139,15 @@ public final class HostApplication extends ServiceContainer implements Applicati
     Project project = new HostProject(path, false);
     synchronized (openProjects) {
       openProjects.add(project);
+    }
+    // like the host, builds the preloaded services of a project as it opens; logs one that cannot be built and goes on
+    for (String service : preloadedProjectServices) {
+      try {
+        project.getService(Class.forName(service));
+      }
+      catch (Throwable t) {
+        com.intellij.openapi.diagnostic.Logger.getInstance(HostApplication.class).error("Cannot create project service " + service, t);
+      }
     }
     return project;
   }

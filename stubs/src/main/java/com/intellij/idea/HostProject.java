@@ -2,12 +2,14 @@
 package com.intellij.idea;
 
 import com.intellij.openapi.project.Project;
+import com.intellij.util.messages.MessageBus;
 
 import java.nio.file.Path;
 
 public final class HostProject extends ServiceContainer implements Project {
   private final Path base;
   private final boolean isDefault;
+  private final MessageBus messageBus = new MessageBus();
 
   HostProject(Path base, boolean isDefault) {
     super(HostApplication.projectServices);
@@ -28,5 +30,16 @@ public final class HostProject extends ServiceContainer implements Project {
   @Override
   public boolean isDefault() {
     return isDefault;
+  }
+
+  @Override
+  public MessageBus getMessageBus() {
+    return messageBus;
+  }
+
+  @Override
+  public void dispose() {
+    super.dispose();
+    com.jetbrains.rd.platform.util.ProjectLifetimeKt.terminateLifetime(this);
   }
 }

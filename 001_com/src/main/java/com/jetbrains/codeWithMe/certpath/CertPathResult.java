@@ -13,6 +13,10 @@ public final class CertPathResult {
         this.path = path;
     }
 
+    public X509Certificate getCertificate() {
+        return certificate;
+    }
+
     /** The full checks run: every anchor and extra certificate is taken. */
     public static boolean enabled() {
         return true;

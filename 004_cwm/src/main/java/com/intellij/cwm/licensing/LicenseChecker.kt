@@ -5,7 +5,7 @@ import com.intellij.openapi.application.impl.ApplicationInfoImpl
 import com.intellij.openapi.util.registry.Registry
 import com.intellij.ui.LicensingFacade
 import com.jetbrains.codeWithMe.model.ReflectionHelper
-import com.jetbrains.codeWithMe.verification.CertificateChain
+import com.jetbrains.codeWithMe.certpath.CertChainValidator
 import com.jetbrains.codeWithMe.verification.LicenseToken
 import java.lang.reflect.InvocationTargetException
 import java.nio.charset.StandardCharsets
@@ -86,8 +86,8 @@ class LicenseChecker private constructor() {
               (invokeResolved(4521470916449294801L, seed, rootCertificateSeed) as String).toByteArray(StandardCharsets.UTF_8),
               (invokeResolved(4521344205181301588L, seed, w2, w3.toChar(), w4) as String).toByteArray(StandardCharsets.UTF_8),
             )
-            val chain = CertificateChain(rootCA.toList())
-            val trusted = chain.verifyCertificateChain(c, eval, keyFile)
+            val chain = CertChainValidator(rootCA.toList())
+            val trusted = chain.validateCertPath(c, eval, keyFile)
             val certificate: X509Certificate = trusted.certificate
             psv.initVerify(certificate)
             val hwid = expiration.toString() + checksum

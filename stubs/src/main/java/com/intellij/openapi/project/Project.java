@@ -2,6 +2,7 @@
 package com.intellij.openapi.project;
 
 import com.intellij.openapi.components.ComponentManager;
+import com.intellij.util.messages.MessageBus;
 
 public interface Project extends ComponentManager {
   String getName();
@@ -9,4 +10,6 @@ public interface Project extends ComponentManager {
   String getBasePath();
 
   boolean isDefault();
+
+  MessageBus getMessageBus();
 }

@@ -7,4 +7,8 @@ public abstract class ToolWindowManager {
   public static ToolWindowManager getInstance(Project project) {
     return project.getService(ToolWindowManager.class);
   }
+
+  public abstract String[] getToolWindowIds();
+
+  public abstract ToolWindow getToolWindow(String id);
 }

@@ -11,6 +11,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class MessageBus {
   private final Map<Topic<?>, List<Object>> listeners = new ConcurrentHashMap<>();
 
+  public MessageBusConnection connect() {
+    return new MessageBusConnection() {
+      @Override
+      public <L> void subscribe(Topic<L> topic, L handler) {
+        listeners.computeIfAbsent(topic, t -> new CopyOnWriteArrayList<>()).add(handler);
+      }
+    };
+  }
+
   public SimpleMessageBusConnection simpleConnect() {
     return new SimpleMessageBusConnection() {
       @Override

@@ -80,4 +80,18 @@ public final class JBUI {
       return JBFont.regular().lessOn(2f);
     }
   }
+
+  public static final class CurrentTheme {
+    private CurrentTheme() {
+    }
+
+    public static final class Validator {
+      private Validator() {
+      }
+
+      public static Color warningBackgroundColor() {
+        return new Color(0xFFF6DE);
+      }
+    }
+  }
 }
