@@ -1,4 +1,4 @@
-// Stand-in for the IDE host's LicensingFacade: this host holds no licence, so there is no facade and no confirmation stamp.
+// Stand-in for the IDE host's licensing facade. It holds no licence: there is no facade instance and no confirmation stamp.
 package com.intellij.ui;
 
 public class LicensingFacade {

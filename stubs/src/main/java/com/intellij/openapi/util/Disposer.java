@@ -25,4 +25,9 @@ public final class Disposer {
     }
     disposable.dispose();
   }
+
+  public static Disposable newDisposable() {
+    return () -> {
+    };
+  }
 }

@@ -36,4 +36,8 @@ public final class ApplicationInfoImpl extends ApplicationInfoEx {
   public String getVersionName() {
     return System.getProperty("idea.product.name", "IDE");
   }
+
+  public String getFullApplicationName() {
+    return getVersionName();
+  }
 }
