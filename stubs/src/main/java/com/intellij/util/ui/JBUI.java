@@ -82,6 +82,18 @@ public final class JBUI {
   }
 
   public static final class CurrentTheme {
+    private CurrentTheme() {
+    }
+
+    public static final class Validator {
+      private Validator() {
+      }
+
+      public static Color warningBackgroundColor() {
+        return new Color(0xFFF6DE);
+      }
+    }
+
     public static final class MainToolbar {
       public static final class Dropdown {
         public static java.awt.Insets borderInsets() {
