@@ -8,6 +8,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -31,6 +32,18 @@ class SharedSessionJobsTest {
     System.setProperty("thinclient.config", config.toString());
     try {
       assertEquals("https://meet.localhost/room", provider.getJitsiUrl());
+    }
+    finally {
+      System.clearProperty("thinclient.config");
+    }
+  }
+
+  @Test
+  void aMissingClientConfigFileIsAnError(@TempDir Path dir) {
+    JitsiUrlProvider provider = HostApplication.create().getService(JitsiUrlProvider.class);
+    System.setProperty("thinclient.config", dir.resolve("absent.properties").toString());
+    try {
+      assertThrows(UncheckedIOException.class, provider::getJitsiUrl);
     }
     finally {
       System.clearProperty("thinclient.config");

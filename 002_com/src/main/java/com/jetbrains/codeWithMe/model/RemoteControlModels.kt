@@ -34,6 +34,8 @@ class RemoteTextRenderingProperties(
 class RemoteControlSession {
   val textRenderingProperties = Property<RemoteTextRenderingProperties?>(null)
   val additionalFontMetrics = Signal<List<FontMetrics>>()
+  /** Asks the host to remove a user from the shared session. */
+  val kickUser = Signal<RdUserId>()
 }
 
 /** The unattended host's control model: its current control session. */

@@ -7,6 +7,7 @@ import com.intellij.openapi.project.Project
 import com.jetbrains.codeWithMe.model.RdUserId
 import com.jetbrains.codeWithMe.model.RdUserModel
 import com.jetbrains.codeWithMe.model.RdUserProperties
+import com.jetbrains.codeWithMe.model.RemoteControlSession
 import com.jetbrains.rd.platform.util.idea.LifetimedService
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IPropertyView
@@ -63,6 +64,9 @@ abstract class UserManager(protected val project: Project) : LifetimedService() 
     action { if (lead.value == user) stopFollowing() else startFollowing(user) },
     action { jumpTo(user) },
   )
+
+  /** Asks the host, through the host-control [session], to remove [user] from the shared session. */
+  protected fun createKickAction(session: RemoteControlSession, user: RdUserModel): AnAction = action { session.kickUser.fire(user.userId) }
 
   private fun action(perform: () -> Unit): AnAction = object : AnAction() {
     override fun actionPerformed(e: AnActionEvent) = perform()
