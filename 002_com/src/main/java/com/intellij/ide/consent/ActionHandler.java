@@ -1,4 +1,5 @@
 package com.intellij.ide.consent;
 
-public class ActionHandler {
+public abstract class ActionHandler {
+  public abstract String getText(com.intellij.ide.remote.ApplicationService service);
 }

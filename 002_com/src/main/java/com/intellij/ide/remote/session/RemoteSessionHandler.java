@@ -13,6 +13,7 @@ import com.intellij.ide.remote.ServiceEntry;
 import com.intellij.ide.eventlog.EventData;
 import com.intellij.ide.consent.ActionHandler;
 import com.intellij.ide.consent.Model;
+import com.intellij.ide.remote.consent.session.PropertyProxy;
 import com.jetbrains.codeWithMe.model.ReflectionHelper;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

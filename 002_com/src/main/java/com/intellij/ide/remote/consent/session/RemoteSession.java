@@ -3,6 +3,7 @@ package com.intellij.ide.remote.consent.session;
 import com.intellij.ide.DataManager;
 import com.intellij.ide.remote.ApplicationService;
 import com.intellij.ide.consent.ActionHandler;
+import com.intellij.ide.remote.session.ActionRequest;
 import com.intellij.ide.consent.ConsentDialog;
 import com.intellij.ide.consent.Model;
 import com.intellij.openapi.actionSystem.ActionManager;

@@ -8,6 +8,10 @@ import com.intellij.ide.consent.Model;
 import com.intellij.ide.consent.RemoteDocument;
 import com.intellij.ide.consent.RemoteEvent;
 import com.intellij.ide.remote.state.ActivationState;
+import com.intellij.ide.remote.session.ActionHandle;
+import com.intellij.ide.remote.session.Context;
+import com.intellij.ide.remote.session.OptionsModel;
+import com.intellij.ide.remote.session.RemoteSessionHandler;
 import com.intellij.util.containers.ContainerUtil;
 
 import java.lang.reflect.InvocationTargetException;
