@@ -18,7 +18,19 @@ public final class Disposer {
     CHILDREN.computeIfAbsent(parent, p -> new CopyOnWriteArrayList<>()).add(child);
   }
 
+  private static final java.util.Set<Disposable> DISPOSED =
+    java.util.Collections.synchronizedSet(java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>()));
+
+  public static Disposable newDisposable() {
+    return () -> { };
+  }
+
+  public static boolean isDisposed(Disposable disposable) {
+    return DISPOSED.contains(disposable);
+  }
+
   public static void dispose(Disposable disposable) {
+    DISPOSED.add(disposable);
     List<Disposable> children = CHILDREN.remove(disposable);
     if (children != null) {
       for (int i = children.size() - 1; i >= 0; i--) dispose(children.get(i));

@@ -5,3 +5,6 @@ import com.jetbrains.rd.ide.model.IconModel
 import javax.swing.Icon
 
 fun IconModel.fromModel(): Icon? = null
+
+/** The host registers no icon ids, so no icon has a model to send. */
+fun Icon.toModel(): IconModel? = null

@@ -27,6 +27,11 @@ public abstract class Lifetime {
     onTermination(terminationAction);
   }
 
+  /** A scope whose coroutines are cancelled when this lifetime ends. */
+  public kotlinx.coroutines.CoroutineScope getCoroutineScope() {
+    return LifetimesKt.getCoroutineScope(this);
+  }
+
   public LifetimeDefinition createNested() {
     LifetimeDefinition nested = new LifetimeDefinition();
     onTermination(nested::terminate);

@@ -1,0 +1,8 @@
+package com.jetbrains.ide.model.uiautomation
+
+import com.jetbrains.rd.util.reactive.Property
+
+/** Protocol model: a text label shown on the client. */
+class BeLabel(text: String) {
+  val text = Property(text)
+}

@@ -1,0 +1,7 @@
+// Stand-in for the IDE host's ContentManagerListener.
+package com.intellij.ui.content;
+
+public interface ContentManagerListener {
+  default void contentAdded(Content content) {
+  }
+}
