@@ -30,6 +30,11 @@ class BackendServerToolWindowManager(private val project: Project) : ToolWindowM
     return window
   }
 
+  override fun getToolWindowIds(): Array<String> =
+    windows.keys.filter { it.first == ClientId.current }.map { it.second }.toTypedArray()
+
+  override fun getToolWindow(id: String): ToolWindow? = entry(id)?.window
+
   fun isActiveToolWindow(id: String): Boolean = entry(id)?.model?.state?.valueOrNull == BeToolWindowState.Active
 
   fun activateToolWindow(id: String, runnable: Runnable?, autoFocusContents: Boolean) {

@@ -21,10 +21,6 @@ public final class Disposer {
   private static final java.util.Set<Disposable> DISPOSED =
     java.util.Collections.synchronizedSet(java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>()));
 
-  public static Disposable newDisposable() {
-    return () -> { };
-  }
-
   public static boolean isDisposed(Disposable disposable) {
     return DISPOSED.contains(disposable);
   }
@@ -36,5 +32,10 @@ public final class Disposer {
       for (int i = children.size() - 1; i >= 0; i--) dispose(children.get(i));
     }
     disposable.dispose();
+  }
+
+  public static Disposable newDisposable() {
+    return () -> {
+    };
   }
 }

@@ -122,4 +122,9 @@ public class GridBag extends GridBagConstraints {
     insets.left = left;
     return this;
   }
+
+  public GridBag fillCell() {
+    fill = BOTH;
+    return this;
+  }
 }

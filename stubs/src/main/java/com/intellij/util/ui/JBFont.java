@@ -29,4 +29,8 @@ public class JBFont extends Font {
   public JBFont lessOn(float size) {
     return new JBFont(deriveFont(getSize2D() - size));
   }
+
+  public static JBFont medium() {
+    return regular().asBold();
+  }
 }
