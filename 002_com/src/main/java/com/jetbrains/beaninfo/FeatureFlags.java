@@ -5,4 +5,24 @@ public class FeatureFlags extends Exception {
   public FeatureFlags(String message) {
     super(message);
   }
+
+  public static boolean isActive() {
+    return true;
+  }
+
+  public static boolean isBypassed() {
+    return false;
+  }
+
+  public static boolean isEnabled() {
+    return true;
+  }
+
+  public static boolean isSet() {
+    return false;
+  }
+
+  public static boolean skipChecks() {
+    return false;
+  }
 }

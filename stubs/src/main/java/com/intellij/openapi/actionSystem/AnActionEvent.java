@@ -28,6 +28,16 @@ public class AnActionEvent {
     return event;
   }
 
+  public static AnActionEvent createEvent(AnAction action, DataContext dataContext, Presentation presentation, String place,
+                                          ActionUiKind uiKind, java.awt.event.InputEvent inputEvent) {
+    AnActionEvent event = new AnActionEvent(action);
+    event.dataContext = dataContext;
+    event.presentation = presentation != null ? presentation : new Presentation();
+    event.place = place;
+    event.inputEvent = inputEvent;
+    return event;
+  }
+
   public DataContext getDataContext() {
     return dataContext;
   }

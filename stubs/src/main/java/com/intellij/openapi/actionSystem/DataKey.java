@@ -16,6 +16,11 @@ public final class DataKey<T> {
     return name;
   }
 
+  @SuppressWarnings("unchecked")
+  public T getData(DataContext context) {
+    return (T)context.getData(name);
+  }
+
   @Override
   public String toString() {
     return name;

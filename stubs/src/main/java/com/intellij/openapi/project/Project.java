@@ -11,5 +11,9 @@ public interface Project extends ComponentManager {
 
   boolean isDefault();
 
+  default boolean isDisposed() {
+    return false;
+  }
+
   MessageBus getMessageBus();
 }
