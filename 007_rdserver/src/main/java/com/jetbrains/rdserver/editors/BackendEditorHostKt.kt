@@ -8,7 +8,7 @@ import com.intellij.openapi.diagnostic.getOrLogException
 import com.intellij.openapi.editor.Document
 import com.intellij.openapi.editor.Editor
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.MethodResolver
+import com.jetbrains.codeWithMe.model.ReflectionHelper
 import com.jetbrains.rd.ide.document.PatchEngineDocumentSynchronizer
 import com.jetbrains.rd.ide.model.RdPatch
 import com.jetbrains.rd.ide.model.TextControlId
@@ -134,16 +134,16 @@ internal suspend fun ClientAppSession.getEditorStates(textControlIds: List<TextC
 
     val result = try {
       engine.openAccumulatingSession(false, sessionName).use { changeScope ->
-        val ownerArguments = MethodResolver.invocationArguments()
-        val ownerMethod = MethodResolver.resolveMethod(1941716983371154015L, seed)
+        val ownerArguments = ReflectionHelper.invocationArguments()
+        val ownerMethod = ReflectionHelper.resolveMethod(1941716983371154015L, seed)
         val owner = try {
           ownerMethod.invoke(null, *ownerArguments)
         }
         catch (e: InvocationTargetException) {
           throw e.targetException
         }
-        val classArguments = MethodResolver.invocationArguments()
-        val classMethod = MethodResolver.resolveMethod(1913676426172509305L, seed)
+        val classArguments = ReflectionHelper.invocationArguments()
+        val classMethod = ReflectionHelper.resolveMethod(1913676426172509305L, seed)
         val loggerClass = try {
           classMethod.invoke(owner, *classArguments) as Class<*>
         }

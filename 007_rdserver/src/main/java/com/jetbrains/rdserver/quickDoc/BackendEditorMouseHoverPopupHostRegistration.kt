@@ -5,7 +5,7 @@ import com.intellij.openapi.application.ReadAction
 import com.intellij.openapi.rd.createNestedDisposable
 import com.intellij.psi.PsiDocumentManager
 import com.intellij.util.concurrency.AppExecutorUtil
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.ReflectionHelper
 import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.ide.model.HoverTooltip
 import com.jetbrains.rd.ide.model.QuickDocSession
@@ -155,8 +155,8 @@ internal class BackendEditorMouseHoverPopupHostRegistration(private val host: Ba
     }
 
     private fun timestamp(methodKey: Long, seed: Long): Long {
-      val arguments = ReflectiveCalls.arguments()
-      val method = ReflectiveCalls.method(methodKey, seed)
+      val arguments = ReflectionHelper.arguments()
+      val method = ReflectionHelper.method(methodKey, seed)
       return try {
         method.invoke(null, *arguments) as Long
       }
