@@ -1,13 +1,15 @@
 package com.intellij.ide.I.f.u;
 
 public abstract class p<A> extends W<A> {
+  protected final String title;
+
   p(long key, A model) {
-    super(model, key);
+    this(key, model, null);
   }
 
   p(long key, A model, String title) {
-    this(key, model);
-    setName(title);
+    super(model, key);
+    this.title = title;
   }
 
   abstract javax.swing.JPanel u_6(long key);
