@@ -1,4 +1,4 @@
-// Stand-in for the IDE host's PlatformUtils: which product the host is, from idea.platform.prefix.
+// Stand-in for the IDE host's PlatformUtils: which product the host is, from idea.platform.prefix; never the thin client.
 package com.intellij.util;
 
 public final class PlatformUtils {
@@ -12,5 +12,9 @@ public final class PlatformUtils {
 
   public static boolean isAppCode() {
     return prefix().equals("AppCode");
+  }
+
+  public static boolean isJetBrainsClient() {
+    return false;
   }
 }

@@ -6,4 +6,12 @@ public class ProjectContext {
   public static void update(String[] value) {
     state = value;
   }
+
+  public static String[] getCurrent() {
+    return state;
+  }
+
+  public static void handle(String[] value) {
+    update(value);
+  }
 }
