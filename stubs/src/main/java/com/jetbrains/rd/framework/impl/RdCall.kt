@@ -52,6 +52,8 @@ class RdCall<TReq, TRes> {
     }
   }
 
+  fun start(request: TReq): RdTask<TRes> = start(LifetimeDefinition(), request)
+
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).await()
 
   suspend fun startSuspending(request: TReq): TRes = startSuspending(LifetimeDefinition(), request)
