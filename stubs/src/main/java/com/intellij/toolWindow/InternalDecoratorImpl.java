@@ -2,14 +2,14 @@
 package com.intellij.toolWindow;
 
 import javax.swing.JComponent;
-import javax.swing.JPanel;
+import com.intellij.openapi.wm.impl.InternalDecorator;
 import java.awt.BorderLayout;
 
-public class InternalDecoratorImpl extends JPanel {
+public class InternalDecoratorImpl extends InternalDecorator {
   private JComponent headerComponent;
 
   public InternalDecoratorImpl() {
-    super(new BorderLayout());
+    super();
   }
 
   public JComponent getHeaderComponent() {
