@@ -1,5 +1,6 @@
 package com.jetbrains.thinclient.cef
 
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.util.registry.Registry
 import com.jetbrains.rd.framework.RdTaskResult
 import com.jetbrains.rd.ide.model.RdCefBrowser
@@ -136,6 +137,8 @@ class FrontendCefResourceHandler(
   }
 
   companion object {
+    private val LOG = Logger.getInstance(FrontendCefResourceHandler::class.java)
+
     // per-position masks used to unpack the packed string table
     private val TABLE_MASKS = intArrayOf(34, 74, 57, 122, 22, 37, 103)
 

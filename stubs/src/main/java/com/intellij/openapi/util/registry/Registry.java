@@ -21,6 +21,12 @@ public final class Registry {
     return handles.computeIfAbsent(key, RegistryValue::new);
   }
 
+  public static int intValue(String key, int defaultValue, int minValue, int maxValue) {
+    String value = values.get(key);
+    int result = value == null ? defaultValue : Integer.parseInt(value);
+    return Math.max(minValue, Math.min(maxValue, result));
+  }
+
   public static String stringValue(String key) {
     return values.getOrDefault(key, "");
   }

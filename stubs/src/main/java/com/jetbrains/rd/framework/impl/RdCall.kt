@@ -54,6 +54,11 @@ class RdCall<TReq, TRes> {
 
   fun start(request: TReq): RdTask<TRes> = start(LifetimeDefinition(), request)
 
+  fun startAndAdviseOn(lifetime: Lifetime, scheduler: com.jetbrains.rd.util.reactive.IScheduler, request: TReq, handler: (RdTaskResult<TRes>) -> Unit) {
+    val task = start(lifetime, request)
+    task.result.invokeOnCompletion { scheduler.queue { handler(task.result.getCompleted()) } }
+  }
+
   suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes = start(lifetime, request).await()
 
   suspend fun startSuspending(request: TReq): TRes = startSuspending(LifetimeDefinition(), request)
