@@ -1,0 +1,8 @@
+package com.jetbrains.ide.model.uiautomation
+
+import com.jetbrains.rd.util.reactive.Property
+
+/** Protocol model: the base of every control shown on the client; [visible] says whether the client shows it. */
+open class BeControl {
+  val visible = Property(true)
+}
