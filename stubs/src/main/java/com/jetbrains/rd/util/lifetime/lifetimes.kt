@@ -2,13 +2,8 @@
 package com.jetbrains.rd.util.lifetime
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 
 /** A scope whose coroutines are cancelled when the lifetime ends. */
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
 val Lifetime.coroutineScope: CoroutineScope
-  get() {
-    val scope = CoroutineScope(SupervisorJob())
-    onTermination { scope.cancel() }
-    return scope
-  }
+  get() = this.coroutineScope

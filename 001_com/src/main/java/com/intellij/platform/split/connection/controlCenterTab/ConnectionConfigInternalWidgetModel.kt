@@ -8,7 +8,7 @@ import com.intellij.openapi.project.Project
 import com.intellij.openapi.rd.mapIntoUiProperty
 import com.intellij.openapi.rd.util.launchChildOnUi
 import com.intellij.openapi.rd.util.launchNonUrgentBackground
-import com.intellij.platform.split.connection.config.timeout.TimeoutProvider
+import com.intellij.platform.split.connection.settings.defaults.timeout.TimeoutProvider
 import com.intellij.platform.split.connection.controlCenterTab.property.ConnectionConfigDurationProperty
 import com.intellij.platform.split.connection.controlCenterTab.property.ConnectionConfigProperty
 import com.intellij.platform.split.connection.controlCenterTab.property.ConnectionPropertyFactory
@@ -101,18 +101,18 @@ abstract class ConnectionConfigInternalWidgetModel(protected val lifetime: Lifet
     _pingDelayProperties = arrayOf(delayPingDirectProperty, delayPingUiProperty)
     transportSpeedStateProperty = Property("")
     val wireStorage: WireRegistry = this.wireStorage
-    val wireEntry = wireStorage.findWire(ClientSessionsUtil.getCurrentSession(application).clientId)
+    val wireEntry = wireStorage.findEntry(ClientSessionsUtil.getCurrentSession(application).clientId)
     wireConnectionStateProperty = if (wireEntry != null) {
-      for (wire in wireStorage.allWires) {
-        wire.session.connection.connected.advise(lifetime) { connected ->
+      for (wire in wireStorage.allEntries()) {
+        wire.negotiation.connection.connected.advise(lifetime) { connected ->
           // on disconnect work as usual
           if (!connected) return@advise
           // only apply delay when current remote computation is enabled
           if (!service<ConnectionConfigurationWidgetService>().isEnabled) return@advise
-          wire.session.connection.currentSession?.communicator?.setDelay(delayPingDirectOneSideProperty.value)
+          wire.negotiation.connection.currentSession?.communicator?.setDelay(delayPingDirectOneSideProperty.value)
         }
       }
-      wireEntry.session.connection.state.mapIntoUiProperty(lifetime, ConnectionState::toString)
+      wireEntry.negotiation.connection.state.mapIntoUiProperty(lifetime, ConnectionState::toString)
     }
     else {
       logger.error(decodeString(-1214232480 - -(-12753).toChar().code, 1214232480 - (-13427).toChar().code, stringKey))

@@ -90,7 +90,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
         addAdditionalPanels(this, lifetime, project)
       }
 
-      getModel().enabledProperty.advise(lifetime) { enabled ->
+      getModel().getEnabledProperty().advise(lifetime) { enabled ->
         disabledTextPanel.setVisibility(enabled != true)
         connectionPanel.setVisibility(enabled == true)
       }
@@ -125,7 +125,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
         newRow {
           checkbox(
             content = PlatformSplitBundle.message(decryptString(-273543142, 273545587, 78087073942669L.toInt())),
-            property = getModel().enabledProperty,
+            property = getModel().getEnabledProperty(),
             lifetime = lifetime
           )
         }
@@ -163,19 +163,19 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
       getModel().resetConfiguration()
     }
 
-    getModel().enabledProperty.advise(lifetime) { enable ->
+    getModel().getEnabledProperty().advise(lifetime) { enable ->
       resetLink.setVisibility(enable == true && requireReset())
     }
 
     getModel().run {
-      delayPingDirectProperty.subscribeOnChange(lifetime) { durationEntry ->
+      getDelayPingDirectProperty().subscribeOnChange(lifetime) { durationEntry ->
         resetLink.setVisibility(durationEntry.value.isEmpty() || requireReset())
       }
-      delayPingUiProperty.subscribeOnChange(lifetime) { durationEntry ->
+      getDelayPingUiProperty().subscribeOnChange(lifetime) { durationEntry ->
         resetLink.setVisibility(durationEntry.value.isEmpty() || requireReset())
       }
 
-      connectionConfigProperties.forEach { property ->
+      getConnectionConfigProperties().forEach { property ->
         property.subscribeOnChange(lifetime) {
           resetLink.setVisibility(requireReset())
         }
@@ -209,12 +209,12 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
     kind: PingKind,
   ) {
     val pingProperty = when (kind) {
-      PingKind.DIRECT -> getModel().pingsDirectProperty
-      PingKind.UI -> getModel().pingUiProperty
+      PingKind.DIRECT -> getModel().getPingsDirectProperty()
+      PingKind.UI -> getModel().getPingUiProperty()
     }
     val pingDelayProperty: ConnectionConfigDurationProperty = when (kind) {
-      PingKind.DIRECT -> getModel().delayPingDirectProperty
-      PingKind.UI -> getModel().delayPingUiProperty
+      PingKind.DIRECT -> getModel().getDelayPingDirectProperty()
+      PingKind.UI -> getModel().getDelayPingUiProperty()
     }
 
     if (pingDelayProperty.value.value.toLongOrNull() == null) {
@@ -273,7 +273,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
     }
 
     existingRow(sizingX = BeSizingType.Fill) {
-      label(getModel().transportSpeedStateProperty, lifetime)
+      label(getModel().getTransportSpeedStateProperty(), lifetime)
         .withCustomTextStyle(BeFontStyle.MONOSPACE)
     }
 
@@ -290,7 +290,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
     }
 
     existingRow {
-      label(getModel().wireConnectionStateProperty, lifetime)
+      label(getModel().getWireConnectionStateProperty(), lifetime)
         .withCustomTextStyle(BeFontStyle.MONOSPACE)
     }
 
@@ -324,7 +324,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
   }
 
   private fun SpanGridBuilder.connectionConfigPanel(lifetime: Lifetime) {
-    val connectionConfigProperties = getModel().connectionConfigProperties
+    val connectionConfigProperties = getModel().getConnectionConfigProperties()
     for (property in connectionConfigProperties) {
       addConnectionConfigProperty(lifetime, property)
     }

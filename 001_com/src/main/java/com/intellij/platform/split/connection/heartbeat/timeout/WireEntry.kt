@@ -2,7 +2,9 @@ package com.intellij.platform.split.connection.heartbeat.timeout
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.platform.split.connection.heartbeat.client.session.ClientSession
+import com.intellij.platform.split.connection.property.ConnectionState
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.IPropertyView
 
 /** A client's wire in [WireRegistry]: its negotiation and the moment it went offline ([lastSeen], null while online). */
 class WireEntry(val negotiation: Negotiation) {
@@ -27,6 +29,9 @@ class WireEntry(val negotiation: Negotiation) {
 
   interface Link {
     val lifetime: Lifetime
+    val connected: IPropertyView<Boolean>
+    val state: IPropertyView<ConnectionState>
+    val currentSession: ClientSession?
   }
 
   override fun toString(): String = "WireEntry(${negotiation.session.displayName}, lastSeen=$lastSeen)"
