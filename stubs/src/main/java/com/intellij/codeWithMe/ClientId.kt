@@ -41,6 +41,9 @@ class ClientId(val value: String) {
 
     @JvmStatic
     fun <T> withExplicitClientId(clientId: ClientId?, action: () -> T): T = withClientId(clientId, action)
+
+    /** The coroutine context that carries the current client. */
+    fun coroutineContext(): CoroutineContext = current.asContextElement()
   }
 }
 

@@ -5,9 +5,16 @@ import com.intellij.codeWithMe.ClientId;
 
 public enum ClientKind {
   /** Guests: remote clients other than the controller. */
-  GUEST;
+  GUEST,
+  /** Every remote client, the controller among them. */
+  REMOTE;
 
   boolean matches(ClientProjectSession session) {
+    if (this == REMOTE) return !session.getClientId().equals(ClientId.localId);
     return !session.getClientId().equals(ClientId.localId) && !session.isController();
+  }
+
+  boolean matches(ClientAppSession session) {
+    return !session.getClientId().equals(ClientId.localId) && (this == REMOTE || !session.isController());
   }
 }

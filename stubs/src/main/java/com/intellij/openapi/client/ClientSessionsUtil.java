@@ -25,4 +25,10 @@ public final class ClientSessionsUtil {
     }
     throw new IllegalStateException("No session for " + current);
   }
+
+  public static void forEachSession(Application application, ClientKind kind, java.util.function.Consumer<ClientAppSession> action) {
+    for (ClientAppSession session : ClientSessionsManager.getAppSessions()) {
+      if (!session.isDisposed() && kind.matches(session)) action.accept(session);
+    }
+  }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the IDE host's Document.
+package com.intellij.openapi.editor;
+
+public interface Document {
+  CharSequence getCharsSequence();
+}
