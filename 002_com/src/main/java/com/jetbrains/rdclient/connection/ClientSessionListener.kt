@@ -10,9 +10,5 @@ interface ClientSessionListener {
 
   companion object {
     val EP_NAME = ExtensionPointName<ClientSessionListener>("com.intellij.rdclient.clientSessionListener")
-
-    /** Tells each registered listener that [session] started; it lasts as long as [lifetime]. */
-    fun fireAppSessionInitialized(lifetime: Lifetime, session: ClientAppSession) =
-      EP_NAME.extensionList.forEach { it.appSessionInitialized(lifetime, session) }
   }
 }

@@ -17,10 +17,6 @@ class BackendFileEditorHost private constructor() {
     editors[id] = editor
   }
 
-  fun editorClosed(id: RdFileEditorId) {
-    editors.remove(id)
-  }
-
   companion object {
     private val instances = Collections.synchronizedMap(WeakHashMap<ClientProjectSession, BackendFileEditorHost>())
 

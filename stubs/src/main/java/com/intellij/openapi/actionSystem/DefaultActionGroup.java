@@ -15,8 +15,4 @@ public class DefaultActionGroup extends ActionGroup {
   public void removeAll() {
     actions.clear();
   }
-
-  public AnAction[] getChildActionsOrStubs() {
-    return actions.toArray(new AnAction[0]);
-  }
 }

@@ -9,11 +9,6 @@ public class Presentation {
     return enabled && visible;
   }
 
-  public void setEnabledAndVisible(boolean value) {
-    enabled = value;
-    visible = value;
-  }
-
   private final java.beans.PropertyChangeSupport changes = new java.beans.PropertyChangeSupport(this);
   private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> clientProperties = new java.util.concurrent.ConcurrentHashMap<>();
   private String text;

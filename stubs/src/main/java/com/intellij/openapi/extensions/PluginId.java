@@ -2,17 +2,10 @@
 package com.intellij.openapi.extensions;
 
 public final class PluginId {
-  private final String idString;
-
-  private PluginId(String idString) {
-    this.idString = idString;
+  private PluginId() {
   }
 
   public static PluginId getId(String idString) {
-    return new PluginId(idString);
-  }
-
-  public String getIdString() {
-    return idString;
+    return new PluginId();
   }
 }

@@ -193,10 +193,6 @@ public abstract class DialogWrapper {
     return exitCode;
   }
 
-  public boolean isOK() {
-    return exitCode == OK_EXIT_CODE;
-  }
-
   protected void doOKAction() {
     close(OK_EXIT_CODE);
   }

@@ -2,6 +2,4 @@
 package com.intellij.ui.content;
 
 public interface ContentManagerListener {
-  default void contentAdded(Content content) {
-  }
 }

@@ -118,11 +118,6 @@ public class GridBag extends GridBagConstraints {
     return this;
   }
 
-  public GridBag insetLeft(int left) {
-    insets.left = left;
-    return this;
-  }
-
   public GridBag fillCell() {
     fill = BOTH;
     return this;

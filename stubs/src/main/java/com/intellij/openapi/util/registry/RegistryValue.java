@@ -19,10 +19,6 @@ public final class RegistryValue {
     return key;
   }
 
-  public boolean asBoolean() {
-    return Registry.is(key);
-  }
-
   public int asInteger() {
     return Integer.parseInt(Registry.stringValue(key));
   }

@@ -35,8 +35,6 @@ open class OptProperty<T : Any>() : IOptProperty<T> {
   final override var valueOrNull: T? = null
     private set
 
-  val hasValue: Boolean get() = valueOrNull != null
-
   val value: T get() = valueOrNull ?: throw IllegalStateException("OptProperty has no value")
 
   override fun set(value: T) {

@@ -21,7 +21,6 @@ abstract class ForwardedPortUiData(val lifetime: Lifetime, port: ForwardedPort?)
   val isReadOnlyProperty: Property<Boolean> = Property(false)
   val statusProperty = ForwardedPortStatus()
   val remotePortValueProperty: Property<String> = Property(port?.targetPortNumber?.toString().orEmpty())
-  val localPortValueProperty: Property<String> = Property(port?.counterpartPortNumber?.toString().orEmpty())
 
   val name: String get() = nameProperty.value
 
