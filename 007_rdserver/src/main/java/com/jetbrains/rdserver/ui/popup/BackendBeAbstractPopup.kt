@@ -235,7 +235,7 @@ open class BackendBeAbstractPopup(
       val component = dataContext.getData(PlatformCoreDataKeys.CONTEXT_COMPONENT)
       if (component == null) {
         trySetContext(BePopupPositionDataContextContext())
-        showForOwner(component)
+        show(component)
         return
       }
       if (component != content && component.isUnderDirectTransfer()) {
@@ -280,7 +280,7 @@ open class BackendBeAbstractPopup(
     if (!isOriginalWithReflection()) {
       trySetContext(BePopupPositionFocusContext())
       val fc: Component? = WindowManager.getInstance().getFocusedComponent(project)
-      showForOwner(fc)
+      show(fc)
     }
     else super.showInFocusCenter()
   }
@@ -301,16 +301,17 @@ open class BackendBeAbstractPopup(
                                        options.popupAnchor.toBeComponentAnchor())
       trySetContext(BePopupPositionComponentContext(point))
     }
-    showForOwner(options.owner)
+    show(options.owner)
   }
 
   private fun toBeControlSize(size: Dimension): BeControlSize = BeControlSizeCustom(size.width, size.height)
 
   override fun show(owner: Component) {
-    showForOwner(owner)
+    show(owner as Component?)
   }
 
-  internal fun showForOwner(owner: Component?) {
+  @JvmName("showForOwner")
+  internal fun show(owner: Component?) {
     settings.popupListeners.forEach {
       it?.beforeShown(LightweightWindowEvent(this))
     }
@@ -503,7 +504,7 @@ open class BackendBeAbstractPopup(
     }
     trySetContext(BePopupPositionActiveWindowContext(project.rdProjectId))
     val currentWindow: Component? = getCurrentWindow(project)
-    showForOwner(currentWindow)
+    show(currentWindow)
   }
 
   override fun isNativePopup(): Boolean {
