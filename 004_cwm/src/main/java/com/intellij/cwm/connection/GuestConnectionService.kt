@@ -224,7 +224,7 @@ class GuestConnectionService(
   private suspend fun reportClientDisconnected(
     connectionManager: ConnectionManager,
     clientConnectionDurationInMillis: Long,
-    endpointType: String
+    disconnectReason: String
   ) {
     try {
       val ti = transportInfo
@@ -241,7 +241,7 @@ class GuestConnectionService(
       val disconnectedUserSubject = clientInfo?.userSubject()
       val identity = connectionManager.clientIdentity(ti)
       notifyClientDisconnected(ti.transportType(), identity.anonymizedInstallId(), clientConnectionDurationInMillis,
-                               clientCwmVersion, endpointType, disconnectedUserSubject)
+                               clientCwmVersion, disconnectReason, disconnectedUserSubject)
     }
     catch (t: Throwable) {
       LOG.warn(decrypt(-1004147672, 1004143019, 82183195050376L.toInt()) + t.message, t)
@@ -277,7 +277,7 @@ class GuestConnectionService(
     clientAnonymizedInstallId: String,
     clientConnectionDurationInMillis: Long,
     disconnectedClientMoniker: String?,
-    endpointType: String,
+    disconnectReason: String,
     disconnectedUserSubject: String?,
   ) {
     if (clientListener == null) {
@@ -294,7 +294,7 @@ class GuestConnectionService(
       listener.onClientDisconnected(
         connectionType,
         clientConnectionDurationInMillis,
-        endpointType,
+        disconnectReason,
         clientAnonymizedInstallId,
         disconnectedClientMoniker,
         disconnectedUserSubject
