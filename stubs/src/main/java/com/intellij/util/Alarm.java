@@ -23,6 +23,15 @@ public class Alarm implements Disposable {
     executor.schedule(request, delayMillis, TimeUnit.MILLISECONDS);
   }
 
+  /** The modality is ignored: this host runs no modal dialogs. */
+  public void addRequest(Runnable request, int delayMillis, com.intellij.openapi.application.ModalityState modalityState) {
+    addRequest(request, delayMillis);
+  }
+
+  public boolean isDisposed() {
+    return executor.isShutdown();
+  }
+
   @Override
   public void dispose() {
     executor.shutdownNow();

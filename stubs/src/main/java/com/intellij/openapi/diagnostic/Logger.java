@@ -45,6 +45,10 @@ public class Logger {
     if (isTraceEnabled()) print("TRACE", message, null);
   }
 
+  public void trace(Throwable t) {
+    if (isTraceEnabled()) print("TRACE", t.getMessage(), t);
+  }
+
   public void info(String message) {
     print("INFO", message, null);
   }

@@ -38,6 +38,11 @@ class RdCall<TReq, TRes> {
     this.handler = handler
   }
 
+  /** Serves each call synchronously with [handler]. */
+  fun set(handler: (TReq) -> TRes) {
+    this.handler = { _, request -> RdTask.fromResult(handler(request)) }
+  }
+
   fun set(cancellationScheduler: Any?, handlerScheduler: Any? = null, handler: (Lifetime, TReq) -> RdTask<TRes>) {
     this.handler = handler
   }

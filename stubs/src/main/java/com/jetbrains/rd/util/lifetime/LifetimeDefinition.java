@@ -6,6 +6,14 @@ import java.util.Collections;
 import java.util.List;
 
 public class LifetimeDefinition extends Lifetime {
+  public LifetimeDefinition() {
+  }
+
+  /** A definition that also ends when [parent] ends. */
+  public LifetimeDefinition(Lifetime parent) {
+    parent.onTermination(() -> terminate());
+  }
+
   public void terminate() {
     if (terminated) return;
     terminated = true;

@@ -1,0 +1,6 @@
+// Stand-in for the IDE host's editor kinds.
+package com.intellij.openapi.editor;
+
+public enum EditorKind {
+  UNTYPED, MAIN_EDITOR, CONSOLE, PREVIEW, DIFF
+}

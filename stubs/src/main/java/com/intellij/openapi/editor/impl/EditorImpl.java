@@ -1,0 +1,52 @@
+// Stand-in for the IDE host's editor implementation: a text component in a scroll pane, with caret and selection.
+package com.intellij.openapi.editor.impl;
+
+import com.intellij.openapi.editor.CaretModel;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.editor.EditorKind;
+import com.intellij.openapi.editor.SelectionModel;
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+
+public class EditorImpl implements Editor {
+  private final EditorKind kind;
+  private final EditorComponentImpl component = new EditorComponentImpl(this);
+  private final JScrollPane scrollPane = new JScrollPane(component);
+  private boolean paintingSuppressed;
+
+  public EditorImpl(EditorKind kind) {
+    this.kind = kind;
+  }
+
+  @Override
+  public CaretModel getCaretModel() {
+    return component::getCaretPosition;
+  }
+
+  @Override
+  public SelectionModel getSelectionModel() {
+    return component::select;
+  }
+
+  @Override
+  public EditorKind getEditorKind() {
+    return kind;
+  }
+
+  @Override
+  public JComponent getComponent() {
+    return component;
+  }
+
+  public JScrollPane getScrollPane() {
+    return scrollPane;
+  }
+
+  public void suppressPainting(boolean suppress) {
+    paintingSuppressed = suppress;
+  }
+
+  public boolean isPaintingSuppressed() {
+    return paintingSuppressed;
+  }
+}

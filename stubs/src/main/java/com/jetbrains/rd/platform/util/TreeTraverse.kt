@@ -1,0 +1,7 @@
+// Stand-in for the RPC framework's tree walking helpers.
+package com.jetbrains.rd.platform.util
+
+object TreeTraverse {
+  /** [node], its parent, the parent's parent, ... up to the root. */
+  fun <T : Any> pathToRoot(node: T, parent: (T) -> T?): Sequence<T> = generateSequence(node, parent)
+}
