@@ -14,18 +14,6 @@ class ConnectionManager {
 
   fun clientIdentity(transportInfo: TransportInfo): ClientIdentity =
     identities[transportInfo] ?: throw IllegalStateException("No client connected over $transportInfo")
-
-  /** Called by the connection layer once a client's handshake is done. */
-  fun clientConnected(clientId: ClientId, connection: ClientConnection, identity: ClientIdentity) {
-    registry.contexts[clientId] = ClientContext(ClientChannel(connection))
-    connection.transportInfo()?.let { identities[it] = identity }
-  }
-
-  /** Called by the connection layer when a client's connection ends. */
-  fun clientDisconnected(clientId: ClientId) {
-    val context = registry.contexts.remove(clientId) ?: return
-    context.channel().connection().transportInfo()?.let { identities.remove(it) }
-  }
 }
 
 /** The contexts of the clients that are connected now. */
