@@ -25,15 +25,6 @@ public final class ClientSessionsManager {
     sessions.remove(session);
   }
 
-  /** Called by the host when a client opens a project or leaves it. */
-  public static void registerProjectSession(ClientProjectSession session) {
-    projectSessions.add(session);
-  }
-
-  public static void unregisterProjectSession(ClientProjectSession session) {
-    projectSessions.remove(session);
-  }
-
   public static ClientProjectSession getProjectSession(Project project, ClientId clientId) {
     synchronized (projectSessions) {
       for (ClientProjectSession session : projectSessions) {

@@ -12,7 +12,6 @@ public class EditorImpl implements Editor {
   private final EditorKind kind;
   private final EditorComponentImpl component = new EditorComponentImpl(this);
   private final JScrollPane scrollPane = new JScrollPane(component);
-  private boolean paintingSuppressed;
 
   public EditorImpl(EditorKind kind) {
     this.kind = kind;
@@ -43,10 +42,5 @@ public class EditorImpl implements Editor {
   }
 
   public void suppressPainting(boolean suppress) {
-    paintingSuppressed = suppress;
-  }
-
-  public boolean isPaintingSuppressed() {
-    return paintingSuppressed;
   }
 }

@@ -6,14 +6,7 @@ import java.awt.Window;
 import java.awt.event.FocusEvent;
 
 public class IdeKeyboardFocusManagerPeer {
-  private Window currentFocusedWindow;
-
   public void setCurrentFocusedWindow(Window window) {
-    currentFocusedWindow = window;
-  }
-
-  public Window getCurrentFocusedWindow() {
-    return currentFocusedWindow;
   }
 
   /** Moves the focus from [current] to [lightweightChild] by sending them focus events. */
