@@ -2,5 +2,4 @@
 package com.intellij.openapi.editor;
 
 public interface Document {
-  CharSequence getCharsSequence();
 }

@@ -11,6 +11,4 @@ public interface Editor {
   EditorKind getEditorKind();
 
   JComponent getComponent();
-
-  Document getDocument();
 }
