@@ -18,3 +18,7 @@ fun CoroutineScope.launchChildOnUi(action: suspend CoroutineScope.() -> Unit): J
 /** Starts [action] on a background thread in a coroutine that ends with this lifetime. */
 fun Lifetime.launchNonUrgentBackground(action: suspend CoroutineScope.() -> Unit): Job =
   coroutineScope.launch(Dispatchers.Default, block = action)
+
+/** Starts [action] on the UI thread in a coroutine that ends with this lifetime. */
+fun Lifetime.launchOnUi(action: suspend CoroutineScope.() -> Unit): Job =
+  coroutineScope.launch(Dispatchers.EDT, block = action)
