@@ -13,4 +13,13 @@ public interface ClientAppSession {
   default boolean isController() {
     return false;
   }
+
+  /** True for the host's own session. */
+  default boolean isLocal() {
+    return false;
+  }
+
+  default boolean isRemote() {
+    return !isLocal();
+  }
 }

@@ -3,7 +3,7 @@ package com.intellij.openapi.editor;
 
 import javax.swing.JComponent;
 
-public interface Editor {
+public interface Editor extends com.intellij.openapi.util.UserDataHolder {
   CaretModel getCaretModel();
 
   SelectionModel getSelectionModel();
@@ -11,4 +11,8 @@ public interface Editor {
   EditorKind getEditorKind();
 
   JComponent getComponent();
+
+  JComponent getContentComponent();
+
+  LogicalPosition visualToLogicalPosition(VisualPosition position);
 }

@@ -13,4 +13,9 @@ public class WindowManager {
   public Window getMostRecentFocusedWindow() {
     return null;
   }
+
+  /** The focused component of the project's frame; this host shows no frame. */
+  public java.awt.Component getFocusedComponent(com.intellij.openapi.project.Project project) {
+    return null;
+  }
 }

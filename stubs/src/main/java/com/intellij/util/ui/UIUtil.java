@@ -38,4 +38,17 @@ public final class UIUtil {
     if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
     else javax.swing.SwingUtilities.invokeLater(runnable);
   }
+
+  private static final String SHOWING = "UIUtil.markAsShowing";
+  private static final String FOSTER_PARENT = "UIUtil.fosterParent";
+
+  /** Marks [component] as shown (or no longer) though it has no window of its own on this host. */
+  public static void markAsShowing(javax.swing.JComponent component, boolean value) {
+    component.putClientProperty(SHOWING, value ? Boolean.TRUE : null);
+  }
+
+  /** Records the component that stands in for [component]'s parent. */
+  public static void setFosterParent(javax.swing.JComponent component, java.awt.Component parent) {
+    component.putClientProperty(FOSTER_PARENT, parent);
+  }
 }

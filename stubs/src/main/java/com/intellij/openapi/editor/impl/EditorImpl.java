@@ -4,6 +4,9 @@ package com.intellij.openapi.editor.impl;
 import com.intellij.openapi.editor.CaretModel;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.editor.EditorKind;
+import com.intellij.openapi.editor.LogicalPosition;
+import com.intellij.openapi.editor.VisualPosition;
+import com.intellij.openapi.util.Key;
 import com.intellij.openapi.editor.SelectionModel;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
@@ -13,6 +16,7 @@ public class EditorImpl implements Editor {
   private final EditorComponentImpl component = new EditorComponentImpl(this);
   private final JScrollPane scrollPane = new JScrollPane(component);
   private boolean paintingSuppressed;
+  private final java.util.Map<Key<?>, Object> userData = new java.util.concurrent.ConcurrentHashMap<>();
 
   public EditorImpl(EditorKind kind) {
     this.kind = kind;
@@ -36,6 +40,29 @@ public class EditorImpl implements Editor {
   @Override
   public JComponent getComponent() {
     return component;
+  }
+
+  @Override
+  public JComponent getContentComponent() {
+    return component;
+  }
+
+  /** Without folding or soft wraps, a visual position is the logical one. */
+  @Override
+  public LogicalPosition visualToLogicalPosition(VisualPosition position) {
+    return new LogicalPosition(position.line, position.column, position.leansRight);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T> T getUserData(Key<T> key) {
+    return (T)userData.get(key);
+  }
+
+  @Override
+  public <T> void putUserData(Key<T> key, T value) {
+    if (value == null) userData.remove(key);
+    else userData.put(key, value);
   }
 
   public JScrollPane getScrollPane() {

@@ -43,5 +43,7 @@ abstract class Lifetime {
     /** A lifetime that never ends. */
     @JvmField
     val Eternal: Lifetime = object : Lifetime() {}
+
+    val eternal: Lifetime get() = Eternal
   }
 }

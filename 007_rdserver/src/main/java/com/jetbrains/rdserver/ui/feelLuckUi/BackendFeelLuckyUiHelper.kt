@@ -1,0 +1,27 @@
+package com.jetbrains.rdserver.ui.feelLuckUi
+
+import com.intellij.openapi.client.ClientAppSession
+import java.util.concurrent.ConcurrentHashMap
+
+/** Runs a client's UI interactions one at a time, each under the marker of what started it. */
+class BackendFeelLuckyUiHelper {
+  private val current = ThreadLocal<Any?>()
+
+  /** Runs [action] under [marker] unless another interaction runs on this thread. */
+  fun tryExecuteWithUiInteractionMarker(marker: Any, action: () -> Unit) {
+    if (current.get() != null) return
+    current.set(marker)
+    try {
+      action()
+    }
+    finally {
+      current.set(null)
+    }
+  }
+
+  companion object {
+    private val helpers = ConcurrentHashMap<ClientAppSession, BackendFeelLuckyUiHelper>()
+
+    fun getInstance(session: ClientAppSession): BackendFeelLuckyUiHelper = helpers.computeIfAbsent(session) { BackendFeelLuckyUiHelper() }
+  }
+}

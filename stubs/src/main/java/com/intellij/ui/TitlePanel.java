@@ -1,0 +1,25 @@
+// Stand-in for the IDE host's popup title: a caption with a text label.
+package com.intellij.ui;
+
+import java.awt.BorderLayout;
+import javax.swing.Icon;
+import javax.swing.JLabel;
+
+public class TitlePanel extends CaptionPanel {
+  private final JLabel label = new JLabel();
+  private final Icon activeIcon;
+  private final Icon inactiveIcon;
+
+  public TitlePanel(Icon activeIcon, Icon inactiveIcon) {
+    super();
+    this.activeIcon = activeIcon;
+    this.inactiveIcon = inactiveIcon;
+    setLayout(new BorderLayout());
+    label.setIcon(activeIcon);
+    add(label, BorderLayout.CENTER);
+  }
+
+  public void setText(String text) {
+    label.setText(text);
+  }
+}
