@@ -15,7 +15,6 @@ public class EditorImpl implements Editor {
   private final EditorKind kind;
   private final EditorComponentImpl component = new EditorComponentImpl(this);
   private final JScrollPane scrollPane = new JScrollPane(component);
-  private boolean paintingSuppressed;
   private final java.util.Map<Key<?>, Object> userData = new java.util.concurrent.ConcurrentHashMap<>();
 
   public EditorImpl(EditorKind kind) {
@@ -70,10 +69,5 @@ public class EditorImpl implements Editor {
   }
 
   public void suppressPainting(boolean suppress) {
-    paintingSuppressed = suppress;
-  }
-
-  public boolean isPaintingSuppressed() {
-    return paintingSuppressed;
   }
 }
