@@ -34,6 +34,19 @@ public final class UIUtil {
     return font;
   }
 
+  public static Font getFontWithFallbackIfNeeded(Font font, char[] text) {
+    return font;
+  }
+
+  public static void drawImage(java.awt.Graphics g, java.awt.Image image, java.awt.Rectangle dstBounds, java.awt.Rectangle srcBounds,
+                               java.awt.image.ImageObserver observer) {
+    g.drawImage(image, dstBounds.x, dstBounds.y, dstBounds.width, dstBounds.height, observer);
+  }
+
+  public static void setCursor(java.awt.Component component, java.awt.Cursor cursor) {
+    component.setCursor(cursor);
+  }
+
   public static void invokeLaterIfNeeded(Runnable runnable) {
     if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
     else javax.swing.SwingUtilities.invokeLater(runnable);

@@ -22,6 +22,11 @@ open class LxPanel {
   val position = OptProperty<LxPoint>()
   val size = OptProperty<LxSize>()
   val preferredSize = OptProperty<LxSize>()
+  val minimumSize = OptProperty<LxSize>()
+  val maximumSize = OptProperty<LxSize>()
+  val graphics = LxGraphics()
+  var layoutSource = LuxLayoutSource.Frontend
+  var rdid = 0L
   val visible = OptProperty<Boolean>()
   val cursor = OptProperty<LxCursor>()
   val graphicsConfiguration = OptProperty<LxDisplayInfo>()
@@ -32,8 +37,11 @@ open class LxPanel {
   val location: String get() = javaClass.simpleName
 }
 
+open class LxWindow : LxPanel()
+
 /** A component inside a panel that the client shows with its own control. */
 abstract class LxLocalComponent {
+  val location: String get() = javaClass.simpleName
   val bounds = OptProperty<LxRectangle>()
   val visible = OptProperty<Boolean>()
 }

@@ -1,0 +1,32 @@
+package com.jetbrains.thinclient.lux
+
+import com.jetbrains.rd.ide.model.LxImage
+import java.awt.image.BufferedImage
+import java.util.concurrent.ConcurrentHashMap
+
+/** The client's LUX state shared by all remote panels: the images each panel received. */
+class LuxClientService {
+  /** Images by panel id and image. */
+  class ImageCache {
+    private val images = ConcurrentHashMap<Int, MutableMap<LxImage, BufferedImage>>()
+
+    fun put(luxId: Int, image: LxImage, bitmap: BufferedImage) {
+      images.computeIfAbsent(luxId) { ConcurrentHashMap() }[image] = bitmap
+    }
+
+    fun getCachedImage(luxId: Int, image: LxImage): BufferedImage? = images[luxId]?.get(image)
+
+    fun clear(luxId: Int) {
+      images.remove(luxId)
+    }
+  }
+
+  private val imageCache = ImageCache()
+
+  fun getImageCache(): ImageCache = imageCache
+
+  companion object {
+    @JvmStatic
+    fun getInstance(): LuxClientService = com.intellij.openapi.application.ApplicationManager.getApplication().getService(LuxClientService::class.java)
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the IDE host's Update: one mergeable task of a MergingUpdateQueue.
+package com.intellij.util.ui.update;
+
+public abstract class Update implements Runnable {
+  private final Object identity;
+
+  public Update(Object identity) {
+    this.identity = identity;
+  }
+
+  public Object getEqualityObjects() {
+    return identity;
+  }
+
+  /** Whether this update makes [update] unnecessary. */
+  public boolean canEat(Update update) {
+    return false;
+  }
+}
