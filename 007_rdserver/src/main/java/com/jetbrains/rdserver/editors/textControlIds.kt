@@ -1,12 +1,10 @@
 package com.jetbrains.rdserver.editors
 
+import com.intellij.openapi.client.ClientSessionsUtil
 import com.intellij.openapi.editor.Editor
+import com.intellij.util.application
 import com.jetbrains.rd.ide.model.TextControlId
-import java.util.Collections
-import java.util.WeakHashMap
 
-internal val textControlIds: MutableMap<Editor, TextControlId> = Collections.synchronizedMap(WeakHashMap())
-
-/** The id under which clients know this editor; null while it is shown to none. */
+/** The id under which the current client shows this editor; null if it shows it not. */
 val Editor.textControlId: TextControlId?
-  get() = textControlIds[this]
+  get() = BackendEditorHost.textControlIdForSession(this, ClientSessionsUtil.getCurrentSession(application))
