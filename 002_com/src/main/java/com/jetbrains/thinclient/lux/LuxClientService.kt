@@ -1,5 +1,7 @@
 package com.jetbrains.thinclient.lux
 
+import com.intellij.platform.split.connection.u.u.y.I
+import com.intellij.platform.split.connection.u.y.w
 import com.jetbrains.rd.ide.model.LxImage
 import java.awt.image.BufferedImage
 import java.util.concurrent.ConcurrentHashMap
@@ -20,6 +22,14 @@ class LuxClientService {
       images.remove(luxId)
     }
   }
+
+  /** Wire statistics of the connection: how they are gathered, and those of one entity. */
+  interface WireStats {
+    fun u(): w
+    fun u(rdid: Long): I
+  }
+
+  var wireStats: WireStats? = null
 
   private val imageCache = ImageCache()
 

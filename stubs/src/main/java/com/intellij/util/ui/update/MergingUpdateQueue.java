@@ -25,6 +25,10 @@ public class MergingUpdateQueue implements Disposable {
     if (parent != null) Disposer.register(parent, this);
   }
 
+  public int getMergingTimeSpan() {
+    return timer.getInitialDelay();
+  }
+
   public void setMergingTimeSpan(int timeSpan) {
     timer.setInitialDelay(timeSpan);
   }

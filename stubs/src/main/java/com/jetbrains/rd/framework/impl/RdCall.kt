@@ -68,3 +68,9 @@ class RdCall<TReq, TRes> {
 
   suspend fun startSuspending(request: TReq): TRes = startSuspending(LifetimeDefinition(), request)
 }
+
+/** Starts the call and runs [onSuccess] with its result if it succeeds. */
+fun <TReq, TRes> RdCall<TReq, TRes>.startAndAdviseSuccess(request: TReq, onSuccess: (TRes) -> Unit) {
+  val task = start(request)
+  task.result.invokeOnCompletion { (task.result.getCompleted() as? RdTaskResult.Success<TRes>)?.let { onSuccess(it.value) } }
+}

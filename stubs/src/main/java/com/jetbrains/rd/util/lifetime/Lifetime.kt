@@ -25,6 +25,10 @@ abstract class Lifetime {
     onTermination(closing)
   }
 
+  fun executeIfAlive(action: () -> Unit) {
+    if (!terminated) action()
+  }
+
   /** A scope whose coroutines are cancelled when this lifetime ends. */
   val coroutineScope: CoroutineScope
     get() {
