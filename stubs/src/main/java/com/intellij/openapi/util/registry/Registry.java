@@ -9,7 +9,7 @@ public final class Registry {
   private static final Map<String, RegistryValue> handles = new ConcurrentHashMap<>();
 
   public static boolean is(String key) {
-    return Boolean.parseBoolean(values.get(key));
+    return Boolean.parseBoolean(stringValue(key));
   }
 
   public static boolean is(String key, boolean defaultValue) {
@@ -28,7 +28,13 @@ public final class Registry {
   }
 
   public static String stringValue(String key) {
-    return values.getOrDefault(key, "");
+    String value = values.get(key);
+    if (value != null) return value;
+    // keys declared in a descriptor (<registryKey key=… defaultValue=…/>) read as their default
+    for (Map<String, String> declared : com.intellij.idea.HostApplication.extensions("registryKey")) {
+      if (key.equals(declared.get("key"))) return declared.getOrDefault("defaultValue", "");
+    }
+    return "";
   }
 
   /** Set by the host (and its tests). */
