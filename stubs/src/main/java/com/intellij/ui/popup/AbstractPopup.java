@@ -20,7 +20,7 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-public class AbstractPopup {
+public class AbstractPopup implements com.intellij.openapi.ui.popup.JBPopup {
   private final List<JBPopupListener> listeners = new ArrayList<>();
   private final JPanel content = new JPanel(new BorderLayout());
   private final JPanel component = new JPanel(new BorderLayout());

@@ -19,6 +19,9 @@ class BackendFeelLuckyUiHelper {
     }
   }
 
+  /** Lets [create] make a component popup of the host for this client's interaction. */
+  fun <T> allowComponentPopup(create: () -> T): T = create()
+
   companion object {
     private val helpers = ConcurrentHashMap<ClientAppSession, BackendFeelLuckyUiHelper>()
 

@@ -205,7 +205,7 @@ class BackendBePopupChooserBuilder<T> : PopupChooserBuilder<T> {
   override fun createPopup(): JBPopup {
     return BackendFeelLuckyUiHelper.getInstance(settings.session).allowComponentPopup { super.createPopup() }.let {
       if (it is BackendBeAbstractPopup) {
-        it.setPopupContentProvider(contentProvider)
+        it.popupContentProvider = contentProvider
         it
       } else {
         BackendBeAbstractPopup(settings, contentProvider)

@@ -1,0 +1,6 @@
+// Stand-in for the IDE host's popup chooser builder interface.
+package com.intellij.openapi.ui.popup;
+
+public interface IPopupChooserBuilder<T> {
+  JBPopup createPopup();
+}

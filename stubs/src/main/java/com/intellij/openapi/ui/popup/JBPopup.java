@@ -1,0 +1,5 @@
+// Stand-in for the IDE host's popup interface.
+package com.intellij.openapi.ui.popup;
+
+public interface JBPopup {
+}
