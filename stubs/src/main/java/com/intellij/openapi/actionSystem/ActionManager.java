@@ -16,6 +16,10 @@ public class ActionManager {
     return actions.get(id);
   }
 
+  public String getId(AnAction action) {
+    return actions.entrySet().stream().filter(e -> e.getValue() == action).map(Map.Entry::getKey).findFirst().orElse(null);
+  }
+
   public void tryToExecute(AnAction action) {
     action.actionPerformed(new AnActionEvent(action));
   }

@@ -15,4 +15,8 @@ public interface Editor extends com.intellij.openapi.util.UserDataHolder {
   JComponent getContentComponent();
 
   LogicalPosition visualToLogicalPosition(VisualPosition position);
+
+  default boolean isDisposed() {
+    return false;
+  }
 }

@@ -19,6 +19,18 @@ class BackendFeelLuckyUiHelper {
     }
   }
 
+  /** Runs [action] under [marker] and returns its result. */
+  fun <T> executeWithUiInteractionMarker(marker: Any, action: () -> T): T {
+    val previous = current.get()
+    current.set(marker)
+    try {
+      return action()
+    }
+    finally {
+      current.set(previous)
+    }
+  }
+
   companion object {
     private val helpers = ConcurrentHashMap<ClientAppSession, BackendFeelLuckyUiHelper>()
 

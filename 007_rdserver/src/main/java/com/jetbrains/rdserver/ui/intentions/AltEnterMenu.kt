@@ -16,6 +16,7 @@ import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.application.constrainedReadAction
 import com.intellij.openapi.application.ReadConstraint
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.progress.Cancellation
 import com.intellij.openapi.project.DumbService
@@ -38,6 +39,7 @@ import com.jetbrains.rd.util.lifetime.isNotAlive
 import com.jetbrains.rd.util.reactive.viewNotNull
 import com.jetbrains.rdserver.toRichAttributedText
 import com.jetbrains.rdserver.ui.feelLuckUi.BackendFeelLuckyUiHelper
+import java.util.concurrent.atomic.AtomicInteger
 import javax.swing.Icon
 
 class AltEnterMenu(
@@ -269,6 +271,9 @@ class AltEnterMenu(
         var pendingState: String? = null
             @JvmName("getPendingState") get
             @JvmName("setPendingState") set
+
+        private val LOG = logger<AltEnterMenu>()
+        private val idCounter = AtomicInteger()
 
         // Per-character XOR keys used when unpacking the string table
         private val TABLE_KEYS = intArrayOf(119, 119, 66, 124, 57, 45, 57)
