@@ -19,6 +19,10 @@ public interface ClientAppSession {
     return false;
   }
 
+  default boolean isGuest() {
+    return false;
+  }
+
   default boolean isRemote() {
     return !isLocal();
   }

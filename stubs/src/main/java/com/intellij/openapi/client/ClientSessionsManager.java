@@ -16,6 +16,19 @@ public final class ClientSessionsManager {
     return List.copyOf(sessions);
   }
 
+  /** The open session of [clientId], or null. */
+  public static ClientAppSession getAppSession(ClientId clientId) {
+    for (ClientAppSession session : sessions) {
+      try {
+        if (session.getClientId().equals(clientId)) return session;
+      }
+      catch (UnsupportedOperationException e) {
+        // a session that names no client is not the one asked for
+      }
+    }
+    return null;
+  }
+
   /** Called by the host when a session opens or closes. */
   public static void registerAppSession(ClientAppSession session) {
     sessions.add(session);
