@@ -2,7 +2,7 @@ package com.jetbrains.rdserver.connection
 
 import com.intellij.platform.diagnostic.telemetry.IJTracer
 import com.intellij.platform.diagnostic.telemetry.TelemetryManager
-import com.intellij.platform.split.connection.I.I.u.f
+import com.intellij.platform.split.connection.settings.defaults.timeout.TimeoutProvider
 import com.intellij.platform.split.connection.TransportType
 import com.intellij.platform.split.connection.u.u.u.A
 import com.intellij.remoteDev.tracing.RDCT
@@ -33,10 +33,10 @@ internal class TracedConnectLambda(
         try {
             span.makeCurrent().use {
                 val definition = lifetime.createNested()
-                val timeout = f.s().I() as Duration
+                val timeout: Duration = TimeoutProvider.connectTimeout().get()
                 val result = withTimeoutOrNull(timeout, AwaitTransportLambda(transport, definition, null))
                 if (result == null) {
-                    ConnectionLogs.logger().warn(
+                    logger.warn(
                         decrypt(-1603903590 - 11687, -1603903590 - 9838, stringKey.toInt()) + transportType +
                             decrypt(-1603903590 - 11688, -1603903590 - -3739, stringKey.toInt()) + target +
                             decrypt(-1603903590 - 11689, -1603903590 - 7198, stringKey.toInt())

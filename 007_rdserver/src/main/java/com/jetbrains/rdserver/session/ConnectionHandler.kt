@@ -187,7 +187,7 @@ class ConnectionHandler(
       if (connectionStateActive || c1 == null) {
         return handler.lf.terminate()
       }
-      val flow = c1.u()
+      val flow = c1.state()
       if (flow == null) {
         return handler.lf.terminate()
       }
@@ -272,7 +272,7 @@ class ConnectionHandler(
 
   private fun isWireAllowed(wire: c): Boolean {
     val enabled = ConnectionState.isEnabled()
-    return enabled && (wire.u()?.u()?.I() ?: false)
+    return enabled && (wire.state().value == z)
   }
 
   fun addWire(wire: c, config: ConnectionConfig): CompletableFuture<H> {

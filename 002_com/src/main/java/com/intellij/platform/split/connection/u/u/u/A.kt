@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.u.u.u
+
+/** A transport: the wire acceptor [y]. */
+typealias A = y

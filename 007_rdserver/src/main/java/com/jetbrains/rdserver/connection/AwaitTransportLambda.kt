@@ -1,0 +1,15 @@
+package com.jetbrains.rdserver.connection
+
+import com.intellij.platform.split.connection.u.c
+import com.intellij.platform.split.connection.u.u.u.A
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import kotlinx.coroutines.CoroutineScope
+
+/** Waits for the first wire that [transport] opens; the wire lives as long as [definition]. */
+internal class AwaitTransportLambda(
+    private val transport: A,
+    private val definition: LifetimeDefinition,
+    private val previous: c?,
+) : suspend (CoroutineScope) -> c {
+    override suspend fun invoke(scope: CoroutineScope): c = transport.u(definition)
+}
