@@ -19,6 +19,21 @@ class BackendFeelLuckyUiHelper {
     }
   }
 
+  /** Runs [action] under [marker] and returns its result. */
+  fun <T> executeWithUiInteractionMarker(marker: Any, action: () -> T): T {
+    val previous = current.get()
+    current.set(marker)
+    try {
+      return action()
+    }
+    finally {
+      current.set(previous)
+    }
+  }
+
+  /** Lets [create] make a component popup of the host for this client's interaction. */
+  fun <T> allowComponentPopup(create: () -> T): T = create()
+
   companion object {
     private val helpers = ConcurrentHashMap<ClientAppSession, BackendFeelLuckyUiHelper>()
 
