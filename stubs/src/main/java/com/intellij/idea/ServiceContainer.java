@@ -17,7 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ServiceContainer implements ComponentManager {
   private final Map<String, String> registered;
   private final Map<Class<?>, Object> instances = new ConcurrentHashMap<>();
-  private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
+  // like the host's, a service's failing coroutine cancels neither the container nor the other services
+  private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
   private volatile boolean disposed;
 
   ServiceContainer(Map<String, String> registered) {

@@ -18,6 +18,11 @@ public final class ModalityState {
     return NON_MODAL;
   }
 
+  /** Without modal dialogs the default state is the non-modal one. */
+  public static ModalityState defaultModalityState() {
+    return NON_MODAL;
+  }
+
   public boolean accepts(ModalityState requested) {
     return this == NON_MODAL || this == requested;
   }

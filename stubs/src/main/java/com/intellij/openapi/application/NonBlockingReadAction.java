@@ -20,7 +20,22 @@ public final class NonBlockingReadAction<T> {
   }
 
   public NonBlockingReadAction<T> expireWhen(BooleanSupplier condition) {
-    this.expired = condition;
+    BooleanSupplier before = expired;
+    this.expired = () -> condition.getAsBoolean() || before.getAsBoolean();
+    return this;
+  }
+
+  /** Expires once the disposable is disposed. */
+  public NonBlockingReadAction<T> expireWith(com.intellij.openapi.Disposable parent) {
+    boolean[] disposed = {false};
+    com.intellij.openapi.util.Disposer.register(parent, () -> disposed[0] = true);
+    BooleanSupplier before = expired;
+    expired = () -> disposed[0] || before.getAsBoolean();
+    return this;
+  }
+
+  /** This host never indexes, so it is always smart. */
+  public NonBlockingReadAction<T> inSmartMode(Project project) {
     return this;
   }
 

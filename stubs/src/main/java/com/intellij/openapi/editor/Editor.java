@@ -4,6 +4,8 @@ package com.intellij.openapi.editor;
 import javax.swing.JComponent;
 
 public interface Editor extends com.intellij.openapi.util.UserDataHolder {
+  Document getDocument();
+
   CaretModel getCaretModel();
 
   SelectionModel getSelectionModel();

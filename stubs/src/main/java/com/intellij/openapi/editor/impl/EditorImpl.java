@@ -21,6 +21,12 @@ public class EditorImpl implements Editor {
     this.kind = kind;
   }
 
+  /** The text the editor shows, as a document. */
+  @Override
+  public com.intellij.openapi.editor.Document getDocument() {
+    return new DocumentImpl(component.getText(), false);
+  }
+
   @Override
   public CaretModel getCaretModel() {
     return component::getCaretPosition;

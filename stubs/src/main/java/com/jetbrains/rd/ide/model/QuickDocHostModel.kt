@@ -18,8 +18,11 @@ class QuickDocSession(val initialInfo: QuickDocElementInfo?) {
   val fetchInfoByLink = RdCall<String, QuickDocElementInfo?>()
 }
 
+class HoverTooltip(val html: String)
+
 class QuickDocHostModel {
   val startQuickDocSession = RdCall<SessionRequest, QuickDocSession?>()
+  val calcHoverTooltip = RdCall<SessionRequest, HoverTooltip?>()
 }
 
 val ModelRoot.quickDocHostModel: QuickDocHostModel
