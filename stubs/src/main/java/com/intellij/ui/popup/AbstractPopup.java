@@ -91,7 +91,6 @@ public class AbstractPopup implements com.intellij.openapi.ui.popup.JBPopup {
   public void cancel(InputEvent e) {
     if (!visible) return;
     visible = false;
-    for (JBPopupListener listener : new ArrayList<>(listeners)) listener.onClosed(new LightweightWindowEvent(this));
   }
 
   public boolean isDisposed() { return disposed; }

@@ -1,4 +1,4 @@
-// Stand-in for the IDE host's executor of modification commands: records the last command it was given.
+// Stand-in for the IDE host's executor of modification commands: this host has no code model to modify.
 package com.intellij.lang.impl.modcommand;
 
 import com.intellij.modcommand.ActionContext;
@@ -7,19 +7,12 @@ import com.intellij.modcommand.ModCommandExecutor;
 import com.intellij.openapi.editor.Editor;
 
 public class ModCommandExecutorImpl implements ModCommandExecutor {
-  private ModCommand lastExecuted;
-
-  /** The command this executor last carried out. */
-  public ModCommand getLastExecuted() { return lastExecuted; }
-
   @Override
   public void executeInteractively(ActionContext context, ModCommand command, Editor editor) {
-    lastExecuted = command;
   }
 
   @Override
   public BatchExecutionResult executeInBatch(ActionContext context, ModCommand command) {
-    lastExecuted = command;
     return new BatchExecutionResult() { };
   }
 }

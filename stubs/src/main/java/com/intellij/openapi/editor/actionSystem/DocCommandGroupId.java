@@ -1,20 +1,7 @@
-// Stand-in for the IDE host's DocCommandGroupId: a command group tied to one document.
+// Stand-in for the IDE host's DocCommandGroupId: a document's command group.
 package com.intellij.openapi.editor.actionSystem;
 
-import com.intellij.openapi.editor.Document;
-
 public final class DocCommandGroupId {
-  private final Document document;
-
-  private DocCommandGroupId(Document document) {
-    this.document = document;
-  }
-
-  public static DocCommandGroupId noneGroupId(Document document) {
-    return new DocCommandGroupId(document);
-  }
-
-  public Document getDocument() {
-    return document;
+  private DocCommandGroupId() {
   }
 }
