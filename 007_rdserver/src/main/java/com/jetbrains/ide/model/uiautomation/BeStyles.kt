@@ -10,4 +10,10 @@ enum class BeScrollbarPolicy { VERTICAL }
 enum class BeSizingType { Fill }
 
 /** Protocol model: the outcome of a control's validation. */
-enum class ValidationStates { validationPassed }
+enum class ValidationStates { validationPassed, validationError, validationWarning }
+
+/** Protocol model: how a control shows its validation result. */
+enum class ValidationStyle { Border, InnerBorder }
+
+/** Protocol model: where a scrolled control keeps its view. */
+enum class BeScrollSettings { AUTOSCROLL_TO_SELECTION }

@@ -18,7 +18,7 @@ interface IPropertyView<out T> : ISource<T> {
 
 interface IProperty<T> : IPropertyView<T> {
   override var value: T
-  fun set(value: T)
+  infix fun set(value: T)
 }
 
 interface IOptPropertyView<out T : Any> : ISource<T> {

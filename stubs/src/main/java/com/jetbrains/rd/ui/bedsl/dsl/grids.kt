@@ -2,6 +2,8 @@
 // and binds the properties it is given; it renders nothing.
 package com.jetbrains.rd.ui.bedsl.dsl
 
+import com.jetbrains.ide.model.uiautomation.BeBorder
+import com.jetbrains.ide.model.uiautomation.BeComboBox
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeFontStyle
 import com.jetbrains.ide.model.uiautomation.BeLabel
@@ -53,6 +55,19 @@ fun textBox(@Suppress("UNUSED_PARAMETER") text: IProperty<String>, @Suppress("UN
 
 fun <T> combobox(@Suppress("UNUSED_PARAMETER") valueProperty: IProperty<T>, @Suppress("UNUSED_PARAMETER") lifetime: Lifetime,
                  values: List<T>, mapping: (T) -> BeControl): BeControl = BeControl().also { values.forEach { mapping(it) } }
+
+/** A drop-down list of [values] shown through [mapping]; [onSelect] gets each value the client picks. */
+fun <T> combobox(lifetime: Lifetime, values: List<T>, selected: T, @Suppress("UNUSED_PARAMETER") id: String,
+                 onSelect: (T) -> Unit, mapping: (T) -> BeControl): BeComboBox {
+  val byControl = values.associateBy(mapping)
+  val box = BeComboBox()
+  box.values.addAll(byControl.keys)
+  box.value = byControl.entries.firstOrNull { it.value == selected }?.key
+  box.selected.change.advise(lifetime) { control -> byControl[control]?.let(onSelect) }
+  return box
+}
+
+fun <C : BeControl> C.withBorder(@Suppress("UNUSED_PARAMETER") border: BeBorder): BeControl = this
 
 fun <C : BeControl> C.withMargin(@Suppress("UNUSED_PARAMETER") vararg margins: Int): C = this
 
