@@ -153,6 +153,7 @@ class BackendRemoteSettingsHost(
   fun bind(): Job {
     return lifetime.coroutineScope.launch {
       withContext(Dispatchers.EDT) {
+        requestRefresh()
       }
       ApplicationManager.getApplication().messageBus.connect(lifetime.createNestedDisposable()).subscribe(DynamicPluginListener.TOPIC, pluginListener(this@BackendRemoteSettingsHost))
     }

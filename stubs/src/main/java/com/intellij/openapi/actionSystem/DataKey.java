@@ -21,6 +21,10 @@ public final class DataKey<T> {
     return (T)context.getData(name);
   }
 
+  public boolean is(String dataId) {
+    return name.equals(dataId);
+  }
+
   @Override
   public String toString() {
     return name;

@@ -19,6 +19,10 @@ public interface ClientAppSession {
     return false;
   }
 
+  default java.util.List<ClientProjectSession> getProjectSessions() {
+    return java.util.List.of();
+  }
+
   default boolean isGuest() {
     return false;
   }

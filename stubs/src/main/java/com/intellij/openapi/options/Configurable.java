@@ -1,9 +1,26 @@
 // Stand-in for the IDE host's Configurable (a settings page).
 package com.intellij.openapi.options;
 
-public interface Configurable {
+import java.awt.Component;
+
+public interface Configurable extends UnnamedConfigurable {
   String getDisplayName();
 
-  default void disposeUIResources() {
+  /** A page that shows a component above its content. */
+  interface TopComponentProvider {
+    default boolean isAvailable() {
+      return true;
+    }
+
+    Component getCenterComponent(TopComponentController controller);
+  }
+
+  /** What a top component may ask of the settings dialog. */
+  interface TopComponentController {
+    void setLeftComponent(Component component);
+
+    void showProgress(boolean start);
+
+    void showProject(boolean hasProject);
   }
 }

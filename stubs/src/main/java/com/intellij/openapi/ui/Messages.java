@@ -18,6 +18,10 @@ public class Messages {
     System.err.println("[" + title + "] " + message);
   }
 
+  public static void showMessageDialog(com.intellij.openapi.project.Project project, String message, String title, Icon icon) {
+    System.err.println("[" + title + "] " + message);
+  }
+
   /** Prints the question; nobody answers in a headless host, so the dialog counts as closed (-1). */
   public static int showDialog(Component parent, String message, String title, String[] options, int defaultOption, Icon icon) {
     System.err.println("[" + title + "] " + message + " " + String.join(" / ", options));

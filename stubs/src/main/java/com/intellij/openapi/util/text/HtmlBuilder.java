@@ -9,6 +9,17 @@ public final class HtmlBuilder {
     return this;
   }
 
+  /** Appends [text] as text, its markup characters escaped. */
+  public HtmlBuilder append(String text) {
+    html.append(text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
+    return this;
+  }
+
+  public HtmlBuilder br() {
+    html.append("<br/>");
+    return this;
+  }
+
   public HtmlChunk.Element wrapWith(HtmlChunk.Element parent) {
     return parent.addRaw(html.toString());
   }
