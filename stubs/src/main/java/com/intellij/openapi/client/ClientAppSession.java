@@ -2,9 +2,18 @@
 package com.intellij.openapi.client;
 
 import com.intellij.codeWithMe.ClientId;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.components.ComponentManager;
 
-public interface ClientAppSession {
+public interface ClientAppSession extends ComponentManager {
+  @Override
   boolean isDisposed();
+
+  /** The per-client application services stand in as the application's own. */
+  @Override
+  default <T> T getService(Class<T> serviceClass) {
+    return ApplicationManager.getApplication().getService(serviceClass);
+  }
 
   default ClientId getClientId() {
     throw new UnsupportedOperationException("this session names no client");
