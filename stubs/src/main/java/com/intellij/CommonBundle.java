@@ -4,6 +4,10 @@ package com.intellij;
 import java.text.MessageFormat;
 
 public final class CommonBundle {
+  public static String getCancelButtonText() {
+    return "Cancel";
+  }
+
   public static String message(String key, Object... params) {
     return MessageFormat.format(key, params);
   }

@@ -38,6 +38,7 @@ public final class AllIcons {
     public static final Icon NotificationWarning = blank();
     public static final Icon SuccessLogin = blank();
     public static final Icon ErrorDialog = blank();
+    public static final Icon WarningDialog = blank();
   }
 
   public static final class Actions {

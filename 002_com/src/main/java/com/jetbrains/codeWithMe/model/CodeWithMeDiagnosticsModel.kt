@@ -4,11 +4,11 @@ import com.jetbrains.rd.framework.base.ModelRoot
 import com.jetbrains.rd.framework.impl.RdCall
 
 /** The fingerprints of the sessions the backend served. */
-class DiagnosticsFingerprints(val fingerprints: List<String>)
+class FingerprintsData(val fingerprints: List<String>)
 
 /** Diagnostics that the frontend asks of the backend. */
 class CodeWithMeDiagnosticsModel {
-  val getFingerprints = RdCall<Unit, DiagnosticsFingerprints>()
+  val getFingerprints = RdCall<Unit, FingerprintsData>()
 }
 
 val ModelRoot.codeWithMeDiagnosticsModel: CodeWithMeDiagnosticsModel

@@ -12,6 +12,10 @@ public final class PathManager {
     return Path.of(System.getProperty("idea.config.path", System.getProperty("user.home") + "/.config/remote-dev"));
   }
 
+  public static String getLogPath() {
+    return getLogDir().toString();
+  }
+
   public static Path getLogDir() {
     return Path.of(System.getProperty("idea.log.path", System.getProperty("user.home") + "/.cache/remote-dev/log"));
   }

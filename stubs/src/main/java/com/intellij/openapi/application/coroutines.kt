@@ -17,3 +17,6 @@ val Dispatchers.EDT: CoroutineDispatcher
   get() = EdtDispatcher
 
 fun ModalityState.asContextElement(): CoroutineContext = EmptyCoroutineContext
+
+/** Runs [action] with the write-intent lock; the stand-in host has no lock to take. */
+suspend fun <T> writeIntentReadAction(action: () -> T): T = action()

@@ -26,4 +26,19 @@ public interface ClientAppSession {
   default boolean isRemote() {
     return !isLocal();
   }
+
+  /** How the client names itself. */
+  default String getName() {
+    return getClientId().getValue();
+  }
+
+  /** True for the session of the host's owner. */
+  default boolean isOwner() {
+    return isLocal();
+  }
+
+  /** This client's sessions in the open projects. */
+  default java.util.List<ClientProjectSession> getProjectSessions() {
+    return ClientSessionsManager.getProjectSessions(getClientId());
+  }
 }

@@ -50,6 +50,10 @@ public final class ClientSessionsManager {
     }
   }
 
+  static List<ClientProjectSession> getProjectSessions(ClientId clientId) {
+    return projectSessions.stream().filter(s -> s.getClientId().equals(clientId)).toList();
+  }
+
   public static List<ClientProjectSession> getProjectSessions(Project project, ClientKind kind) {
     return projectSessions.stream().filter(s -> s.getProject() == project && kind.matches(s)).toList();
   }

@@ -17,9 +17,13 @@ class ClientFingerprint(fingerprint: String) : Fingerprint(fingerprint) {
 }
 
 class FingerprintJsonManager {
+  /** The sessions file of this host's log folder. */
+  val projectFingerprintFilePath: Path
+    get() = PathManager.getLogDir().resolve(SESSIONS_JSON)
+
   fun getFingerprints(file: Path, create: Boolean): List<Fingerprint> {
     if (!Files.exists(file)) {
-      if (create) Files.createFile(file)
+      if (create) Files.createFile(Files.createDirectories(file.parent).resolve(file.fileName))
       return emptyList()
     }
     return Files.readAllLines(file).filter { it.isNotBlank() }.map(::Fingerprint)
