@@ -25,3 +25,9 @@ class RdPatchUndoableActionUpdate(val type: String, val affectedFiles: List<RdFi
 
 abstract class RdPatchItem
 class RdCmdItem(val descriptor: RdPatchCmdDescriptorBase) : RdPatchItem()
+
+class RdPatch(val items: List<RdPatchItem>)
+
+data class RdDocumentId(val id: String)
+class RdDocumentTextItem(val documentId: RdDocumentId, val text: String) : RdPatchItem()
+class RdCaretStateItem(val editorId: TextControlId, val offset: Int) : RdPatchItem()

@@ -2,19 +2,27 @@
 package com.jetbrains.rd.ide.requests
 
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.diagnostic.Logger
 import com.jetbrains.rd.ide.model.ChangeReason
+import com.jetbrains.rd.ide.model.RdPatch
 import com.jetbrains.rd.ide.model.RdPatchItem
 import kotlinx.coroutines.CompletableDeferred
 
-class RdPatchEngine {
-  class PatchSession(val details: String) {
+class RdPatchEngine : PatchEngine {
+  class PatchSession(val details: String, val changeScope: ChangeScope) {
     internal val completed = CompletableDeferred<Unit>()
     val items = ArrayList<RdPatchItem>()
 
     suspend fun awaitCompleted() = completed.await()
+
+    /** The changes pushed so far as one patch; the session starts empty again. */
+    fun buildPatchAndClear(): RdPatch = RdPatch(items.toList()).also { items.clear() }
   }
 
-  class SessionToken(val session: PatchSession)
+  /** Closing the token closes the engine's current session. */
+  class SessionToken(val session: PatchSession, private val engine: RdPatchEngine) : AutoCloseable {
+    override fun close() = engine.closeCurrentSession(session.details)
+  }
 
   class ChangeScope(private val engine: RdPatchEngine) {
     fun pushChange(item: RdPatchItem) {
@@ -27,11 +35,21 @@ class RdPatchEngine {
 
   val currentChangeScope = ChangeScope(this)
 
+  override val hasActivePatch: Boolean get() = currentSession != null
+
+  fun softAssertThereIsNoActivePatch(details: String) {
+    if (hasActivePatch) Logger.getInstance(PatchEngine::class.java).error("a patch session is open at $details: ${currentSession?.details}")
+  }
+
   @Suppress("UNUSED_PARAMETER")
-  fun openAccumulatingSession(accumulating: Boolean, details: String, reason: ChangeReason, command: Class<*>?, session: ClientAppSession): SessionToken {
-    val patchSession = PatchSession(details)
+  fun openAccumulatingSession(accumulating: Boolean, details: String, reason: ChangeReason, command: Class<*>?, session: ClientAppSession): SessionToken =
+    openAccumulatingSession(accumulating, details)
+
+  @Suppress("UNUSED_PARAMETER")
+  fun openAccumulatingSession(accumulating: Boolean, details: String): SessionToken {
+    val patchSession = PatchSession(details, currentChangeScope)
     currentSession = patchSession
-    return SessionToken(patchSession)
+    return SessionToken(patchSession, this)
   }
 
   @Suppress("UNUSED_PARAMETER")
