@@ -2,9 +2,18 @@
 package com.intellij.openapi.client;
 
 import com.intellij.codeWithMe.ClientId;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.components.ComponentManager;
 
-public interface ClientAppSession {
+public interface ClientAppSession extends ComponentManager {
+  @Override
   boolean isDisposed();
+
+  /** The per-client application services stand in as the application's own. */
+  @Override
+  default <T> T getService(Class<T> serviceClass) {
+    return ApplicationManager.getApplication().getService(serviceClass);
+  }
 
   default ClientId getClientId() {
     throw new UnsupportedOperationException("this session names no client");
@@ -29,5 +38,20 @@ public interface ClientAppSession {
 
   default boolean isRemote() {
     return !isLocal();
+  }
+
+  /** How the client names itself. */
+  default String getName() {
+    return getClientId().getValue();
+  }
+
+  /** True for the session of the host's owner. */
+  default boolean isOwner() {
+    return isLocal();
+  }
+
+  /** This client's sessions in the open projects. */
+  default java.util.List<ClientProjectSession> getProjectSessions() {
+    return ClientSessionsManager.getProjectSessions(getClientId());
   }
 }
