@@ -28,10 +28,6 @@ public interface ClientAppSession extends ComponentManager {
     return false;
   }
 
-  default java.util.List<ClientProjectSession> getProjectSessions() {
-    return java.util.List.of();
-  }
-
   default boolean isGuest() {
     return false;
   }

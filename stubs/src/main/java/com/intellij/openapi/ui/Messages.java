@@ -32,7 +32,7 @@ public class Messages {
     System.err.println("[" + title + "] " + message);
   }
 
-  public static void showMessageDialog(com.intellij.openapi.project.Project project, String message, String title, Icon icon) {
+  public static void showMessageDialog(Project project, String message, String title, Icon icon) {
     System.err.println("[" + title + "] " + message);
   }
 
