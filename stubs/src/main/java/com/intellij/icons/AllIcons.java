@@ -41,6 +41,10 @@ public final class AllIcons {
     public static final Icon WarningDialog = blank();
   }
 
+  public static final class Toolwindows {
+    public static final Icon ToolWindowProject = blank();
+  }
+
   public static final class Actions {
     public static final Icon Back = blank();
   }

@@ -17,6 +17,7 @@ import com.intellij.openapi.actionSystem.DataSink
 import com.intellij.openapi.actionSystem.PlatformCoreDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
 import com.intellij.openapi.diagnostic.debug
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.project.DumbAwareAction
 import com.intellij.openapi.util.ActionCallback
 import com.intellij.openapi.util.registry.Registry
@@ -65,7 +66,7 @@ internal class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneB
     override fun getTitle() = binding.model.name
 
     override fun getIcon() =
-        binding.model.icon?.let { fromModel(it) } ?: AllIcons.Toolwindows.ToolWindowProject
+        binding.model.icon?.fromModel() ?: AllIcons.Toolwindows.ToolWindowProject
 
     override fun supportsManualOrder() = false
 
@@ -292,6 +293,8 @@ internal class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneB
         get() = selectedNodes.mapNotNull { (it as? ThinClientProjectViewNode)?.virtualFile }.toTypedArray()
 
     companion object {
+        private val LOG = logger<ThinClientProjectViewPane>()
+
         private val CHUNK_MASKS = intArrayOf(49, 35, 48, 59, 35, 27, 71)
 
         private val KEY_SHIFTS = intArrayOf(

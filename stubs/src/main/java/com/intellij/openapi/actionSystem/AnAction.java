@@ -6,4 +6,12 @@ public abstract class AnAction {
 
   public void update(AnActionEvent e) {
   }
+
+  public ActionUpdateThread getActionUpdateThread() {
+    return ActionUpdateThread.BGT;
+  }
+
+  /** The host binds the shortcuts in the component; this host has no keymap. */
+  public void registerCustomShortcutSet(ShortcutSet shortcutSet, javax.swing.JComponent component) {
+  }
 }

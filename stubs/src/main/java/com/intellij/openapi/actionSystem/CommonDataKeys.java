@@ -9,4 +9,5 @@ public class CommonDataKeys {
   public static final DataKey<Project> PROJECT = DataKey.create("project");
   public static final DataKey<Navigatable[]> NAVIGATABLE_ARRAY = DataKey.create("NAVIGATABLE_ARRAY");
   public static final DataKey<VirtualFile> VIRTUAL_FILE = DataKey.create("VIRTUAL_FILE");
+  public static final DataKey<VirtualFile[]> VIRTUAL_FILE_ARRAY = DataKey.create("virtualFileArray");
 }

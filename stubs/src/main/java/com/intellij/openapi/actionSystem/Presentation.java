@@ -9,6 +9,14 @@ public class Presentation {
     return enabled && visible;
   }
 
+  public boolean isEnabled() {
+    return enabled;
+  }
+
+  public void setEnabled(boolean enabled) {
+    this.enabled = enabled;
+  }
+
   private final java.beans.PropertyChangeSupport changes = new java.beans.PropertyChangeSupport(this);
   private final java.util.Map<com.intellij.openapi.util.Key<?>, Object> clientProperties = new java.util.concurrent.ConcurrentHashMap<>();
   private String text;
