@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.util.IdentityHashMap
 import javax.swing.JComponent
 
-/** Keeps the page components of a settings session on which search hits would be painted, each while its lifetime lasts. */
+/** Keeps, per page of a settings session, the component that search hits are painted on, while its lifetime lasts; the session's model brings no search text to the backend, so nothing is painted. */
 internal class BackendSpotlightsManager(
   project: Project?,
   groups: List<ConfigurableGroup>,
