@@ -15,6 +15,10 @@ public final class JBUI {
     return value;
   }
 
+  public static JBDimension size(int width, int height) {
+    return new JBDimension(width, height);
+  }
+
   public static JBInsets emptyInsets() {
     return JBInsets.emptyInsets();
   }

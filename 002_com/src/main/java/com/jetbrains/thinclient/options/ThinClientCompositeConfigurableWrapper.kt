@@ -1,0 +1,35 @@
+package com.jetbrains.thinclient.options
+
+import com.intellij.openapi.options.Configurable
+import com.intellij.openapi.options.ex.HierarchicalConfigurable
+import java.awt.BorderLayout
+import javax.swing.JComponent
+import javax.swing.JPanel
+
+/** A backend settings page shown together with a local page of the same place: both take part in apply, reset and modified. */
+internal class ThinClientCompositeConfigurableWrapper(
+  private val remote: ThinClientRemoteConfigurable,
+  private val local: Configurable,
+) : HierarchicalConfigurable by remote {
+  override fun createComponent(): JComponent = JPanel(BorderLayout()).apply {
+    remote.createComponent()?.let { add(it, BorderLayout.CENTER) }
+    local.createComponent()?.let { add(it, BorderLayout.SOUTH) }
+  }
+
+  override fun isModified(): Boolean = remote.isModified || local.isModified
+
+  override fun apply() {
+    remote.apply()
+    local.apply()
+  }
+
+  override fun reset() {
+    remote.reset()
+    local.reset()
+  }
+
+  override fun disposeUIResources() {
+    remote.disposeUIResources()
+    local.disposeUIResources()
+  }
+}
