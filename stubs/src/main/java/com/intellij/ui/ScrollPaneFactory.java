@@ -2,6 +2,7 @@
 package com.intellij.ui;
 
 import java.awt.Component;
+import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 public final class ScrollPaneFactory {
@@ -10,5 +11,12 @@ public final class ScrollPaneFactory {
 
   public static JScrollPane createScrollPane(Component view) {
     return new JScrollPane(view);
+  }
+
+  /** A scroll pane around [view], without a border if [withoutBorder]. */
+  public static JScrollPane createScrollPane(Component view, boolean withoutBorder) {
+    JScrollPane pane = new JScrollPane(view);
+    if (withoutBorder) pane.setBorder(BorderFactory.createEmptyBorder());
+    return pane;
   }
 }

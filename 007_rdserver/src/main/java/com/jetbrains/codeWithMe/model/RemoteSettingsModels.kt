@@ -2,6 +2,7 @@ package com.jetbrains.codeWithMe.model
 
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.framework.base.ModelRoot
+import com.jetbrains.rd.ide.model.RdProjectId
 import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Property
 import com.jetbrains.rd.util.reactive.Signal
@@ -35,7 +36,7 @@ class ConfigurableInfo(
   val parentId: String?,
   val className: String,
   val weight: Int,
-  val projectId: String?,
+  val projectId: RdProjectId?,
   val isTopComponentProvider: Boolean,
   val children: List<ConfigurableChild>?,
 )

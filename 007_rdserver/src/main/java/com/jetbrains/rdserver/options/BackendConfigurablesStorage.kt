@@ -7,7 +7,7 @@ import com.intellij.openapi.options.SearchableConfigurable
 import com.intellij.openapi.project.Project
 import com.jetbrains.codeWithMe.model.ConfigurableGroupInfo
 import com.jetbrains.codeWithMe.model.ConfigurableInfo
-import com.jetbrains.rd.platform.rdProjectId
+import com.jetbrains.rd.platform.getOrCreateRdProjectId
 
 /** The backend's settings pages for one settings session, by id, as the host groups them. */
 internal class BackendConfigurablesStorage(private val project: Project?) {
@@ -19,7 +19,7 @@ internal class BackendConfigurablesStorage(private val project: Project?) {
   fun getConfigurable(id: String): Configurable? = configurables[id]
 
   fun getConfigurablesInfos(): List<ConfigurableInfo> = configurables.map { (id, configurable) ->
-    ConfigurableInfo(id, configurable.displayName, null, null, configurable.javaClass.name, 0, project?.rdProjectId,
+    ConfigurableInfo(id, configurable.displayName, null, null, configurable.javaClass.name, 0, project?.let(::getOrCreateRdProjectId),
                      configurable.asTopComponentProvider() != null, null)
   }
 

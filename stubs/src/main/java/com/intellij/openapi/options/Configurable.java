@@ -23,4 +23,22 @@ public interface Configurable extends UnnamedConfigurable {
 
     void showProject(boolean hasProject);
   }
+
+  /** A page that may belong to a project or to the application. */
+  interface VariableProjectAppLevel {
+    boolean isProjectLevel();
+  }
+
+  /** A page that scrolls by itself. */
+  interface NoScroll {
+  }
+
+  /** A page shown without the dialog's margin. */
+  interface NoMargin {
+  }
+
+  /** A page that says whether it stands for a page of the given class. */
+  interface ClassCastChecker {
+    <T> boolean tryToCast(Class<T> type);
+  }
 }
