@@ -4,6 +4,8 @@ import com.intellij.ide.actions.ShowSettingsUtilImpl
 import com.intellij.openapi.options.Configurable
 import com.intellij.openapi.options.ConfigurableGroup
 import com.intellij.openapi.options.SearchableConfigurable
+import com.intellij.openapi.options.ex.HierarchicalConfigurable
+import com.intellij.openapi.options.ex.Weighted
 import com.intellij.openapi.project.Project
 import com.jetbrains.codeWithMe.model.ConfigurableGroupInfo
 import com.jetbrains.codeWithMe.model.ConfigurableInfo
@@ -19,7 +21,8 @@ internal class BackendConfigurablesStorage(private val project: Project?) {
   fun getConfigurable(id: String): Configurable? = configurables[id]
 
   fun getConfigurablesInfos(): List<ConfigurableInfo> = configurables.map { (id, configurable) ->
-    ConfigurableInfo(id, configurable.displayName, null, null, configurable.javaClass.name, 0, project?.let(::getOrCreateRdProjectId),
+    ConfigurableInfo(id, configurable.displayName, null, (configurable as? HierarchicalConfigurable)?.parentId, configurable.javaClass.name,
+                     (configurable as? Weighted)?.weight ?: 0, project?.let(::getOrCreateRdProjectId),
                      configurable.asTopComponentProvider() != null, null)
   }
 
