@@ -2,12 +2,17 @@
 package com.intellij.openapi.actionSystem;
 
 public final class CommonShortcuts {
-  public static final ShortcutSet ENTER = new ShortcutSet() { };
-  private static final ShortcutSet MOVE_UP = new ShortcutSet() { };
-  private static final ShortcutSet MOVE_DOWN = new ShortcutSet() { };
-
   private CommonShortcuts() {
   }
+
+  public static final ShortcutSet ESCAPE = new ShortcutSet() {
+  };
+  public static final ShortcutSet ENTER = new ShortcutSet() {
+  };
+  private static final ShortcutSet MOVE_UP = new ShortcutSet() {
+  };
+  private static final ShortcutSet MOVE_DOWN = new ShortcutSet() {
+  };
 
   public static ShortcutSet getMoveUp() {
     return MOVE_UP;
