@@ -89,6 +89,19 @@ public final class JBUI {
     private CurrentTheme() {
     }
 
+    public static final class StatusBar {
+      public static final class Widget {
+        /** The names of the borders that status-bar widgets wear (see NamedBorder). */
+        public static String borderName() {
+          return "StatusBar.Widget.border";
+        }
+
+        public static String iconBorderName() {
+          return "StatusBar.Widget.iconBorder";
+        }
+      }
+    }
+
     public static final class Validator {
       private Validator() {
       }

@@ -64,4 +64,17 @@ public final class UIUtil {
   public static void setFosterParent(javax.swing.JComponent component, java.awt.Component parent) {
     component.putClientProperty(FOSTER_PARENT, parent);
   }
+
+  /** The character that marks the next one as a text's mnemonic. */
+  public static final char MNEMONIC = 0x1B;
+
+  /** The index, in the text without its marker, of the mnemonic character; -1 if there is none. */
+  public static int getDisplayMnemonicIndex(String text) {
+    int index = text.indexOf(MNEMONIC);
+    return index >= 0 && index + 1 < text.length() ? index : -1;
+  }
+
+  public static String removeMnemonic(String text) {
+    return text.replace(String.valueOf(MNEMONIC), "");
+  }
 }

@@ -11,7 +11,6 @@ import com.jetbrains.rd.util.reactive.Signal
 /** A popup shown on the client, placed by [context]. */
 class BeAbstractPopup(val title: String?, val isModal: Boolean, val context: BePopupPositionContext?) : BeControl() {
   val result = OptProperty<DialogResult>()
-  val dataId = OptProperty<Int>()
   val loaded = Signal<Unit>()
   val resize = Signal<BeControlSize>()
 

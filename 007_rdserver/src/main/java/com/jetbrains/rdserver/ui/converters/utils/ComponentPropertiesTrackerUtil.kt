@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.ui.converters.utils
 
 import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.ide.model.uiautomation.ControlVisibility
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.ui.converters.TrackOptions
 import java.beans.PropertyChangeListener
@@ -10,7 +11,7 @@ import javax.swing.JComponent
 object ComponentPropertiesTrackerUtil {
   /** Shows [control] as the component's visibility and enabled state are, and follows later enabled changes. */
   fun trackComponentDefaultProperties(component: JComponent, trackOptions: TrackOptions, control: BeControl, lifetime: Lifetime) {
-    control.visible.set(component.isVisible)
+    control.visible.set(if (component.isVisible) ControlVisibility.Visible else ControlVisibility.Hidden)
     trackComponentNamedProperty(component, "enabled", trackOptions, lifetime) { control.enabled.set(component.isEnabled) }
   }
 

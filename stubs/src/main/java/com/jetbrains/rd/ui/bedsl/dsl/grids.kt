@@ -7,6 +7,7 @@ import com.jetbrains.ide.model.uiautomation.BeComboBox
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeFontStyle
 import com.jetbrains.ide.model.uiautomation.BeLabel
+import com.jetbrains.ide.model.uiautomation.BeMargin
 import com.jetbrains.ide.model.uiautomation.BeScrollbarPolicy
 import com.jetbrains.ide.model.uiautomation.BeSizingType
 import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationCheckResult
@@ -71,9 +72,13 @@ fun <C : BeControl> C.withBorder(@Suppress("UNUSED_PARAMETER") border: BeBorder)
 
 fun <C : BeControl> C.withMargin(@Suppress("UNUSED_PARAMETER") vararg margins: Int): C = this
 
-fun <C : BeControl> C.withMinSize(@Suppress("UNUSED_PARAMETER") width: Int): C = this
+fun <C : BeControl> C.withMargin(@Suppress("UNUSED_PARAMETER") margin: BeMargin): C = this
 
-fun <C : BeControl> C.withMaxSize(@Suppress("UNUSED_PARAMETER") width: Int): C = this
+fun <C : BeControl> C.withMinSize(@Suppress("UNUSED_PARAMETER") width: Int, @Suppress("UNUSED_PARAMETER") height: Int = -1): C = this
+
+fun <C : BeControl> C.withMaxSize(@Suppress("UNUSED_PARAMETER") width: Int, @Suppress("UNUSED_PARAMETER") height: Int = -1): C = this
+
+fun <C : BeControl> C.withPreferredSize(@Suppress("UNUSED_PARAMETER") width: Int, @Suppress("UNUSED_PARAMETER") height: Int): C = this
 
 fun <C : BeControl> C.withCustomTextStyle(@Suppress("UNUSED_PARAMETER") style: BeFontStyle): C = this
 
