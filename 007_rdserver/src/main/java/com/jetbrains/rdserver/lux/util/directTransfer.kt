@@ -13,27 +13,19 @@ internal const val DIRECT_TRANSFER_KEY = "lux.directTransfer"
 fun Component.isUnderDirectTransfer(): Boolean =
   generateSequence(this) { it.parent }.any { (it as? JComponent)?.getClientProperty(DIRECT_TRANSFER_KEY) == true }
 
-internal const val DIRECT_TRANSFER_DATA_CONTEXT_KEY = "lux.directTransfer.dataContext"
-
 /**
- * Hands [component] to the client of [session] as it is, while [lifetime] lasts: marks it as under direct transfer,
- * names [dataContextProvider] as the source of its data, and stores it under the returned control's data id.
+ * Hands [component] to the client of [session] as it is, while [lifetime] lasts: marks it as under direct transfer
+ * and stores it under the returned control's data id.
  */
 fun createDirectTransferComponent(
   lifetime: Lifetime,
   session: ClientAppSession,
   component: Component,
-  dataContextProvider: JComponent? = null,
+  @Suppress("UNUSED_PARAMETER") dataContextProvider: JComponent? = null,
 ): BeControl {
   val control = BeControl()
   (component as? JComponent)?.let {
-    lifetime.bracketIfAlive({
-      it.putClientProperty(DIRECT_TRANSFER_KEY, true)
-      it.putClientProperty(DIRECT_TRANSFER_DATA_CONTEXT_KEY, dataContextProvider)
-    }, {
-      it.putClientProperty(DIRECT_TRANSFER_KEY, null)
-      it.putClientProperty(DIRECT_TRANSFER_DATA_CONTEXT_KEY, null)
-    })
+    lifetime.bracketIfAlive({ it.putClientProperty(DIRECT_TRANSFER_KEY, true) }, { it.putClientProperty(DIRECT_TRANSFER_KEY, null) })
   }
   ConverterStorage.getInstance(session).storeComponent(component, control, lifetime)
   return control
