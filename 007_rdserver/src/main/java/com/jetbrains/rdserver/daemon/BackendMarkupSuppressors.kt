@@ -7,11 +7,9 @@ import java.util.WeakHashMap
 
 /** Suppresses a client's markup updates while a patch session runs. */
 class BackendMarkupSuppressors private constructor() {
-  /** Suppresses all of the client's markup while any of its lifetimes lives. */
+  /** Holds the reasons the client's markup is held back, each while its lifetime lives. */
   class Suppressor {
     private val reasons = Collections.synchronizedList(ArrayList<String>())
-
-    val isSuppressed: Boolean get() = reasons.isNotEmpty()
 
     fun suppress(lifetime: Lifetime, reason: String) {
       lifetime.bracketIfAlive({ reasons.add(reason) }, { reasons.remove(reason) })

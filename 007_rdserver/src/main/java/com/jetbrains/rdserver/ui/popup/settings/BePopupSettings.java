@@ -42,11 +42,11 @@ public final class BePopupSettings {
   private final ClientAppSession session;
   private final List<JBPopupListener> popupListeners = new ArrayList<>();
   private BeControl title;
-  private TitleIcon titleIcon = new TitleIcon(null, null);
+  private final TitleIcon titleIcon = new TitleIcon(null, null);
   private String adText;
   private boolean modal;
   private boolean requestFocus = true;
-  private boolean focusable = true;
+  private final boolean focusable = true;
   private Dimension minimumSize;
   private Dimension size;
   private boolean speedSearchAlwaysShown;
@@ -75,7 +75,6 @@ public final class BePopupSettings {
   public BeControl getTitle() { return title; }
   public void setTitle(String title) { this.title = new BeLabel(title); }
   public TitleIcon getTitleIcon() { return titleIcon; }
-  public void setTitleIcon(TitleIcon titleIcon) { this.titleIcon = titleIcon; }
   public String getAdText() { return adText; }
   public void setAdText(String adText) { this.adText = adText; }
   public boolean isModal() { return modal; }
@@ -83,7 +82,6 @@ public final class BePopupSettings {
   public boolean getRequestFocus() { return requestFocus; }
   public void setRequestFocus(boolean requestFocus) { this.requestFocus = requestFocus; }
   public boolean getFocusable() { return focusable; }
-  public void setFocusable(boolean focusable) { this.focusable = focusable; }
   public Dimension getMinimumSize() { return minimumSize; }
   public void setMinimumSize(Dimension minimumSize) { this.minimumSize = minimumSize; }
   public Dimension getSize() { return size; }
