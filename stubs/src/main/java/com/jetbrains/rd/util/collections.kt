@@ -13,8 +13,7 @@ fun <T> MutableCollection<T>.addUnique(lifetime: Lifetime, value: T) {
 /** Puts [value] under [key], which must not be there yet, and removes it when [lifetime] ends. */
 fun <K, V> MutableMap<K, V>.addUnique(lifetime: Lifetime, key: K, value: V) {
   require(key !in this) { "$key is already in the map" }
-  put(key, value)
-  lifetime.onTermination { remove(key) }
+  put(lifetime, key, value)
 }
 
 /** Puts [value] under [key] and removes it when [lifetime] ends. */

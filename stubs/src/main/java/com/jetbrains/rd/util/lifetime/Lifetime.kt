@@ -37,11 +37,7 @@ abstract class Lifetime {
       return scope
     }
 
-  fun createNested(): LifetimeDefinition {
-    val nested = LifetimeDefinition()
-    onTermination(nested::terminate)
-    return nested
-  }
+  fun createNested(): LifetimeDefinition = LifetimeDefinition(this)
 
   companion object {
     /** A lifetime that never ends. */
