@@ -12,10 +12,6 @@ class LuxClientService {
   class ImageCache {
     private val images = ConcurrentHashMap<Int, MutableMap<LxImage, BufferedImage>>()
 
-    fun put(luxId: Int, image: LxImage, bitmap: BufferedImage) {
-      images.computeIfAbsent(luxId) { ConcurrentHashMap() }[image] = bitmap
-    }
-
     fun getCachedImage(luxId: Int, image: LxImage): BufferedImage? = images[luxId]?.get(image)
 
     fun clear(luxId: Int) {

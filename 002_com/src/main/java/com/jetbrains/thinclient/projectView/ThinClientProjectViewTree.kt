@@ -5,4 +5,4 @@ import javax.swing.JTree
 import javax.swing.tree.TreeModel
 
 /** The tree component of a project view pane of [project]. */
-internal class ThinClientProjectViewTree(val project: Project, model: TreeModel) : JTree(model)
+internal class ThinClientProjectViewTree(project: Project, model: TreeModel) : JTree(model)

@@ -1,4 +1,4 @@
 package com.intellij.platform.split.connection.u.y
 
 /** How wire statistics are gathered. */
-enum class w { Off, Total, PerEntity }
+enum class w { PerEntity }
