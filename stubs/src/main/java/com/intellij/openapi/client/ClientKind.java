@@ -10,11 +10,14 @@ public enum ClientKind {
   REMOTE;
 
   boolean matches(ClientProjectSession session) {
-    if (this == REMOTE) return !session.getClientId().equals(ClientId.localId);
-    return !session.getClientId().equals(ClientId.localId) && !session.isController();
+    return matches(session.getClientId(), session.isController());
   }
 
   boolean matches(ClientAppSession session) {
-    return !session.getClientId().equals(ClientId.localId) && (this == REMOTE || !session.isController());
+    return matches(session.getClientId(), session.isController());
+  }
+
+  private boolean matches(ClientId clientId, boolean controller) {
+    return !clientId.equals(ClientId.localId) && (this == REMOTE || !controller);
   }
 }

@@ -20,9 +20,8 @@ public final class ClientSessionsUtil {
   public static ClientAppSession getCurrentSession(Application application) {
     ClientId current = ClientId.getCurrentOrNull();
     if (current == null || current.equals(ClientId.localId)) return LOCAL;
-    for (ClientAppSession session : ClientSessionsManager.getAppSessions()) {
-      if (current.equals(session.getClientId())) return session;
-    }
+    ClientAppSession session = ClientSessionsManager.getAppSession(current);
+    if (session != null) return session;
     throw new IllegalStateException("No session for " + current);
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for the IDE host's UndoConfirmationPolicy.
+// Stand-in for the IDE host's UndoConfirmationPolicy (the project names none of its constants).
 package com.intellij.openapi.command;
 
-public enum UndoConfirmationPolicy { DEFAULT, REQUEST_CONFIRMATION, DO_NOT_REQUEST_CONFIRMATION }
+public enum UndoConfirmationPolicy {}

@@ -4,18 +4,15 @@ package com.intellij.openapi.fileEditor;
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.vfs.VirtualFile;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 public class FileDocumentManager {
   private static final FileDocumentManager INSTANCE = new FileDocumentManager();
-  private final Map<Document, VirtualFile> files = new WeakHashMap<>();
 
   public static FileDocumentManager getInstance() {
     return INSTANCE;
   }
 
-  public synchronized VirtualFile getFile(Document document) {
-    return files.get(document);
+  /** This host loads no document from a file. */
+  public VirtualFile getFile(Document document) {
+    return null;
   }
 }

@@ -5,18 +5,10 @@ public class ActionCallback {
   public static final ActionCallback DONE = new ActionCallback();
   public static final ActionCallback REJECTED = new ActionCallback();
 
-  static {
-    DONE.setDone();
-    REJECTED.setRejected();
-  }
-
-  private Boolean done;
-
+  /** Nothing in this host waits on a callback, so its outcome is not kept. */
   public void setDone() {
-    if (done == null) done = true;
   }
 
   public void setRejected() {
-    if (done == null) done = false;
   }
 }

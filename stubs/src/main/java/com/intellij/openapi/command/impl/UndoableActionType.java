@@ -1,4 +1,4 @@
-// Stand-in for the IDE host's UndoableActionType.
+// Stand-in for the IDE host's UndoableActionType (the project names none of its constants).
 package com.intellij.openapi.command.impl;
 
-public enum UndoableActionType { START_MARK, FINISH_MARK, EDITOR_CHANGE, NON_UNDOABLE, OTHER }
+public enum UndoableActionType {}

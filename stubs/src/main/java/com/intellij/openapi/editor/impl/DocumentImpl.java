@@ -9,7 +9,6 @@ import java.util.List;
 public class DocumentImpl implements Document {
   private final String text;
   private final List<Integer> lineStarts = new ArrayList<>();
-  private boolean readOnly;
 
   public DocumentImpl(CharSequence text, boolean forUseInNonAWTThread) {
     this.text = text.toString();
@@ -19,8 +18,8 @@ public class DocumentImpl implements Document {
     }
   }
 
+  /** Nothing edits this document, so it keeps no read-only flag. */
   public void setReadOnly(boolean readOnly) {
-    this.readOnly = readOnly;
   }
 
   @Override

@@ -6,16 +6,15 @@ import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.editor.EditorKind;
 import com.intellij.openapi.editor.LogicalPosition;
 import com.intellij.openapi.editor.VisualPosition;
-import com.intellij.openapi.util.Key;
+import com.intellij.openapi.util.UserDataHolderBase;
 import com.intellij.openapi.editor.SelectionModel;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
-public class EditorImpl implements Editor {
+public class EditorImpl extends UserDataHolderBase implements Editor {
   private final EditorKind kind;
   private final EditorComponentImpl component = new EditorComponentImpl(this);
   private final JScrollPane scrollPane = new JScrollPane(component);
-  private final java.util.Map<Key<?>, Object> userData = new java.util.concurrent.ConcurrentHashMap<>();
 
   public EditorImpl(EditorKind kind) {
     this.kind = kind;
@@ -56,18 +55,6 @@ public class EditorImpl implements Editor {
   @Override
   public LogicalPosition visualToLogicalPosition(VisualPosition position) {
     return new LogicalPosition(position.line, position.column, position.leansRight);
-  }
-
-  @Override
-  @SuppressWarnings("unchecked")
-  public <T> T getUserData(Key<T> key) {
-    return (T)userData.get(key);
-  }
-
-  @Override
-  public <T> void putUserData(Key<T> key, T value) {
-    if (value == null) userData.remove(key);
-    else userData.put(key, value);
   }
 
   public JScrollPane getScrollPane() {

@@ -9,14 +9,7 @@ import java.util.List;
 public abstract class Settings {
   public static final DataKey<Settings> KEY = DataKey.create("SettingsEditor");
 
-  private final List<? extends ConfigurableGroup> groups;
-
   protected Settings(List<? extends ConfigurableGroup> groups) {
-    this.groups = groups;
-  }
-
-  public List<? extends ConfigurableGroup> getGroups() {
-    return groups;
   }
 
   /** Shows [configurable] in the dialog. */

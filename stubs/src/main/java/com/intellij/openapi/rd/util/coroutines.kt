@@ -3,10 +3,10 @@ package com.intellij.openapi.rd.util
 
 import com.intellij.openapi.application.EDT
 import com.jetbrains.rd.util.lifetime.Lifetime
-import com.jetbrains.rd.util.lifetime.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import com.jetbrains.rd.util.threading.coroutines.launch
 import kotlinx.coroutines.launch
 import com.intellij.codeWithMe.asContextElement
 
@@ -17,12 +17,10 @@ fun CoroutineScope.launchChildBackground(action: suspend CoroutineScope.() -> Un
 fun CoroutineScope.launchChildOnUi(action: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.EDT, block = action)
 
 /** Starts [action] on a background thread in a coroutine that ends with this lifetime. */
-fun Lifetime.launchNonUrgentBackground(action: suspend CoroutineScope.() -> Unit): Job =
-  coroutineScope.launch(Dispatchers.Default, block = action)
+fun Lifetime.launchNonUrgentBackground(action: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.Default, action)
 
 /** Starts [action] on the UI thread in a coroutine that ends with this lifetime. */
-fun Lifetime.launchOnUi(action: suspend CoroutineScope.() -> Unit): Job =
-  coroutineScope.launch(Dispatchers.EDT, block = action)
+fun Lifetime.launchOnUi(action: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.EDT, action)
 
 /** Answers each call with [handler], run in a coroutine of the call's lifetime under the client that started the call. */
 fun <TReq, TRes> com.jetbrains.rd.framework.impl.RdCall<TReq, TRes>.setSuspendPreserveClientId(
@@ -30,7 +28,7 @@ fun <TReq, TRes> com.jetbrains.rd.framework.impl.RdCall<TReq, TRes>.setSuspendPr
   set { lifetime, request ->
     val task = com.jetbrains.rd.framework.impl.RdTask<TRes>()
     val clientId = com.intellij.codeWithMe.ClientId.current
-    lifetime.coroutineScope.launch(clientId.asContextElement()) {
+    lifetime.launch(clientId.asContextElement()) {
       try {
         task.set(handler(lifetime, request))
       }
