@@ -1,21 +1,17 @@
-// Stand-in for the IDE host's PsiDocumentManager: the PSI file parsed from a document, per project.
+// Stand-in for the IDE host's PsiDocumentManager: this host parses no documents, so no document has a PSI file.
 package com.intellij.psi;
 
 import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.project.Project;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 public class PsiDocumentManager {
-  private static final Map<Project, PsiDocumentManager> INSTANCES = new WeakHashMap<>();
-  private final Map<Document, PsiFile> files = new WeakHashMap<>();
+  private static final PsiDocumentManager INSTANCE = new PsiDocumentManager();
 
-  public static synchronized PsiDocumentManager getInstance(Project project) {
-    return INSTANCES.computeIfAbsent(project, p -> new PsiDocumentManager());
+  public static PsiDocumentManager getInstance(Project project) {
+    return INSTANCE;
   }
 
-  public synchronized PsiFile getPsiFile(Document document) {
-    return files.get(document);
+  public PsiFile getPsiFile(Document document) {
+    return null;
   }
 }

@@ -1,27 +1,24 @@
-// Stand-in for the IDE host's registry of how components are shown to remote clients (client-property marks).
+// Stand-in for the IDE host's registry of how components are shown to remote clients: nothing on this host marks a
+// component, so every component is shown the default way.
 package com.intellij.ui;
 
 import com.intellij.openapi.editor.Editor;
 import javax.swing.JComponent;
 
 public final class RemoteTransferUIManager {
-  private static final String FORBID_BE_CONTROLIZATION_IN_LUX = "RemoteTransferUIManager.forbidBeControlizationInLux";
-  private static final String WELL_BE_CONTROLIZABLE = "RemoteTransferUIManager.wellBeControlizable";
-  private static final String PAINTED_QUICKLY = "RemoteTransferUIManager.paintedQuickly";
-
   public static boolean isBeControlizationForbiddenInLux(JComponent component) {
-    return Boolean.TRUE.equals(component.getClientProperty(FORBID_BE_CONTROLIZATION_IN_LUX));
+    return false;
   }
 
   public static boolean isBeControlizationForbiddenInLux(Editor editor) {
-    return isBeControlizationForbiddenInLux(editor.getComponent());
+    return false;
   }
 
   public static boolean isWellBeControlizable(JComponent component) {
-    return Boolean.TRUE.equals(component.getClientProperty(WELL_BE_CONTROLIZABLE));
+    return false;
   }
 
   public static boolean isPaintedQuickly(JComponent component) {
-    return Boolean.TRUE.equals(component.getClientProperty(PAINTED_QUICKLY));
+    return false;
   }
 }

@@ -7,13 +7,9 @@ import javax.swing.JLabel;
 
 public class TitlePanel extends CaptionPanel {
   private final JLabel label = new JLabel();
-  private final Icon activeIcon;
-  private final Icon inactiveIcon;
 
   public TitlePanel(Icon activeIcon, Icon inactiveIcon) {
     super();
-    this.activeIcon = activeIcon;
-    this.inactiveIcon = inactiveIcon;
     setLayout(new BorderLayout());
     label.setIcon(activeIcon);
     add(label, BorderLayout.CENTER);

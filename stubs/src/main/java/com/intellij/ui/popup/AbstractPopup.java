@@ -1,4 +1,5 @@
-// Stand-in for the IDE host's popup: holds its settings and state; this host draws no popup window of its own.
+// Stand-in for the IDE host's popup: holds its listeners, size and state; this host draws no popup window of its own, so the
+// settings that only shape that window are not kept.
 package com.intellij.ui.popup;
 
 import com.intellij.openapi.actionSystem.DataContext;
@@ -25,15 +26,9 @@ public class AbstractPopup implements com.intellij.openapi.ui.popup.JBPopup {
   private final JPanel content = new JPanel(new BorderLayout());
   private final JPanel component = new JPanel(new BorderLayout());
   private final CaptionPanel caption = new CaptionPanel();
-  private Project project;
-  private String adText;
-  private Runnable finalRunnable;
-  private boolean requestFocus;
-  private Dimension minimumSize;
   private Dimension size;
   private boolean visible;
   private boolean disposed;
-  private boolean ok;
 
   public AbstractPopup() {
     component.add(content, BorderLayout.CENTER);
@@ -41,13 +36,13 @@ public class AbstractPopup implements com.intellij.openapi.ui.popup.JBPopup {
 
   public void addListener(JBPopupListener listener) { listeners.add(listener); }
   public void removeListener(JBPopupListener listener) { listeners.remove(listener); }
-  public void setAdText(String s, int alignment) { adText = s; }
+  public void setAdText(String s, int alignment) { }
   public CaptionPanel getTitle() { return caption; }
   public void setCaption(String title) { caption.setName(title); }
   public boolean isModalContext() { return false; }
-  public void setFinalRunnable(Runnable finalRunnable) { this.finalRunnable = finalRunnable; }
-  public void setRequestFocus(boolean requestFocus) { this.requestFocus = requestFocus; }
-  public void setMinimumSize(Dimension size) { minimumSize = size; }
+  public void setFinalRunnable(Runnable finalRunnable) { }
+  public void setRequestFocus(boolean requestFocus) { }
+  public void setMinimumSize(Dimension size) { }
   public void setSpeedSearchAlwaysShown() { }
   public void setSpeedSearchEmptyText(String text) { }
   public boolean isVisible() { return visible; }
@@ -55,10 +50,11 @@ public class AbstractPopup implements com.intellij.openapi.ui.popup.JBPopup {
   public boolean isFocused() { return false; }
   public boolean isNativePopup() { return false; }
   public boolean canShow() { return !disposed && !visible; }
-  public Project getProject() { return project; }
+  /** The host's popup learns its project when it is built; nothing here builds one with a project. */
+  public Project getProject() { return null; }
   public JComponent getContent() { return content; }
   public JComponent getComponent() { return component; }
-  public void setOk(boolean ok) { this.ok = ok; }
+  public void setOk(boolean ok) { }
   public void setSize(Dimension size) { this.size = size; }
   public Dimension getSize() { return size; }
   public void pack(boolean width, boolean height) { size = component.getPreferredSize(); }

@@ -52,17 +52,12 @@ public final class UIUtil {
     else javax.swing.SwingUtilities.invokeLater(runnable);
   }
 
-  private static final String SHOWING = "UIUtil.markAsShowing";
-  private static final String FOSTER_PARENT = "UIUtil.fosterParent";
-
-  /** Marks [component] as shown (or no longer) though it has no window of its own on this host. */
+  /** The host lets a component without a window count as shown; nothing on this host asks, so nothing is recorded. */
   public static void markAsShowing(javax.swing.JComponent component, boolean value) {
-    component.putClientProperty(SHOWING, value ? Boolean.TRUE : null);
   }
 
-  /** Records the component that stands in for [component]'s parent. */
+  /** The host records the component that stands in for [component]'s parent; nothing on this host asks for it. */
   public static void setFosterParent(javax.swing.JComponent component, java.awt.Component parent) {
-    component.putClientProperty(FOSTER_PARENT, parent);
   }
 
   /** The character that marks the next one as a text's mnemonic. */

@@ -1,5 +1,5 @@
-// Stand-in for the host's UI DSL: grids, panels, labels and input controls. The stand-in builds the control tree
-// and binds the properties it is given; it renders nothing.
+// Stand-in for the host's UI DSL: grids, panels, labels and input controls. The stand-in renders nothing: a grid runs its
+// rows' builders and keeps none of them; labels and the drop-down list follow the properties they are given.
 package com.jetbrains.rd.ui.bedsl.dsl
 
 import com.jetbrains.ide.model.uiautomation.BeBorder
@@ -17,23 +17,19 @@ import com.jetbrains.rd.util.reactive.IPropertyView
 
 /** Builds a grid of rows, one control each. */
 class VerticalGridBuilder {
-  val rows = mutableListOf<BeControl>()
-
   fun row(body: () -> BeControl) {
-    rows += body()
+    body()
   }
 }
 
 /** Builds a grid whose rows hold several cells. */
 class SpanGridBuilder {
-  val rows = mutableListOf<MutableList<BeControl>>()
-
   fun newRow(body: () -> BeControl) {
-    rows += mutableListOf(body())
+    body()
   }
 
   fun existingRow(@Suppress("UNUSED_PARAMETER") sizingX: BeSizingType? = null, body: () -> BeControl) {
-    rows.last() += body()
+    body()
   }
 }
 
