@@ -69,8 +69,11 @@ class BackendToolWindowTest {
     first.show(null)
     assertTrue(first.isVisible)
     assertFalse(second.isVisible)
-    second.setAvailable(false)
+    second.show(null)
+    ClientId.withClientId(ClientId("a")) { second.setAvailable(false) }
     assertFalse(second.isAvailable)
+    assertFalse(second.isVisible)
+    assertTrue(first.isVisible)
     lifetime.terminate()
     first.hide(null)
     assertTrue(first.isVisible)

@@ -54,16 +54,12 @@ class ThinClientJobsTest {
     override fun isDisposed() = disposed
   }
 
-  private fun registeredSaveListener(): SaveAndSyncHandlerListener {
-    val name = HostApplication.extensions("listener")
-      .first { it["topic"] == SaveAndSyncHandlerListener::class.java.name }["class"]
-    val ctor = Class.forName(name).getDeclaredConstructor().apply { isAccessible = true }
-    return ctor.newInstance() as SaveAndSyncHandlerListener
-  }
+  private fun saveListeners() =
+    ApplicationManager.getApplication().messageBus.syncPublisher(SaveAndSyncHandlerListener.TOPIC)
 
   @Test
   fun saveAndRefreshAreForwardedToTheBackendSession() = runBlocking {
-    val listener = registeredSaveListener()
+    val listener = saveListeners()
     val session = Session()
     ClientSessionsManager.registerAppSession(session)
     try {

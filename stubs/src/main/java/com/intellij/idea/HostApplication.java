@@ -8,6 +8,7 @@ import com.intellij.openapi.application.ApplicationStarter;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.project.ProjectManager;
 import com.intellij.util.messages.MessageBus;
+import com.intellij.util.messages.Topic;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -27,6 +28,7 @@ public final class HostApplication extends ServiceContainer implements Applicati
   private static final List<String> startupActivities = new ArrayList<>();
   private static final List<String> preloadedProjectServices = new ArrayList<>();
   private static final Map<String, List<Map<String, String>>> extensions = new ConcurrentHashMap<>();
+  private static final Map<String, String> applicationListeners = new ConcurrentHashMap<>();
 
   private final List<Project> openProjects = new ArrayList<>();
   private final MessageBus messageBus = new MessageBus();
@@ -48,9 +50,20 @@ public final class HostApplication extends ServiceContainer implements Applicati
   }
 
   /** Creates the application that hands out the registered services. */
+  @SuppressWarnings("unchecked")
   public static HostApplication create() {
     HostApplication application = new HostApplication();
     ApplicationManager.setApplication(application);
+    // like the host, subscribes each declared application listener to its topic, the listener interface's TOPIC
+    applicationListeners.forEach((implementation, topic) -> {
+      try {
+        Topic<Object> listenerTopic = (Topic<Object>)Class.forName(topic).getField("TOPIC").get(null);
+        application.messageBus.connect().subscribe(listenerTopic, newInstance(implementation));
+      }
+      catch (Throwable t) {
+        com.intellij.openapi.diagnostic.Logger.getInstance(HostApplication.class).error("Cannot subscribe listener " + implementation, t);
+      }
+    });
     // the start is announced on the event thread, once the code that runs while the application is created has subscribed
     EventQueue.invokeLater(() -> application.messageBus.syncPublisher(AppLifecycleListener.TOPIC).appStarted());
     return application;
@@ -58,6 +71,11 @@ public final class HostApplication extends ServiceContainer implements Applicati
 
   private static void register(Element root) {
     for (Node node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
+      if (node instanceof Element section && section.getTagName().equals("applicationListeners")) {
+        for (Node child = section.getFirstChild(); child != null; child = child.getNextSibling()) {
+          if (child instanceof Element e) applicationListeners.put(e.getAttribute("class"), e.getAttribute("topic"));
+        }
+      }
       if (!(node instanceof Element section) || !section.getTagName().equals("extensions")) continue;
       for (Node child = section.getFirstChild(); child != null; child = child.getNextSibling()) {
         if (!(child instanceof Element e)) continue;

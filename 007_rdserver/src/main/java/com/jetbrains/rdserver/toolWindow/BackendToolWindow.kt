@@ -219,7 +219,7 @@ class BackendToolWindow(private val _id:String, @get:JvmName("getSession") val s
         }
         if(this._available != value) {
             this._available = value
-            if(!value) this.toolWindowManager.hideToolWindow(this.id, false)
+            if(!value) ClientId.withClientId(this.session.clientId) { toolWindowManager.hideToolWindow(this.id, false) }
         }
         callLater(runnable)
     }

@@ -7,7 +7,9 @@ import kotlinx.coroutines.coroutineScope
 
 /** Opens the dialog that a command line sent to the running host asks for (its second argument). */
 class ShowDialogStarter : ModernApplicationStarter() {
+  /** A first launch with `showDialog <dialog>` asks for what a command line sent to the running host asks for. */
   override suspend fun start(args: List<String>) {
+    processExternalCommandLine(args, null)
   }
 
   override fun canProcessExternalCommandLine(): Boolean = true
