@@ -1,12 +1,15 @@
 package com.intellij.platform.split.connection.u
 
 import com.intellij.codeWithMe.ClientId
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.reactive.Property
 
 /** A wire: one named, stateful channel of a connection, or the connection's policy that wires are attached to. */
 open class c(private val name: String, private val clientId: ClientId) {
   private val state = Property<j>(F)
   private var attached: c? = null
+  private val attachLifetimes = SequentialLifetimes(Lifetime.Eternal)
 
   fun getName(): String = name
 
@@ -19,7 +22,7 @@ open class c(private val name: String, private val clientId: ClientId) {
   /** Attaches [wire]: its states become this one's. */
   fun u(wire: c) {
     attached = wire
-    wire.state.advise(com.jetbrains.rd.util.lifetime.Lifetime.Eternal) { state.value = it }
+    wire.state.advise(attachLifetimes.next()) { state.value = it }
   }
 
   /** Marks the attached wire connected. */
