@@ -5,6 +5,7 @@ import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.framework.base.ModelRoot
+import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -13,7 +14,10 @@ fun Application.getFrontendSessionOrNull(): ClientAppSession? =
   ClientSessionsManager.getAppSessions().firstOrNull { !it.isDisposed }
 
 /** The frontend side of one project's connection to the backend. */
-class FrontendProjectSession internal constructor(val project: Project) {
+class FrontendProjectSession internal constructor(project: Project) {
+  private val projectRef = WeakReference(project)
+  val project: Project
+    get() = projectRef.get() ?: error("Project is no longer available")
   internal val model = ModelRoot()
 }
 
