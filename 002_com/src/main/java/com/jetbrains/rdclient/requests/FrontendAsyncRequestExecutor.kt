@@ -13,8 +13,8 @@ class FrontendAsyncRequestExecutor private constructor(private val session: Clie
   private val queue = ConcurrentLinkedQueue<Pair<Long, RdRequest>>()
 
   fun submitRequest(request: FrontendSimpleRequest): Long {
-    val id = lastQueuedRequest.incrementAndGet()
-    queue.add(id to request.createModel())
+    val model = request.createModel()
+    val id = synchronized(queue) { lastQueuedRequest.incrementAndGet().also { queue.add(it to model) } }
     LOG.debug("Queued request $id: ${request.debugDescription()}")
     return id
   }
