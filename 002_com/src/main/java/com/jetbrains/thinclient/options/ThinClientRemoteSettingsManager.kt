@@ -3,6 +3,7 @@ package com.jetbrains.thinclient.options
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import java.util.concurrent.ConcurrentHashMap
 import javax.swing.JComponent
 
@@ -15,6 +16,7 @@ class ThinClientRemoteSettingsManager private constructor() : Disposable {
     caches.computeIfAbsent(project?.name ?: "") { DirectTransferComponentsCache(CACHE_SIZE) }
 
   override fun dispose() {
+    managers.values.remove(this)
     caches.clear()
   }
 
@@ -24,7 +26,7 @@ class ThinClientRemoteSettingsManager private constructor() : Disposable {
     private val managers = ConcurrentHashMap<ClientAppSession, ThinClientRemoteSettingsManager>()
 
     fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsManager =
-      managers.computeIfAbsent(session) { ThinClientRemoteSettingsManager() }
+      managers.computeIfAbsent(session) { ThinClientRemoteSettingsManager().also { Disposer.register(session, it) } }
   }
 }
 

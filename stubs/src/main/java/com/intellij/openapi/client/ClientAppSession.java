@@ -9,6 +9,11 @@ public interface ClientAppSession extends ComponentManager {
   @Override
   boolean isDisposed();
 
+  /** A session keeps nothing of its own; what hangs on it is disposed with it. */
+  @Override
+  default void dispose() {
+  }
+
   /** The per-client application services stand in as the application's own. */
   @Override
   default <T> T getService(Class<T> serviceClass) {
