@@ -46,7 +46,11 @@ class IsolatedSshAgentConnector private constructor(
     builder.environment()["SSH_AUTH_SOCK"] = socket.toString()
     builder.environment().putAll(askPass.environment)
     val process = builder.start()
-    if (!process.waitFor(30, TimeUnit.SECONDS) || process.exitValue() != 0) {
+    if (!process.waitFor(30, TimeUnit.SECONDS)) {
+      process.destroyForcibly()
+      throw AgentProxyException("ssh-add did not finish in time")
+    }
+    if (process.exitValue() != 0) {
       throw AgentProxyException("ssh-add failed: " + process.inputStream.readAllBytes().decodeToString())
     }
   }
