@@ -3,6 +3,7 @@ package com.jetbrains.thinclient.unattendedHost.controlCenter
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.actionSystem.Presentation
+import com.intellij.openapi.actionSystem.ex.CustomComponentAction
 import com.intellij.openapi.util.Key
 import com.jetbrains.thinclient.unattendedHost.controlCenter.ui.HostLabelDropdown
 import com.jetbrains.thinclient.unattendedHost.controlCenter.ui.StatusKind
@@ -12,8 +13,8 @@ import javax.swing.JComponent
 data class StatusLabelUpdate(val kind: StatusKind, val message: String?)
 
 /** The main-toolbar label of the unattended host: its icon, status and name; a click runs [onClick]. */
-class UnattendedHostMenuLabelAction(private val onClick: (AnActionEvent) -> Unit) : AnAction() {
-  fun createCustomComponent(presentation: Presentation, place: String): JComponent = HostLabelDropdown(this, place, presentation)
+class UnattendedHostMenuLabelAction(private val onClick: (AnActionEvent) -> Unit) : AnAction(), CustomComponentAction {
+  override fun createCustomComponent(presentation: Presentation, place: String): JComponent = HostLabelDropdown(this, place, presentation)
 
   override fun actionPerformed(e: AnActionEvent) = onClick(e)
 
