@@ -21,6 +21,6 @@ class BackendMarkupSuppressors private constructor() {
   companion object {
     private val instances = Collections.synchronizedMap(WeakHashMap<ClientAppSession, BackendMarkupSuppressors>())
 
-    fun getInstance(session: ClientAppSession): BackendMarkupSuppressors = instances.getOrPut(session) { BackendMarkupSuppressors() }
+    fun getInstance(session: ClientAppSession): BackendMarkupSuppressors = instances.computeIfAbsent(session) { BackendMarkupSuppressors() }
   }
 }
