@@ -7,6 +7,7 @@ import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.fileEditor.FileEditor
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.intellij.platform.backend.documentation.DocumentationResult
 import com.intellij.platform.backend.documentation.DocumentationTarget
 import com.intellij.platform.backend.presentation.TargetPresentation
@@ -47,6 +48,8 @@ class RdServerActionJobsTest {
     assertSame(editor, bar.currentEditor)
     assertNull((StatusBarTimestamp(session, RdFileEditorId(8)).getData() as BackendMockStatusBar).currentEditor)
     assertNull((StatusBarTimestamp(session, null).getData() as BackendMockStatusBar).currentEditor)
+    Disposer.dispose(editor)
+    assertNull((StatusBarTimestamp(session, RdFileEditorId(7)).getData() as BackendMockStatusBar).currentEditor)
   }
 
   @Test

@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.fileEditors
 
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.fileEditor.FileEditor
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.ide.model.RdFileEditorId
 import java.util.Collections
 import java.util.WeakHashMap
@@ -15,6 +16,7 @@ class BackendFileEditorHost private constructor() {
 
   fun editorOpened(id: RdFileEditorId, editor: FileEditor) {
     editors[id] = editor
+    Disposer.register(editor) { editors.remove(id, editor) }
   }
 
   companion object {
