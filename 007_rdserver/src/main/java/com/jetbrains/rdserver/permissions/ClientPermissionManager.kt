@@ -1,15 +1,17 @@
 package com.jetbrains.rdserver.permissions
 
 import com.intellij.openapi.client.ClientProjectSession
+import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.WeakHashMap
 
 /** What one client may do in the project: the controller may write files, a guest only once the host allows it. */
-class ClientPermissionManager private constructor(private val session: ClientProjectSession) {
+class ClientPermissionManager private constructor(session: ClientProjectSession) {
+  private val sessionRef = WeakReference(session)
   @Volatile
   private var fileWriteGranted = false
 
-  fun hasFileWriteAccess(): Boolean = session.isController || fileWriteGranted
+  fun hasFileWriteAccess(): Boolean = sessionRef.get()?.isController == true || fileWriteGranted
 
   /** Set by the host when it grants or takes back a guest's file write access. */
   fun setFileWriteAccess(granted: Boolean) {
