@@ -25,7 +25,7 @@ private val projectSessions = Collections.synchronizedMap(WeakHashMap<Project, F
 private val appProtocols = Collections.synchronizedMap(WeakHashMap<ClientAppSession, ModelRoot>())
 
 val Project.frontendProjectSession: FrontendProjectSession
-  get() = projectSessions.getOrPut(this) { FrontendProjectSession(this) }
+  get() = projectSessions.computeIfAbsent(this) { FrontendProjectSession(this) }
 
 /** The project-level protocol models shared with the backend. */
 val FrontendProjectSession.protocolModel: ModelRoot
@@ -33,4 +33,4 @@ val FrontendProjectSession.protocolModel: ModelRoot
 
 /** The application-level protocol models of this session. */
 val ClientAppSession.protocol: ModelRoot
-  get() = appProtocols.getOrPut(this) { ModelRoot() }
+  get() = appProtocols.computeIfAbsent(this) { ModelRoot() }

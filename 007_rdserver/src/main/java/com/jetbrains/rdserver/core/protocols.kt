@@ -15,4 +15,4 @@ val ClientAppSession.protocol: ModelRoot
 
 /** The project-level protocol models shared with this client. */
 val ClientProjectSession.protocolModel: ModelRoot
-  get() = projectModels.getOrPut(this) { ModelRoot() }
+  get() = projectModels.computeIfAbsent(this) { ModelRoot() }

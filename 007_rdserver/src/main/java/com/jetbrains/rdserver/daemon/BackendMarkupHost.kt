@@ -26,6 +26,6 @@ class BackendMarkupHost private constructor() {
   companion object {
     private val instances = Collections.synchronizedMap(WeakHashMap<ClientAppSession, BackendMarkupHost>())
 
-    fun getInstance(session: ClientAppSession): BackendMarkupHost = instances.getOrPut(session) { BackendMarkupHost() }
+    fun getInstance(session: ClientAppSession): BackendMarkupHost = instances.computeIfAbsent(session) { BackendMarkupHost() }
   }
 }

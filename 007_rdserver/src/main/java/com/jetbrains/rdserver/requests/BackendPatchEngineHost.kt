@@ -16,7 +16,7 @@ class BackendPatchEngineHost private constructor() {
   companion object {
     private val hosts = Collections.synchronizedMap(WeakHashMap<ClientAppSession, BackendPatchEngineHost>())
 
-    fun getInstance(session: ClientAppSession): BackendPatchEngineHost = hosts.getOrPut(session) { BackendPatchEngineHost() }
+    fun getInstance(session: ClientAppSession): BackendPatchEngineHost = hosts.computeIfAbsent(session) { BackendPatchEngineHost() }
   }
 }
 

@@ -10,5 +10,5 @@ class DynamicActionsIdHolder {
   private val ids = Collections.synchronizedMap(IdentityHashMap<AnAction, String>())
   private val counter = AtomicInteger()
 
-  fun getOrCreateId(action: AnAction): String = ids.getOrPut(action) { "dynamic-" + counter.incrementAndGet() }
+  fun getOrCreateId(action: AnAction): String = ids.computeIfAbsent(action) { "dynamic-" + counter.incrementAndGet() }
 }
