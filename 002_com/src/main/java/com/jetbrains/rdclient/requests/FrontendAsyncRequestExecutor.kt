@@ -2,6 +2,7 @@ package com.jetbrains.rdclient.requests
 
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.ide.model.RdRequest
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -29,6 +30,6 @@ class FrontendAsyncRequestExecutor private constructor(private val session: Clie
     private val executors = ConcurrentHashMap<ClientAppSession, FrontendAsyncRequestExecutor>()
 
     fun getInstance(session: ClientAppSession): FrontendAsyncRequestExecutor =
-      executors.computeIfAbsent(session) { FrontendAsyncRequestExecutor(it) }
+      executors.computeIfAbsent(session) { FrontendAsyncRequestExecutor(it).also { Disposer.register(session) { executors.remove(session) } } }
   }
 }

@@ -5,6 +5,7 @@ import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.options.Configurable
 import com.intellij.openapi.options.SearchableConfigurable
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import java.util.concurrent.ConcurrentHashMap
 
 /** Finds settings pages of the settings dialog by id, for one client session. */
@@ -19,6 +20,6 @@ class ThinClientRemoteSettingsConfigurationGroupsHelper private constructor() {
     private val helpers = ConcurrentHashMap<ClientAppSession, ThinClientRemoteSettingsConfigurationGroupsHelper>()
 
     fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsConfigurationGroupsHelper =
-      helpers.computeIfAbsent(session) { ThinClientRemoteSettingsConfigurationGroupsHelper() }
+      helpers.computeIfAbsent(session) { ThinClientRemoteSettingsConfigurationGroupsHelper().also { Disposer.register(session) { helpers.remove(session) } } }
   }
 }

@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.ui.popup
 
 import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.ide.model.BeAbstractPopup
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IViewableMap
@@ -19,7 +20,7 @@ class BackendPopupModelHost {
   companion object {
     private val hosts = ConcurrentHashMap<ClientAppSession, BackendPopupModelHost>()
 
-    fun getInstance(session: ClientAppSession): BackendPopupModelHost = hosts.computeIfAbsent(session) { BackendPopupModelHost() }
+    fun getInstance(session: ClientAppSession): BackendPopupModelHost = hosts.computeIfAbsent(session) { BackendPopupModelHost().also { Disposer.register(session) { hosts.remove(session) } } }
   }
 }
 
