@@ -5,6 +5,7 @@ import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.framework.base.ModelRoot
+import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -13,7 +14,10 @@ fun Application.getFrontendSessionOrNull(): ClientAppSession? =
   ClientSessionsManager.getAppSessions().firstOrNull { !it.isDisposed }
 
 /** The frontend side of one project's connection to the backend. */
-class FrontendProjectSession internal constructor(val project: Project) {
+class FrontendProjectSession internal constructor(project: Project) {
+  private val projectRef = WeakReference(project)
+  val project: Project
+    get() = projectRef.get() ?: error("Project is no longer available")
   internal val model = ModelRoot()
 }
 
@@ -21,7 +25,7 @@ private val projectSessions = Collections.synchronizedMap(WeakHashMap<Project, F
 private val appProtocols = Collections.synchronizedMap(WeakHashMap<ClientAppSession, ModelRoot>())
 
 val Project.frontendProjectSession: FrontendProjectSession
-  get() = projectSessions.getOrPut(this) { FrontendProjectSession(this) }
+  get() = projectSessions.computeIfAbsent(this) { FrontendProjectSession(this) }
 
 /** The project-level protocol models shared with the backend. */
 val FrontendProjectSession.protocolModel: ModelRoot
@@ -29,4 +33,4 @@ val FrontendProjectSession.protocolModel: ModelRoot
 
 /** The application-level protocol models of this session. */
 val ClientAppSession.protocol: ModelRoot
-  get() = appProtocols.getOrPut(this) { ModelRoot() }
+  get() = appProtocols.computeIfAbsent(this) { ModelRoot() }

@@ -2,6 +2,7 @@ package com.jetbrains.rdclient.requests
 
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.ide.model.RdRequest
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -13,8 +14,8 @@ class FrontendAsyncRequestExecutor private constructor(private val session: Clie
   private val queue = ConcurrentLinkedQueue<Pair<Long, RdRequest>>()
 
   fun submitRequest(request: FrontendSimpleRequest): Long {
-    val id = lastQueuedRequest.incrementAndGet()
-    queue.add(id to request.createModel())
+    val model = request.createModel()
+    val id = synchronized(queue) { lastQueuedRequest.incrementAndGet().also { queue.add(it to model) } }
     LOG.debug("Queued request $id: ${request.debugDescription()}")
     return id
   }
@@ -29,6 +30,6 @@ class FrontendAsyncRequestExecutor private constructor(private val session: Clie
     private val executors = ConcurrentHashMap<ClientAppSession, FrontendAsyncRequestExecutor>()
 
     fun getInstance(session: ClientAppSession): FrontendAsyncRequestExecutor =
-      executors.computeIfAbsent(session) { FrontendAsyncRequestExecutor(it) }
+      executors.computeIfAbsent(session) { FrontendAsyncRequestExecutor(it).also { Disposer.register(session) { executors.remove(session) } } }
   }
 }
