@@ -1,6 +1,6 @@
 package com.jetbrains.thinclient.connection
 
-import com.intellij.platform.split.connection.u.c
+import com.intellij.platform.split.connection.u.Wire
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.Property
 
@@ -18,6 +18,6 @@ class PingTracker {
 }
 
 /** One connection of the frontend to a backend. */
-class Connection(val lifetime: Lifetime, val policy: c, val linkInfo: LinkInfo) {
+class Connection(val lifetime: Lifetime, val policy: Wire, val linkInfo: LinkInfo) {
   val pingTracker = PingTracker()
 }

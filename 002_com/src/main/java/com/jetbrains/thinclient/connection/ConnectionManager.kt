@@ -3,13 +3,13 @@ package com.jetbrains.thinclient.connection
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.platform.split.connection.I.O
-import com.intellij.platform.split.connection.u.F
-import com.intellij.platform.split.connection.u.X
-import com.intellij.platform.split.connection.u.a
-import com.intellij.platform.split.connection.u.c
-import com.intellij.platform.split.connection.u.j
-import com.intellij.platform.split.connection.u.r
-import com.intellij.platform.split.connection.u.z
+import com.intellij.platform.split.connection.u.ClosedByPeer
+import com.intellij.platform.split.connection.u.Connected
+import com.intellij.platform.split.connection.u.Connecting
+import com.intellij.platform.split.connection.u.Disconnected
+import com.intellij.platform.split.connection.u.Failed
+import com.intellij.platform.split.connection.u.Wire
+import com.intellij.platform.split.connection.u.WireState
 import com.intellij.platform.split.connection.u.u.u.y
 import com.intellij.platform.split.connection.u.y.B
 import com.intellij.platform.split.connection.u.y.V
@@ -40,7 +40,7 @@ import kotlin.time.measureTime
 
 internal class ConnectionManager(val session: Connection) {
     internal val connectionLifetimes = SequentialLifetimes(session.lifetime)
-    private val policy: c = session.policy
+    private val policy: Wire = session.policy
     private val clientName: String = session.policy.u()
     private val clientId: ClientId = session.policy.clientId()
     private val linkName: String = session.linkInfo.c()
@@ -86,8 +86,8 @@ internal class ConnectionManager(val session: Connection) {
                 )
                 policy.u(wire)
                 log.logInfo(decodeString(-617732910 + -(-3202).toChar().code, 617732910 + (-14943).toChar().code, seed))
-                // Suspend until the wire reports the state z.
-                policy.state().nextValue { it == z }
+                // Suspend until the wire reports the state Connected.
+                policy.state().nextValue { it == Connected }
                 policy.I()
             }
             null -> {
@@ -105,15 +105,15 @@ internal class ConnectionManager(val session: Connection) {
             awaitCancellation()
         }
 
-    fun onWireStateChanged(wireState: j) {
+    fun onWireStateChanged(wireState: WireState) {
         val seed = 45346295324409L.toInt()
         log.info(decodeString(-30670380 - -(-11093).toChar().code, 30670380 - (-15501).toChar().code, seed) + wireState)
         when (wireState) {
-            z -> return
-            is a -> throw WireFailureException(wireState.u())
-            F -> {}
-            is r,
-            X -> {
+            Connected -> return
+            is Failed -> throw WireFailureException(wireState.u())
+            Connecting -> {}
+            is ClosedByPeer,
+            Disconnected -> {
                 log.logInfo(
                     decodeString(-30670380 - -(-11094).toChar().code, -30670380 - -(-28651).toChar().code, seed) + wireState +
                         decodeString(-30670380 - -(-11123).toChar().code, 30670380 - (-19720).toChar().code, seed)

@@ -1,7 +1,7 @@
 package com.jetbrains.thinclient.connection
 
 import com.intellij.codeWithMe.ClientId
-import com.intellij.platform.split.connection.u.c
+import com.intellij.platform.split.connection.u.Wire
 import com.jetbrains.rd.platform.codeWithMe.fingerprint.ClientFingerprint
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.thinclient.flow.CollectLambda
@@ -32,7 +32,7 @@ internal object SessionRunner {
   suspend fun connect(session: FrontendSession, collect: CollectLambda): Nothing {
     val userId = session.endpoint().userId
     val uri = session.info.uri()
-    val policy = c(uri.toString(), ClientId(userId))
+    val policy = Wire(uri.toString(), ClientId(userId))
     val link = LinkInfo(uri.host ?: uri.toString(), uri.scheme ?: "", uri.scheme ?: "")
     collect(ConnectionManager(Connection(session.lifetime, policy, link)))
   }

@@ -1,6 +1,6 @@
 package com.jetbrains.rdserver.connection
 
-import com.intellij.platform.split.connection.u.c
+import com.intellij.platform.split.connection.u.Wire
 import com.intellij.platform.split.connection.u.u.u.A
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class AwaitTransportLambda(
     private val transport: A,
     private val definition: LifetimeDefinition,
-    private val previous: c?,
-) : suspend (CoroutineScope) -> c {
-    override suspend fun invoke(scope: CoroutineScope): c = transport.u(definition)
+    private val previous: Wire?,
+) : suspend (CoroutineScope) -> Wire {
+    override suspend fun invoke(scope: CoroutineScope): Wire = transport.u(definition)
 }

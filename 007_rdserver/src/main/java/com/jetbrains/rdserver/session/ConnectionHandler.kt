@@ -1,11 +1,11 @@
 package com.jetbrains.rdserver.session
 
 import com.intellij.openapi.diagnostic.Logger
-import com.intellij.platform.split.connection.u.F
-import com.intellij.platform.split.connection.u.H
-import com.intellij.platform.split.connection.u.c
-import com.intellij.platform.split.connection.u.j
-import com.intellij.platform.split.connection.u.z
+import com.intellij.platform.split.connection.u.Connected
+import com.intellij.platform.split.connection.u.Connecting
+import com.intellij.platform.split.connection.u.JoinAnswer
+import com.intellij.platform.split.connection.u.Wire
+import com.intellij.platform.split.connection.u.WireState
 import com.jetbrains.rd.platform.util.delayFuture
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.actions.ActionTimestamp
@@ -25,11 +25,11 @@ class ConnectionHandler(
   val remoteId = config.remoteId
   private val lf = LifetimeDefinition()
   private val stateResult = CompletableFuture<ConnectionState>()
-  private val pendingRight = CompletableFuture<Pair<c?, ConnectionState>>()
-  private val wires = ArrayList<c>()
+  private val pendingRight = CompletableFuture<Pair<Wire?, ConnectionState>>()
+  private val wires = ArrayList<Wire>()
   private val confirmationStarted = AtomicBoolean()
 
-  private var currentWire: c? = null
+  private var currentWire: Wire? = null
 
   init {
     val connectionStateEnabled = ConnectionState.isEnabled()
@@ -181,7 +181,7 @@ class ConnectionHandler(
     }
 
     @JvmStatic
-    private fun adviseCurrentWire(handler: ConnectionHandler, pair: Pair<c?, ConnectionState>, e: Throwable?): Any {
+    private fun adviseCurrentWire(handler: ConnectionHandler, pair: Pair<Wire?, ConnectionState>, e: Throwable?): Any {
       val connectionStateActive = ConnectionState.isActive()
       val c1 = pair.first
       if (connectionStateActive || c1 == null) {
@@ -199,19 +199,19 @@ class ConnectionHandler(
     }
 
     @JvmStatic
-    private fun onFlowChanged(handler: ConnectionHandler, status: j) {
+    private fun onFlowChanged(handler: ConnectionHandler, status: WireState) {
       val connectionStateActive = ConnectionState.isActive()
       if (connectionStateActive) {
         return
       }
-      if (status == z.v || status == F.v) {
+      if (status == Connected.v || status == Connecting.v) {
         return
       }
       handler.lf.terminate()
     }
 
     @JvmStatic
-    private fun resolveResult(wire: c, pair: Pair<c?, ConnectionState>, e: Throwable?): H {
+    private fun resolveResult(wire: Wire, pair: Pair<Wire?, ConnectionState>, e: Throwable?): JoinAnswer {
       val stringKey = 39614573377394L.toInt()
       val backendWire = pair.first
       val active = ConnectionState.isActive()
@@ -227,13 +227,13 @@ class ConnectionHandler(
         log.debug(decodeString(-2090042220 - -(-15853).toChar().code, 2090042220 - (-18511).toChar().code, stringKey) + connectionIdentical, null)
       }
       if (!active && !connectionIdentical) {
-        return H.DECLINED
+        return JoinAnswer.DECLINED
       }
       return when (right) {
-        ConnectionState.USER_DECLINED -> H.USER_DECLINED
-        ConnectionState.GUEST_LIMIT_REACHED -> H.GUEST_LIMIT_REACHED
-        ConnectionState.ACCEPTED -> H.ACCEPTED
-        ConnectionState.PASSWORD_REQUIRED -> H.PASSWORD_REQUIRED
+        ConnectionState.USER_DECLINED -> JoinAnswer.USER_DECLINED
+        ConnectionState.GUEST_LIMIT_REACHED -> JoinAnswer.GUEST_LIMIT_REACHED
+        ConnectionState.ACCEPTED -> JoinAnswer.ACCEPTED
+        ConnectionState.PASSWORD_REQUIRED -> JoinAnswer.PASSWORD_REQUIRED
       }
     }
   }
@@ -259,7 +259,7 @@ class ConnectionHandler(
     pendingRight.complete(Pair(wire, state))
   }
 
-  private fun askForConfirmation(config: ConnectionConfig, wire: c) {
+  private fun askForConfirmation(config: ConnectionConfig, wire: Wire) {
     val active = ConnectionState.isActive()
     if (!active) {
       val previous = confirmationStarted.compareAndSet(false, true)
@@ -270,12 +270,12 @@ class ConnectionHandler(
     owner.askForConfirmationIfNeeded(connectionId, config, wire, stateResult)
   }
 
-  private fun isWireAllowed(wire: c): Boolean {
+  private fun isWireAllowed(wire: Wire): Boolean {
     val enabled = ConnectionState.isEnabled()
-    return enabled && (wire.state().value == z)
+    return enabled && (wire.state().value == Connected)
   }
 
-  fun addWire(wire: c, config: ConnectionConfig): CompletableFuture<H> {
+  fun addWire(wire: Wire, config: ConnectionConfig): CompletableFuture<JoinAnswer> {
     val stringKey = 103350563668813L.toInt()
     val connectionStateEnabled = ConnectionState.isEnabled()
     if (connectionStateEnabled && isWireAllowed(wire) && currentWire == null) {

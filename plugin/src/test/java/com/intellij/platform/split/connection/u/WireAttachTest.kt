@@ -7,14 +7,14 @@ import org.junit.jupiter.api.Test
 class WireAttachTest {
   @Test
   fun onlyTheLastAttachedWireSetsThePolicysState() {
-    val policy = c("policy", ClientId("guest"))
-    val first = c("first", ClientId("guest"))
-    val second = c("second", ClientId("guest"))
+    val policy = Wire("policy", ClientId("guest"))
+    val first = Wire("first", ClientId("guest"))
+    val second = Wire("second", ClientId("guest"))
     policy.u(first)
     policy.u(second)
     first.close()
-    assertEquals(F, policy.state().value)
+    assertEquals(Connecting, policy.state().value)
     second.close()
-    assertEquals(X, policy.state().value)
+    assertEquals(Disconnected, policy.state().value)
   }
 }

@@ -1,7 +1,7 @@
 package com.intellij.platform.split.connection.u.y
 
 import com.intellij.codeWithMe.ClientId
-import com.intellij.platform.split.connection.u.c
+import com.intellij.platform.split.connection.u.Wire
 
 /** The outcome of a handshake: accepted (B) or declined (h). */
 sealed interface HandshakeResult
@@ -23,6 +23,6 @@ object V {
     peers[wireName] = peer
   }
 
-  fun u(clientId: ClientId, parameters: Map<String, String>, wire: c): HandshakeResult? =
+  fun u(clientId: ClientId, parameters: Map<String, String>, wire: Wire): HandshakeResult? =
     peers[wire.getName()]?.answer(clientId, parameters)
 }

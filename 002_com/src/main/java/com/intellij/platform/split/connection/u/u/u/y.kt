@@ -1,19 +1,19 @@
 package com.intellij.platform.split.connection.u.u.u
 
-import com.intellij.platform.split.connection.u.c
+import com.intellij.platform.split.connection.u.Wire
 import com.jetbrains.rd.util.lifetime.Lifetime
 import kotlinx.coroutines.channels.ReceiveChannel
 
 /** Accepts the wires a transport opens, one at a time, while its lifetime lasts. */
 class y(private val lifetime: Lifetime) {
-  private var wires: ReceiveChannel<c>? = null
+  private var wires: ReceiveChannel<Wire>? = null
 
-  fun u(wires: ReceiveChannel<c>) {
+  fun u(wires: ReceiveChannel<Wire>) {
     this.wires = wires
     lifetime.onTermination { wires.cancel() }
   }
 
-  suspend fun u(lifetime: Lifetime): c {
+  suspend fun u(lifetime: Lifetime): Wire {
     val source = wires ?: throw IllegalStateException("No transport gives wires")
     val wire = source.receive()
     lifetime.onTermination { wire.close() }

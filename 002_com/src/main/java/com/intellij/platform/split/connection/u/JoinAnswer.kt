@@ -1,4 +1,4 @@
 package com.intellij.platform.split.connection.u
 
 /** The answer to a wire that asks to join a connection. */
-enum class H { DECLINED, USER_DECLINED, GUEST_LIMIT_REACHED, ACCEPTED, PASSWORD_REQUIRED }
+enum class JoinAnswer { DECLINED, USER_DECLINED, GUEST_LIMIT_REACHED, ACCEPTED, PASSWORD_REQUIRED }

@@ -6,9 +6,9 @@ import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.reactive.Property
 
 /** A wire: one named, stateful channel of a connection, or the connection's policy that wires are attached to. */
-open class c(private val name: String, private val clientId: ClientId) {
-  private val state = Property<j>(F)
-  private var attached: c? = null
+open class Wire(private val name: String, private val clientId: ClientId) {
+  private val state = Property<WireState>(Connecting)
+  private var attached: Wire? = null
   private val attachLifetimes = SequentialLifetimes(Lifetime.Eternal)
 
   fun getName(): String = name
@@ -17,21 +17,21 @@ open class c(private val name: String, private val clientId: ClientId) {
 
   fun clientId(): ClientId = clientId
 
-  fun state(): Property<j> = state
+  fun state(): Property<WireState> = state
 
   /** Attaches [wire]: its states become this one's. */
-  fun u(wire: c) {
+  fun u(wire: Wire) {
     attached = wire
     wire.state.advise(attachLifetimes.next()) { state.value = it }
   }
 
   /** Marks the attached wire connected. */
   fun I() {
-    if (attached != null) state.value = z
+    if (attached != null) state.value = Connected
   }
 
   /** Closes this wire. */
   fun close() {
-    state.value = X
+    state.value = Disconnected
   }
 }
