@@ -41,7 +41,7 @@ import kotlin.time.measureTime
 internal class ConnectionManager(val session: Connection) {
     internal val connectionLifetimes = SequentialLifetimes(session.lifetime)
     private val policy: Wire = session.policy
-    private val clientName: String = session.policy.u()
+    private val clientName: String = session.policy.getName()
     private val clientId: ClientId = session.policy.clientId()
     private val linkName: String = session.linkInfo.c()
     private val reconnectEvents = MutableSharedFlow<Unit>(1, 0, BufferOverflow.DROP_OLDEST)
@@ -78,17 +78,17 @@ internal class ConnectionManager(val session: Connection) {
             )
             is B -> {
                 log.info(
-                    policy.u() + decodeString(-617732910 + -(-3207).toChar().code, 617732910 + (-6701).toChar().code, seed) +
+                    policy.getName() + decodeString(-617732910 + -(-3207).toChar().code, 617732910 + (-6701).toChar().code, seed) +
                         clientId.value
                 )
                 log.logInfo(
                     decodeString(-617732910 + -(-3205).toChar().code, 617732910 + (-17479).toChar().code, seed) + wire.getName()
                 )
-                policy.u(wire)
+                policy.attach(wire)
                 log.logInfo(decodeString(-617732910 + -(-3202).toChar().code, 617732910 + (-14943).toChar().code, seed))
                 // Suspend until the wire reports the state Connected.
                 policy.state().nextValue { it == Connected }
-                policy.I()
+                policy.markConnected()
             }
             null -> {
                 wire.close()
@@ -110,7 +110,7 @@ internal class ConnectionManager(val session: Connection) {
         log.info(decodeString(-30670380 - -(-11093).toChar().code, 30670380 - (-15501).toChar().code, seed) + wireState)
         when (wireState) {
             Connected -> return
-            is Failed -> throw WireFailureException(wireState.u())
+            is Failed -> throw WireFailureException(wireState.cause)
             Connecting -> {}
             is ClosedByPeer,
             Disconnected -> {

@@ -217,8 +217,8 @@ class ConnectionHandler(
       val active = ConnectionState.isActive()
       val right = pair.second
       if (!active && log.isDebugEnabled) {
-        val c1 = wire.u()
-        val c2 = backendWire?.u()
+        val c1 = wire.getName()
+        val c2 = backendWire?.getName()
         log.debug(decodeString(-2090042220 - -(-15858).toChar().code, -2090042220 - -(-16266).toChar().code, stringKey) + c1 + decodeString(-2090042220 - -(-15859).toChar().code, 2090042220 - (-22265).toChar().code, stringKey) + c2 + decodeString(-2090042220 - -(-15860).toChar().code, 2090042220 - (-8164).toChar().code, stringKey) + right, null
         )
       }
@@ -253,7 +253,7 @@ class ConnectionHandler(
     }
     val wire = currentWire ?: wires.first()
     if (log.isDebugEnabled) {
-      log.debug(decodeString(1975487040 + (-31401).toChar().code, -1975487040 + -(-23234).toChar().code, stringKey) + wire.u() + decodeString(1975487040 + (-31402).toChar().code, 1975487040 + 32156, stringKey) + connectionId, null
+      log.debug(decodeString(1975487040 + (-31401).toChar().code, -1975487040 + -(-23234).toChar().code, stringKey) + wire.getName() + decodeString(1975487040 + (-31402).toChar().code, 1975487040 + 32156, stringKey) + connectionId, null
       )
     }
     pendingRight.complete(Pair(wire, state))
@@ -280,7 +280,7 @@ class ConnectionHandler(
     val connectionStateEnabled = ConnectionState.isEnabled()
     if (connectionStateEnabled && isWireAllowed(wire) && currentWire == null) {
       if (log.isDebugEnabled) {
-        log.debug(decodeString(-765579870 + -(-7400).toChar().code, -765710940 - -(-2885).toChar().code, stringKey) + wire.u() + decodeString(-765579870 + -(-7401).toChar().code, -765710940 - -(-6484).toChar().code, stringKey), null
+        log.debug(decodeString(-765579870 + -(-7400).toChar().code, -765710940 - -(-2885).toChar().code, stringKey) + wire.getName() + decodeString(-765579870 + -(-7401).toChar().code, -765710940 - -(-6484).toChar().code, stringKey), null
         )
       }
       currentWire = wire
@@ -297,7 +297,7 @@ class ConnectionHandler(
     }
     if (connectionStateEnabled) {
       if (log.isDebugEnabled) {
-        log.debug(decodeString(-765579870 + -(-7396).toChar().code, 765579870 + (-17708).toChar().code, stringKey) + wire.u() + decodeString(-765579870 + -(-7397).toChar().code, 765579870 + (-3546).toChar().code, stringKey) + connectionId, null
+        log.debug(decodeString(-765579870 + -(-7396).toChar().code, 765579870 + (-17708).toChar().code, stringKey) + wire.getName() + decodeString(-765579870 + -(-7397).toChar().code, 765579870 + (-3546).toChar().code, stringKey) + connectionId, null
         )
       }
       askForConfirmation(config, wire)

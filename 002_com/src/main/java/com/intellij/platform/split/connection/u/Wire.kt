@@ -13,20 +13,18 @@ open class Wire(private val name: String, private val clientId: ClientId) {
 
   fun getName(): String = name
 
-  fun u(): String = name
-
   fun clientId(): ClientId = clientId
 
   fun state(): Property<WireState> = state
 
   /** Attaches [wire]: its states become this one's. */
-  fun u(wire: Wire) {
+  fun attach(wire: Wire) {
     attached = wire
     wire.state.advise(attachLifetimes.next()) { state.value = it }
   }
 
   /** Marks the attached wire connected. */
-  fun I() {
+  fun markConnected() {
     if (attached != null) state.value = Connected
   }
 

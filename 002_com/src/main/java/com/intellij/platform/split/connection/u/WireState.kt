@@ -18,8 +18,7 @@ object Disconnected : WireState() {
 }
 
 /** The wire failed. */
-class Failed(private val cause: Throwable) : WireState() {
-  fun u(): Throwable = cause
+class Failed(val cause: Throwable) : WireState() {
   override fun toString() = "Failed: ${cause.message}"
 }
 
