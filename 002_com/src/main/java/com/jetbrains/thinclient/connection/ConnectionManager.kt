@@ -10,10 +10,10 @@ import com.intellij.platform.split.connection.u.Disconnected
 import com.intellij.platform.split.connection.u.Failed
 import com.intellij.platform.split.connection.u.Wire
 import com.intellij.platform.split.connection.u.WireState
-import com.intellij.platform.split.connection.u.u.u.y
-import com.intellij.platform.split.connection.u.y.B
-import com.intellij.platform.split.connection.u.y.V
-import com.intellij.platform.split.connection.u.y.h
+import com.intellij.platform.split.connection.u.u.u.WireAcceptor
+import com.intellij.platform.split.connection.u.y.Handshake
+import com.intellij.platform.split.connection.u.y.HandshakeAccepted
+import com.intellij.platform.split.connection.u.y.HandshakeDeclined
 import com.jetbrains.rd.platform.codeWithMe.statistics.CodeWithMeLifecycleUsagesCollector
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.SequentialLifetimes
@@ -61,22 +61,22 @@ internal class ConnectionManager(val session: Connection) {
 
     internal suspend fun connect(transportLifetime: Lifetime, connectionSettings: ConnectionSettings) {
         val seed = 58583971723734L.toInt()
-        val acceptor = y(transportLifetime)
+        val acceptor = WireAcceptor(transportLifetime)
         val transport = TransportConnector.connect(transportLifetime, connectionSettings, null)
         val wires = transport.u()
-        acceptor.u(wires)
+        acceptor.listen(wires)
         log.logInfo(decodeString(-617732910 + -(-3211).toChar().code, -617732910 + -(-7507).toChar().code, seed))
 
-        val wire = acceptor.u(transportLifetime)
+        val wire = acceptor.next(transportLifetime)
         log.info(
             decodeString(-617732910 + -(-3208).toChar().code, 617732910 + (-12365).toChar().code, seed) + clientName +
                 decodeString(-617732910 + -(-3209).toChar().code, 617863980 - (-1782).toChar().code, seed) + wire.getName()
         )
-        when (val result = V.u(clientId, HandshakeSettings.current().parameters(), wire)) {
-            is h -> throw ConnectionFailedException(
+        when (val result = Handshake.run(clientId, HandshakeSettings.current().parameters(), wire)) {
+            is HandshakeDeclined -> throw ConnectionFailedException(
                 policy.getName() + decodeString(-617732910 + -(-3206).toChar().code, -617863980 - -(-5030).toChar().code, seed)
             )
-            is B -> {
+            is HandshakeAccepted -> {
                 log.info(
                     policy.getName() + decodeString(-617732910 + -(-3207).toChar().code, 617732910 + (-6701).toChar().code, seed) +
                         clientId.value

@@ -4,7 +4,7 @@ import com.intellij.platform.diagnostic.telemetry.IJTracer
 import com.intellij.platform.diagnostic.telemetry.TelemetryManager
 import com.intellij.platform.split.connection.settings.defaults.timeout.TimeoutProvider
 import com.intellij.platform.split.connection.TransportType
-import com.intellij.platform.split.connection.u.u.u.A
+import com.intellij.platform.split.connection.u.u.u.WireAcceptor
 import com.intellij.remoteDev.tracing.RDCT
 import com.jetbrains.rd.platform.protocol.EdtScheduler
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -20,7 +20,7 @@ internal class TracedConnectLambda(
     private val target: String,
     private val sessionUtil: ClientSessionUtil,
     private val traceEnabled: Boolean,
-    private val transport: A,
+    private val transport: WireAcceptor,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

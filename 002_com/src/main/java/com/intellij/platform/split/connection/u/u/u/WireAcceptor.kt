@@ -5,15 +5,15 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import kotlinx.coroutines.channels.ReceiveChannel
 
 /** Accepts the wires a transport opens, one at a time, while its lifetime lasts. */
-class y(private val lifetime: Lifetime) {
+class WireAcceptor(private val lifetime: Lifetime) {
   private var wires: ReceiveChannel<Wire>? = null
 
-  fun u(wires: ReceiveChannel<Wire>) {
+  fun listen(wires: ReceiveChannel<Wire>) {
     this.wires = wires
     lifetime.onTermination { wires.cancel() }
   }
 
-  suspend fun u(lifetime: Lifetime): Wire {
+  suspend fun next(lifetime: Lifetime): Wire {
     val source = wires ?: throw IllegalStateException("No transport gives wires")
     val wire = source.receive()
     lifetime.onTermination { wire.close() }
