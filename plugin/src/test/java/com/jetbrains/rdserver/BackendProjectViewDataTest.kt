@@ -38,10 +38,12 @@ class BackendProjectViewDataTest {
 
   private val dir = object : PsiDirectory {
     override fun getContainingFile(): PsiFile? = null
+    override fun getProject() = this@BackendProjectViewDataTest.project
     override fun getVirtualFile() = VirtualFile(Path.of("src"))
   }
   private val file = object : PsiFile {
     override fun getContainingFile() = this
+    override fun getProject() = this@BackendProjectViewDataTest.project
     override fun getContainingDirectory() = dir
     override fun getVirtualFile() = VirtualFile(Path.of("src/Main.kt"))
   }

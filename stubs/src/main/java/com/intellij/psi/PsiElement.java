@@ -6,9 +6,7 @@ import com.intellij.openapi.project.Project;
 public interface PsiElement {
   PsiFile getContainingFile();
 
-  default Project getProject() {
-    throw new UnsupportedOperationException("This element belongs to no project");
-  }
+  Project getProject();
 
   default void delete() {
     throw new UnsupportedOperationException("This element cannot be deleted");

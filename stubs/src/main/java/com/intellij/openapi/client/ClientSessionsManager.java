@@ -4,6 +4,7 @@ package com.intellij.openapi.client;
 
 import com.intellij.codeWithMe.ClientId;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Disposer;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -34,8 +35,10 @@ public final class ClientSessionsManager {
     sessions.add(session);
   }
 
+  /** A closed session is disposed, and with it what was registered on it. */
   public static void unregisterAppSession(ClientAppSession session) {
     sessions.remove(session);
+    Disposer.dispose(session);
   }
 
   public static ClientProjectSession getProjectSession(Project project, ClientId clientId) {
