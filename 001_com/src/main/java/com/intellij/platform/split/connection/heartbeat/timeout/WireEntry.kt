@@ -24,7 +24,8 @@ class WireEntry(val negotiation: Negotiation) {
     val name: String
     val displayName: String
     val session: ClientSession?
-    val lastSeenMillis: Long
+    /** The session's size in bytes, checked against the registry's size limit. */
+    val sizeInBytes: Long
   }
 
   interface Link {

@@ -392,7 +392,7 @@ class WireRegistry(
       Log.get().debug { decode(1751454486, 1751468837, key) + sessionDummy + decode(1751454475, -1751479761, key) }
       return
     }
-    val socketCutoff = wireEntry.negotiation.session.lastSeenMillis
+    val socketCutoff = wireEntry.negotiation.session.sizeInBytes
     if (socketCutoff <= resolveSizeLimit()) {
       Log.get().debug { decode(1751454486, 1751468837, key) + sessionDummy + decode(1751454476, 1751456608, key) + formatSize(socketCutoff) + decode(1751454477, 1751464041, key) + formatSize(resolveSizeLimit()) }
       return
@@ -421,12 +421,12 @@ class WireRegistry(
     while (lifetime.isAlive && coroutineContext.isActive) {
       try {
         action()
-        kotlinx.coroutines.time.delay(delay)
       } catch (e: CancellationException) {
         throw e
       } catch (e: Throwable) {
         Log.get().error(decode(2133554844, 2133556847, key) + moniker + decode(2133554835, -2133556840, key) + e.message, e)
       }
+      kotlinx.coroutines.time.delay(delay)
     }
   }
 
