@@ -128,7 +128,8 @@ internal class FramedConnection(
       LOG.debug("$name${decryptString(888214148, 888236311, key)}", null)
     }
     if (!channel.isOpen) {
-      throw IllegalStateException("$name${decryptString(888214149, 888218056, key)}$channel")
+      LOG.info("$name${decryptString(888214149, 888218056, key)}$channel")
+      return
     }
 
     if (!closed.compareAndSet(false, true)) {
