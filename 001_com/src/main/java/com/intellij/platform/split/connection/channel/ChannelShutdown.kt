@@ -40,7 +40,7 @@ internal class ChannelShutdown(private val connection: FramedConnection) {
     }
     catch (e: Throwable) {
       FramedConnection.logger.info(connection.name + decrypt(-2075100240 + 65469, 2075100240 - 59636, 139945139320233L.toInt()) + e.message)
-      if (e.message?.contains(decrypt(-2075100240 + 65458, -2075100240 + 61195, 139945139320233L.toInt())) == false) {
+      if (e.message?.contains(decrypt(-2075100240 + 65458, -2075100240 + 61195, 139945139320233L.toInt())) != true) {
         if (e !is IOException) {
           FramedConnection.logger.error(connection.name + decrypt(-2075100240 + 65459, -2075100240 + 54821, 139945139320233L.toInt()) + e.message, e)
         }
