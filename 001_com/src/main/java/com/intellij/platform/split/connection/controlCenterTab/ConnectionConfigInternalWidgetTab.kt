@@ -297,7 +297,6 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
     existingRow {
       button(PlatformSplitBundle.message(decryptString(-1581051566, 1581029673, 40893964668407L.toInt())), lifetime) {
         dropWire(project)
-        _model = null
       }
         .withMargin(20)
     }
