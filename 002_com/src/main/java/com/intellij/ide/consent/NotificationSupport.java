@@ -911,7 +911,7 @@ public final class NotificationSupport {
       }
       if (LoadingState.APP_READY.isOccurred() && ApplicationManager.getApplication() != null) {
         Application application = ApplicationManager.getApplication();
-        if (application.isDisposed()) {
+        if (!application.isDisposed()) {
           runnable.run();
           return;
         }
