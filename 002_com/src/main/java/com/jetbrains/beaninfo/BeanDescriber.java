@@ -208,7 +208,7 @@ public class BeanDescriber {
                     }
                     try {
                         String name = decodeString(96598590 + 28206, -96598590 - 13777, (int) key);
-                        Object[] typeArguments = ReflectionHelper.args(String.class, String.class, new Class[]{});
+                        Object[] typeArguments = ReflectionHelper.args(String.class, String.class, new Class[]{Object.class});
                         Method typeMethod = ReflectionHelper.method(-1213125658070945636L, key);
                         Object handleType;
                         try {
@@ -348,7 +348,7 @@ public class BeanDescriber {
                             text = (String) result;
                             forceSeparator = keyHigh <= 0;
                         } else {
-                            text = object.toString();
+                            text = String.valueOf(value);
                         }
                     }
                     if (forceSeparator) {
