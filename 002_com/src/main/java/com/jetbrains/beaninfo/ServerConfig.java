@@ -81,7 +81,7 @@ public class ServerConfig {
       String type = null;
       String value = null;
       String path = null;
-      List<ConfigEntry> entries = null;
+      List<ConfigEntry> entries = Collections.emptyList();
       int i = 0;
       while (i < nodeList.getLength()) {
         Node n = nodeList.item(i);
