@@ -20,6 +20,7 @@ class ErrorDialog extends DialogWrapper {
     this.options = options;
     this.icon = icon;
     setTitle(title);
+    init();
   }
 
   @Override
