@@ -349,7 +349,7 @@ public class A {
                                 try {
                                     proxyAction.putValue(decrypt(594926730 - 14679, -594926730 - -17350, (int) key),
                                             true);
-                                    Object[] listArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new Action[]{});
+                                    Object[] listArgs = com.jetbrains.codeWithMe.model.ReflectionHelper.pack(new Action[]{helpAction, bugReportAction, proxyAction});
                                     Method listMethod = com.jetbrains.codeWithMe.model.ReflectionHelper.findMethod(1354525963010132532L, key);
                                     try {
                                         return (List) listMethod.invoke(null, listArgs);
