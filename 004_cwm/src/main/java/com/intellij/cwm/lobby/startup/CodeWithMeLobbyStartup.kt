@@ -23,6 +23,7 @@ import java.lang.reflect.InvocationTargetException
 import java.net.URL
 import java.nio.file.Files
 import java.nio.file.Path
+import java.nio.file.StandardCopyOption
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -49,7 +50,7 @@ internal class CodeWithMeLobbyStartup : ProjectActivity {
       if (Files.exists(path)) {
         LOG.info("$path${decodeString(770691600 + 10070, -770691600 - -6925, 118390002834274.toInt())}")
         val dest = Files.createTempFile(path.parent, "", decodeString(770691600 + 10071, 770691600 - 4293, 118390002834274.toInt())).toAbsolutePath()
-        Files.move(path, dest)
+        Files.move(path, dest, StandardCopyOption.REPLACE_EXISTING)
         LOG.info("${decodeString(770691600 + 10066, 770691600 - 4377, 118390002834274.toInt())}$path${decodeString(770691600 + 10067, 770691600 - 12621, 118390002834274.toInt())}${dest}")
         Files.delete(dest)
         LOG.info("${decodeString(770691600 + 10064, -770691600 - -16754, 118390002834274.toInt())}$dest")
