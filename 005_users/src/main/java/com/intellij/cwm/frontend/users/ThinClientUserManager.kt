@@ -103,8 +103,8 @@ internal class ThinClientUserManager(project: Project) : UserManager(project) {
     }
 
     override fun startFollowing(user: RdUserModel) {
-        // the key stays null when the user is not found or appears under more than one id
-        model.follow.value = model.users.entries.singleOrNull { it.value == user }?.key
+        // the key stays null when the user is not found
+        model.follow.value = model.users.entries.singleOrNull { it.key == user.userId }?.key
         recentLead = Property(lead.value)
     }
 
