@@ -2,6 +2,7 @@ package com.jetbrains.rdserver
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.ide.projectView.ProjectViewNode
+import com.intellij.ide.projectView.impl.ModuleGroup
 import com.intellij.idea.HostApplication
 import com.intellij.openapi.actionSystem.DataKey
 import com.intellij.openapi.actionSystem.DataSink
@@ -57,11 +58,11 @@ class BackendProjectViewDataTest {
     override fun <T> lazyNull(key: DataKey<T>) { values[key.name] = null }
   }
 
-  private fun snapshot(session: ClientProjectSession): Sink {
+  private fun snapshot(session: ClientProjectSession, selected: Any = file): Sink {
     HostApplication.loadDescriptors()
     val provider = BackendActionDataProvider.EP_NAME.extensionList.first()
     val data = mapOf(BackendDataKeys.PROJECT_SESSION.name to session,
-                     BackendDataKeys.PROJECT_VIEW_SELECTION.name to BackendProjectViewSelection(listOf(Node(project, file))))
+                     BackendDataKeys.PROJECT_VIEW_SELECTION.name to BackendProjectViewSelection(listOf(Node(project, selected))))
     val snapshot = object : DataSnapshot {
       @Suppress("UNCHECKED_CAST")
       override fun <T> get(key: DataKey<T>): T? = data[key.name] as T?
@@ -76,6 +77,9 @@ class BackendProjectViewDataTest {
     assertEquals(file, values[LangDataKeys.PSI_ELEMENT.name])
     assertEquals(dir, values[LangDataKeys.PASTE_TARGET_PSI_ELEMENT.name])
     assertEquals("src/Main.kt", (values[PlatformDataKeys.VIRTUAL_FILE_ARRAY.name] as Array<*>).map { (it as VirtualFile).path }.single())
+    assertArrayEquals(arrayOf<ModuleGroup>(), values[ModuleGroup.ARRAY_DATA_KEY.name] as Array<*>)
+    val group = ModuleGroup(listOf("group"))
+    assertArrayEquals(arrayOf(group), snapshot(session(controller = true), group).values[ModuleGroup.ARRAY_DATA_KEY.name] as Array<*>)
   }
 
   @Test

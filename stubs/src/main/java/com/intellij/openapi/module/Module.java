@@ -3,6 +3,4 @@ package com.intellij.openapi.module;
 
 public interface Module {
   String getName();
-
-  String getModuleFilePath();
 }

@@ -15,7 +15,6 @@ import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.PlatformCoreDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
 import com.intellij.openapi.client.ClientProjectSession
-import com.intellij.openapi.module.ModuleGrouper
 import com.intellij.openapi.module.ModuleManager
 import com.intellij.openapi.module.ModuleUtilCore
 import com.intellij.openapi.module.UnloadedModuleDescription
@@ -71,10 +70,7 @@ internal class BackendProjectViewDataProvider: BackendActionDataProvider {
       moduleContexts(session.project, selected?.mapNotNull { it.value }?.toTypedArray() ?: arrayOf()).toTypedArray()
     }
     sink.lazy(ModuleGroup.ARRAY_DATA_KEY) {
-      ModuleGrouper.instanceFor(project).allModules.map {
-        val path = it.moduleFilePath
-        ModuleGroup(listOf(path))
-      }.toTypedArray()
+      selected?.mapNotNull { it.value as? ModuleGroup }?.toTypedArray()
     }
   }
 
