@@ -82,11 +82,12 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
 
 
         val selectedItem = items.getOrNull(component.selectedIndex) ?: items.firstOrNull() ?: component.renderer.getListCellRendererComponent(JList(), null, 0, false, false).toBeModel(trackOptions, lifetime)
-        val comboBox = combobox(lifetime, items, selectedItem, "", { it ->
+        lateinit var comboBox: BeComboBox
+        comboBox = combobox(lifetime, items, selectedItem, "", { it ->
             if (!trackOptions.modelChangeTrack) return@combobox
             trackOptions.beforeModelChange?.invoke()
             val component1 = (trackOptions.modelChangeComponentProvider?.invoke() as? JComboBox<*>) ?: component
-            component1.selectedIndex = items.indexOf(it)
+            component1.selectedIndex = comboBox.values.indexOf(it)
             trackOptions.afterModelChange?.invoke()
         }, { it as BeControl })
 
