@@ -197,6 +197,7 @@ open class BackendBeAbstractPopup(
       val point = BePopupRelativePoint(UIElementId(componentId.toString()), BeComponentAnchor.CENTER, BeComponentAnchor.TOP_LEFT)
 
       trySetContext(BePopupPositionComponentContext(point))
+      show(aComponent)
     }
     else super.showInCenterOf(aComponent)
   }
