@@ -143,7 +143,7 @@ internal class LuxFlushAwareAlarm(private val adapter: LuxComponentAdapter) : Al
       val repaintManagerProperty = repaintManager::class.memberProperties.firstOrNull { it.name == nameOfRepaintManager } as? KProperty1<RepaintManager, *>
       repaintManagerProperty?.also { it.isAccessible = true }
       val repaintManagerImpl = repaintManagerProperty?.get(repaintManager)!!
-      val repaintManagerImplName =  repaintManagerImpl::class.java.name.split("").last()
+      val repaintManagerImplName =  repaintManagerImpl::class.java.name.split(".").last()
 
       val bufferStrategy = w.getBufferStrategy()
       val vsync = SwingUtilities3.isVsyncRequested(w)
