@@ -11,6 +11,7 @@ class ConsentNoticeDialog extends DialogWrapper {
     super(true);
     this.consent = consent;
     setTitle(title);
+    init();
   }
 
   @Override

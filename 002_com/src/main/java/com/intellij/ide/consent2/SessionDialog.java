@@ -12,6 +12,7 @@ class SessionDialog extends DialogWrapper {
     this.registry = registry;
     this.target = target;
     setTitle(title);
+    init();
   }
 
   @Override
