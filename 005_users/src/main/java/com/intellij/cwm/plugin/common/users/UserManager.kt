@@ -61,7 +61,7 @@ abstract class UserManager(protected val project: Project) : LifetimedService() 
 
   /** Follow (or stop following) and jump to the user. */
   open fun createUserActions(user: RdUserModel): List<AnAction> = listOf(
-    action { if (lead.value == user) stopFollowing() else startFollowing(user) },
+    action { if (lead.value?.userId == user.userId) stopFollowing() else startFollowing(user) },
     action { jumpTo(user) },
   )
 
